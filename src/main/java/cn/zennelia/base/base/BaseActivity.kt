@@ -1,0 +1,273 @@
+package cn.zennelia.base.base
+
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Display
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import cn.zennelia.base.R
+import cn.zennelia.base.architecture.BaseBindingActivity
+import cn.zennelia.base.widget.InlineLoadingView
+import cn.zennelia.base.widget.LoadingDialog
+import cn.zennelia.base.widget.LoadingPopup
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.coder.vincent.smart_toast.SmartToast
+import com.gyf.immersionbar.ImmersionBar
+import com.lxj.xpopup.XPopup
+
+/**
+ * Base activity for view-binding screens. It shows two loading states from view models: a popup
+ * driven by GlobalLoadingViewModel and a whole-page loading/empty/error view driven by
+ * InLineLoadingViewModel.
+ */
+abstract class BaseActivity<VB: ViewBinding> : BaseBindingActivity<VB>(), InlineLoadingView.OnReloadListener {
+
+    open lateinit var mContext: Context
+
+    protected fun updateStatusBar(isDarkFont: Boolean) {
+        ImmersionBar.with(this)
+            .statusBarDarkFont(isDarkFont)
+            .navigationBarColor(R.color.white)
+            .navigationBarDarkIcon(true)
+            .init()
+    }
+
+    private var mLoadingDialog: LoadingDialog? = null
+
+    private var mLoadingPopup: LoadingPopup? = null
+
+
+    private var mWholePageLoadingView: InlineLoadingView? = null
+
+    /**
+     * 专为全局页面加载、错误而设立的
+     */
+    protected val mInlineLoadingViewModel4WholePageLoading: InLineLoadingViewModel by lazy {
+        ViewModelProvider(this).get(InLineLoadingViewModel::class.java)
+    }
+
+
+    val mLoadingViewModel: GlobalLoadingViewModel by lazy {
+        getActivityViewModel(GlobalLoadingViewModel::class.java)
+    }
+
+    abstract fun init(savedInstanceState: Bundle?)
+
+    open fun setStatusBar() {}
+
+    open fun observe() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Both loading observers are registered before the subclass's observe() and init(), so
+        // loading states posted from init() are delivered once the activity starts.
+        super.onCreate(savedInstanceState)
+        mContext = this
+        updateStatusBar(true)
+        observePopupLoadingViewModel()
+        initWholePageLoadingAndObserve()
+        setStatusBar()
+        observe()
+        init(savedInstanceState)
+    }
+
+
+    private fun observePopupLoadingViewModel() {
+        // Type 0 shows the popup or updates its text, and type 1 dismisses it. Other types are
+        // ignored, and a null content is shown as an empty string.
+        mLoadingViewModel.loadingLiveData.observe(this) {
+            when (it.type) {
+                0 -> {
+                    if (mLoadingPopup == null) {
+                        // The popup is built once and kept (isDestroyOnDismiss(false)), so later
+                        // type-0 events reuse the same instance.
+                        mLoadingPopup =
+                            XPopup.Builder(this)
+                                .hasShadowBg(false)
+                                .popupAnimation(null)
+                                .enableDrag(false)
+                                .dismissOnTouchOutside(false)
+                                .dismissOnBackPressed(true)
+                                .isDestroyOnDismiss(false)
+                                .hasNavigationBar(true)
+                                .autoDismiss(false)
+                                .isViewMode(true)
+                                .asCustom(LoadingPopup(this, it.content ?: "")) as LoadingPopup
+                        mLoadingPopup!!.show()
+                    } else {
+                        // If the popup is already visible, only its text changes and show() is not
+                        // called again.
+                        if (mLoadingPopup?.isShow == true) {
+                            mLoadingPopup?.setContent(it.content ?: "")
+                        } else {
+                            mLoadingPopup?.setContent(it.content ?: "")
+                            mLoadingPopup?.show()
+                        }
+                    }
+                }
+                1 -> {
+                    mLoadingPopup?.dismiss()
+                }
+            }
+        }
+    }
+
+
+
+    override fun onStart() {
+        super.onStart()
+
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+    }
+
+
+    override fun onStop() {
+        super.onStop()
+        // Hides the soft keyboard whenever the activity leaves the foreground.
+        KeyboardUtils.hideSoftInput(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A failure while dismissing the toast is only logged, so onDestroy still finishes.
+        try {
+            if (SmartToast.isShowing()) {
+                SmartToast.dismiss()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onReload() {
+
+    }
+
+    open fun getContentView(): View? {
+        return null
+    }
+
+    open fun getWholePageLoadingView(): InlineLoadingView? {
+        return null
+    }
+
+    /**
+     * 初始化加载、错误控件，并监听初始化页面加载及错误
+     */
+    private fun initWholePageLoadingAndObserve() {
+        // The whole-page view is optional. With null here, state changes only toggle
+        // getContentView(), which may also be null.
+        mWholePageLoadingView = getWholePageLoadingView()
+        mWholePageLoadingView?.setReloadListener(this)
+        mInlineLoadingViewModel4WholePageLoading.inlineLoadingLiveData?.observe(this) {
+            // Types 0, 2 and 3 (loading, empty, network error) hide the content, and type 1
+            // dismisses the overlay and shows the content again.
+            when (it.type) {
+                0 -> {
+                    mWholePageLoadingView?.loading()
+                    getContentView()?.visibility = View.GONE
+                }
+                2 -> {
+                    mWholePageLoadingView?.showEmpty(it.content)
+                    getContentView()?.visibility = View.GONE
+                }
+                3 -> {
+                    mWholePageLoadingView?.showInternetError(it.content)
+                    getContentView()?.visibility = View.GONE
+                }
+                1 -> {
+                    mWholePageLoadingView?.dismiss()
+                    getContentView()?.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    fun showToast(message: String, isLong: Boolean = false) {
+        if (isLong) {
+            SmartToast.classic()
+                .config()
+                .messageStyle(Color.WHITE, 14f, false)
+                .commit()
+                .showLongInCenter(message)
+        } else {
+            SmartToast.classic()
+                .config()
+                .messageStyle(Color.WHITE, 14f, false)
+                .commit()
+                .showInCenter(message)
+        }
+    }
+
+    /**
+     * Because of toString(), a null msg is shown as the text "null".
+     */
+    open fun showLoadingDialog(msg: String?) {
+        mLoadingDialog = LoadingDialog(this, msg.toString())
+        mLoadingDialog?.show()
+    }
+
+    open fun showLoadingDialog() {
+        mLoadingDialog = LoadingDialog(this, "加载中")
+        mLoadingDialog?.show()
+    }
+
+    open fun hideLoadingDialog() {
+        mLoadingDialog?.dismiss()
+    }
+
+    open fun isDialogShowing(): Boolean {
+        return mLoadingDialog?.isShowing == true
+    }
+
+    /**
+     * Reads the display's initial density through reflection. It returns -1 if any reflective step
+     * throws.
+     */
+    private fun getDefaultDisplayDensity(): Int {
+        var density = -1
+        try {
+            val c = Class.forName("android.view.WindowManagerGlobal")
+            val method = c.getMethod("getWindowManagerService")
+            method.isAccessible = true
+            val wms = method.invoke(c)
+            val method2 = wms.javaClass.getMethod("getInitialDisplayDensity", Int::class.javaPrimitiveType)
+            method2.isAccessible = true
+            density = method2.invoke(wms, Display.DEFAULT_DISPLAY) as Int
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return density
+    }
+
+
+    override fun attachBaseContext(newBase: Context) {
+        // Every activity context gets this adjusted configuration before any resources are loaded.
+        super.attachBaseContext(getConfigurationContext(newBase))
+    }
+
+    private fun getConfigurationContext(context: Context): Context {
+        val configuration = context.resources.configuration
+        // A font scale of 1 means the system font-size setting does not enlarge text in these
+        // screens.
+        configuration.fontScale = 1f
+        configuration.densityDpi = ScreenUtils.getScreenDensityDpi()
+        return context.createConfigurationContext(configuration)
+    }
+
+}

@@ -1,0 +1,82 @@
+package cn.zennelia.base.utils
+
+import com.blankj.utilcode.util.SPUtils
+
+class DeviceInfoUtil {
+
+  companion object {
+    /**
+     * These keys live in their own "DEVICE" preferences file, separate from ACCOUNT.
+     */
+    const val FILE_NAME = "DEVICE"
+    const val MODEL_KEY = "device_info_model"
+    const val MAC_KEY = "device_info_mac"
+    const val VERSION_KEY = "device_info_version"
+
+    @JvmStatic
+    val instance: DeviceInfoUtil = Holder.holder
+  }
+
+  /**
+   * saveDeviceModel 保存 设备型号
+   */
+  fun saveDeviceModel(account: String?) {
+    SPUtils.getInstance(FILE_NAME).put(MODEL_KEY, account)
+  }
+
+  /**
+   * getDeviceModel()获取 设备型号
+   */
+  fun getDeviceModel(): String {
+    val result: String = SPUtils.getInstance(FILE_NAME).getString(MODEL_KEY, "")
+    return result
+  }
+
+  /**
+   * saveDeviceMac 保存 设备Mac地址
+   */
+  fun saveDeviceMac(account: String?) {
+    SPUtils.getInstance(FILE_NAME).put(MAC_KEY, account)
+  }
+
+  /**
+   * getDeviceMac()获取 设备Mac地址
+   */
+  fun getDeviceMac(): String {
+    val result: String = SPUtils.getInstance(FILE_NAME).getString(MAC_KEY, "")
+    return result
+  }
+
+  /**
+   * saveDeviceVersion 保存 设备固件版本
+   */
+  fun saveDeviceVersion(version: String?) {
+    SPUtils.getInstance(FILE_NAME).put(VERSION_KEY, version)
+  }
+
+  /**
+   * getDeviceVersion()获取 设备固件版本
+   */
+  fun getDeviceVersion(): String {
+    val result: String = SPUtils.getInstance(FILE_NAME).getString(VERSION_KEY, "")
+    return result
+  }
+
+  /**
+   * clearInfo()清除 设备型号、Mac地址、固件版本
+   */
+  fun clearInfo() {
+    // Clearing writes "" rather than removing keys, so each getter returns "" whether the value
+    // was cleared or never saved.
+    SPUtils.getInstance(FILE_NAME).put(MODEL_KEY, "")
+    SPUtils.getInstance(FILE_NAME).put(MAC_KEY, "")
+    SPUtils.getInstance(FILE_NAME).put(VERSION_KEY, "")
+  }
+
+  /**
+   * The holder object builds the single DeviceInfoUtil shared through instance.
+   */
+  private object Holder {
+    val holder = DeviceInfoUtil()
+  }
+}

@@ -1,0 +1,8 @@
+/*
+ * Hands a connection event straight to connectSuccess, with no checks first.
+ */
+package com.tellerex.skyworthsound.cyralix.activity
+
+private fun CyralixDevicePairActivity.onConnectionEvent0() {
+    connectSuccess()
+}

@@ -1,0 +1,72 @@
+/*
+ * Shows the WDRC gain range for one ear as a line chart. The ear flag and the gain data come in
+ * through the constructor, and newInstance gives the fragment an empty argument bundle. On first
+ * visibility, the title and the left or right label are set before the chart is drawn.
+ */
+package com.tellerex.skyworthsound.cyralix.fragment
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import cn.zennelia.base.base.BaseLazyFragment
+import com.tellerex.skyworthsound.databinding.FragmentLeftWdrcResultBinding
+import com.tellerex.skyworthsound.http.bean.WdrcAdjustGain
+import com.tellerex.skyworthsound.utils.LineChartManager
+
+class CyralixRemoteFittingLeftWDRCFragment(DashSolid: WdrcAdjustGain.DashSolid?,isLeft :Boolean) :
+    BaseLazyFragment<FragmentLeftWdrcResultBinding>() {
+
+    /**
+     * Both fields are set only from the constructor parameters, in the init block.
+     */
+    private var WDRCdata:WdrcAdjustGain.DashSolid?
+    private var isleft :Boolean
+
+
+    init {
+        WDRCdata = DashSolid
+        isleft = isLeft
+    }
+
+
+    override fun onFirstUserVisible() {
+        Log.e("GONE","onFirstUserVisible isleft = $isleft")
+        // For the left ear, the left label is shown and the right one hidden; for the right ear,
+        // it is the other way round.
+        if (isleft){
+
+        binding.hbExtent.text = "左耳增益范围"
+        binding.tvLeft.visibility = View.VISIBLE
+        binding.tvRight.visibility = View.GONE
+    } else{
+
+        binding.hbExtent.text = "右耳增益范围"
+        binding.tvLeft.visibility = View.GONE
+        binding.tvRight.visibility = View.VISIBLE
+
+    }
+
+        // The gain data must be non-null at this point, or the !! throws.
+        LineChartManager.initCyralixWDRCLineChartView(mContext,isleft, binding.lineChart, WDRCdata!!)
+
+    }
+
+    companion object {
+
+        /**
+         * The parameter order here is the ear flag first, which is the reverse of the
+         * constructor's order.
+         */
+        fun newInstance(isLeft :Boolean,DashSolid: WdrcAdjustGain.DashSolid?): CyralixRemoteFittingLeftWDRCFragment {
+            var isleft :Boolean = isLeft
+
+            val args = Bundle()
+            val fragment = CyralixRemoteFittingLeftWDRCFragment(DashSolid,isleft)
+            fragment.arguments = args
+
+            Log.e("GONE","isleft = $isLeft")
+
+            return fragment
+        }
+    }
+}

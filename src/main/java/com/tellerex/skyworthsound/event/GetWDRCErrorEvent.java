@@ -1,0 +1,10 @@
+/*
+ * Field-free marker; receiving an instance alone reports the condition.
+ */
+package com.tellerex.skyworthsound.event;
+
+public class GetWDRCErrorEvent {
+
+    public GetWDRCErrorEvent() {
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Pairs an int mode with a side flag, where isLeft true picks the left device; both stay mutable
+ * after construction.
+ */
+package com.tellerex.skyworthsound.event;
+
+public class HXDeviceAFCEvent {
+    private int mode=0;
+    private boolean isLeft=false;
+
+    public HXDeviceAFCEvent(int mode, boolean isLeft) {
+        this.mode=mode;
+        this.isLeft=isLeft;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public boolean isLeft() {
+        return isLeft;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setLeft(boolean left) {
+        isLeft = left;
+    }
+
+    @Override
+    public String toString() {
+        // Renders as, for example, isLeft=true mode=2.
+        return "isLeft="+isLeft+" mode="+mode;
+    }
+}

@@ -1,0 +1,294 @@
+package com.tellerex.skyworthsound.http.viewmodel
+
+import android.util.Log
+import cn.zennelia.base.architecture.MyUnPeekLiveData
+import cn.zennelia.base.base.BaseViewModel
+import cn.zennelia.base.base.GlobalLoadingViewModel
+import cn.zennelia.base.http.ApiException
+import cn.zennelia.base.http.Response
+import cn.zennelia.base.http.RetrofitManager
+import cn.zennelia.base.utils.ParamsManager
+import com.tellerex.skyworthsound.http.bean.HistoryBean
+import com.tellerex.skyworthsound.http.bean.HistoryDetailsBean
+import com.tellerex.skyworthsound.http.bean.ProfessionalFittingApplyBean
+import com.tellerex.skyworthsound.http.bean.ProfessionalFittingListBean
+import com.tellerex.skyworthsound.http.remote.AudiometryService
+
+/**
+ * Each request method reports through its own pair of live data fields, one for success and one
+ * for failure.
+ */
+class AudiometryViewModel : BaseViewModel() {
+
+    val getHistoryCallback = MyUnPeekLiveData<List<HistoryBean>>()
+    val getHistoryErrorCallback = MyUnPeekLiveData<ApiException>()
+    val uploadRecordCallback = MyUnPeekLiveData<Response<Any>>()
+    val uploadRecordErrorCallback = MyUnPeekLiveData<ApiException>()
+    val setFittingCallback = MyUnPeekLiveData<Response<Any>>()
+    val setFittingErrorCallback = MyUnPeekLiveData<ApiException>()
+    val cancelFittingCallback = MyUnPeekLiveData<Response<Any>>()
+    val cancelFittingErrorCallback = MyUnPeekLiveData<ApiException>()
+
+    val getHistoryDetailsCallback = MyUnPeekLiveData<HistoryDetailsBean>()
+    val getHistoryDetailsErrorCallback = MyUnPeekLiveData<ApiException>()
+
+
+    val submitFittingCallback = MyUnPeekLiveData<Response<Any>>()
+    val submitFittingErrorCallback = MyUnPeekLiveData<ApiException>()
+    val cancelProfessionalFittingApplyCallback = MyUnPeekLiveData<Response<Any>>()
+    val cancelProfessionalFittingApplyErrorCallback = MyUnPeekLiveData<ApiException>()
+    val getProfessionalFittingHistoryListCallback =
+        MyUnPeekLiveData<List<ProfessionalFittingListBean>>()
+    val getProfessionalFittingHistoryListErrorCallback = MyUnPeekLiveData<ApiException>()
+    val setProfessionalFittingCallback = MyUnPeekLiveData<Response<Any>>()
+    val setProfessionalFittingErrorCallback = MyUnPeekLiveData<ApiException>()
+    val deleteHistoryCallback = MyUnPeekLiveData<Response<Any>>()
+    val deleteHistoryErrorCallback = MyUnPeekLiveData<ApiException>()
+    /**
+     * This field carries a Boolean taken from data(), not a whole Response.
+     */
+    val professionalFittingUseStatusCallback = MyUnPeekLiveData<Boolean>()
+    val professionalFittingUseStatusErrorCallback = MyUnPeekLiveData<ApiException>()
+
+    /**
+     * page and pageSize are passed through unchanged; this method neither checks nor adjusts them.
+     */
+    fun getHistoryList(
+        mac: String,
+        page: Int,
+        pageSize: Int,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(
+            globalLoadingViewModel, "加载中", {
+                // The read calls pass on the result of data(), so observers get the payload. The
+                // write calls below pass on the whole Response instead.
+                RetrofitManager.getApiService(AudiometryService::class.java)
+                    .getHistoryList(mac, page, pageSize)
+                    .data()
+            }, {
+                getHistoryCallback.setValue(it)
+            }, {
+                // Error observers get only a null signal; no exception detail is passed on here,
+                // so they cannot tell one failure from another.
+                getHistoryErrorCallback.setValue(null)
+            }
+        )
+    }
+
+    fun getHistoryDetails(id: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, "加载中", {
+            RetrofitManager.getApiService(AudiometryService::class.java).getHistoryDetails(id)
+                .data()
+        }, {
+            getHistoryDetailsCallback.setValue(it)
+        }, {
+            getHistoryDetailsErrorCallback.setValue(null)
+        })
+    }
+
+    fun uploadRecord(
+        mac: String,
+        model: String,
+        left: List<HistoryBean.FrequencyBean?>,
+        right: List<HistoryBean.FrequencyBean?>,
+        leftFreq: HistoryDetailsBean.LeftFreq,
+        rightFreq: HistoryDetailsBean.RightFreq,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        // The first lambda builds and sends the request, the second handles success and the third
+        // handles failure. All three run through launch from BaseViewModel.
+        launch(globalLoadingViewModel, null, {
+            // The string keys are the field names in the request body. Renaming one changes what
+            // is sent, so it must match what the service expects.
+            val requestBody = ParamsManager()
+                .addParams("mac", mac)
+                .addParams("model", model)
+                .addParams("left", left)
+                .addParams("right", right)
+                .addParams("leftFreq", leftFreq)
+                .addParams("rightFreq", rightFreq)
+                .convert2RequestBody()
+            RetrofitManager.getApiService(AudiometryService::class.java).uploadRecord(requestBody)
+        }, {
+            uploadRecordCallback.setValue(it)
+        }, {
+            uploadRecordErrorCallback.setValue(null)
+        })
+    }
+
+    fun setFitting(id: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            val requestBody = ParamsManager().addParams("id", id).convert2RequestBody()
+            RetrofitManager.getApiService(AudiometryService::class.java).setFitting(requestBody)
+        }, {
+            setFittingCallback.setValue(it)
+        }, {
+            setFittingErrorCallback.setValue(null)
+        })
+    }
+
+    fun cancelFitting(mac: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            // The cancel request is keyed by mac alone, while setFitting is keyed by the record
+            // id.
+            val requestBody = ParamsManager().addParams("mac", mac).convert2RequestBody()
+            val response =
+                RetrofitManager.getApiService(AudiometryService::class.java).cancelFitting(requestBody)
+            Log.e("123", response.message().toString())
+            // The Response is returned unchanged after logging, so observers still get the full
+            // Response.
+            response
+        }, {
+            cancelFittingCallback.setValue(it)
+        }, {
+            cancelFittingErrorCallback.setValue(null)
+        })
+    }
+
+    fun submitFitting(
+        metryId: Int,
+        issueDesc: String,
+        issueItem: List<String>,
+        issueImg: List<String>,
+        smartValues: ProfessionalFittingApplyBean.SmartValues,
+        firmwareValues: ProfessionalFittingApplyBean.FirmwareValues,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(globalLoadingViewModel, null, {
+            // issueItem and issueImg are added as whole lists, along with the two value objects,
+            // in one body.
+            val requestBody = ParamsManager()
+                .addParams("metryId", metryId)
+                .addParams("issueDesc", issueDesc)
+                .addParams("issueItem", issueItem)
+                .addParams("issueImg", issueImg)
+                .addParams("smartValues", smartValues)
+                .addParams("firmwareValues", firmwareValues)
+                .convert2RequestBody()
+            val submitFitting = RetrofitManager.getApiService(AudiometryService::class.java)
+                .submitFitting(requestBody)
+            submitFitting
+        }, {
+            submitFittingCallback.setValue(it)
+        }, {
+            submitFittingErrorCallback.setValue(null)
+        })
+    }
+
+    fun cancelProfessionalFittingApply(
+        metryId: Int,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(
+            globalLoadingViewModel,
+            null,
+            {
+                // The cancel request is keyed by metryId, the same id used by submitFitting and
+                // getProfessionalFittingHistoryList.
+                val requestBody = ParamsManager().addParams("metryId", metryId).convert2RequestBody()
+                RetrofitManager.getApiService(AudiometryService::class.java)
+                    .cancelProfessionalFittingApply(requestBody)
+            },
+            {
+                cancelProfessionalFittingApplyCallback.setValue(it)
+            },
+            {
+                cancelProfessionalFittingApplyErrorCallback.setValue(null)
+            })
+    }
+
+    fun getProfessionalFittingHistoryList(
+        metryId: Int,
+        page: Int,
+        pageSize: Int,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(
+            globalLoadingViewModel,
+            "加载中",
+            {
+                RetrofitManager.getApiService(AudiometryService::class.java)
+                    .getProfessionalFittingHistoryList(metryId, page, pageSize)
+                    .data()
+            },
+            {
+                getProfessionalFittingHistoryListCallback.setValue(it)
+            },
+            {
+                getProfessionalFittingHistoryListErrorCallback.setValue(null)
+            })
+    }
+
+    fun setProfessionalFitting(
+        metryId: Int,
+        applyId: Int,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(
+            globalLoadingViewModel,
+            null,
+            {
+                // Both ids travel in one body, and nothing here checks that applyId belongs to
+                // metryId.
+                val requestBody = ParamsManager()
+                    .addParams("metryId", metryId)
+                    .addParams("applyId", applyId)
+                    .convert2RequestBody()
+                RetrofitManager.getApiService(AudiometryService::class.java)
+                    .setProfessionalFitting(requestBody)
+            },
+            {
+                setProfessionalFittingCallback.setValue(it)
+            },
+            {
+                setProfessionalFittingErrorCallback.setValue(null)
+            })
+    }
+
+    fun deleteHistory(
+        mac: String,
+        ids: List<Int>,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(
+            globalLoadingViewModel,
+            null,
+            {
+                // The whole ids list goes out in a single request. An empty list is sent as it is,
+                // not skipped.
+                val requestBody = ParamsManager()
+                    .addParams("mac", mac)
+                    .addParams("ids", ids)
+                    .convert2RequestBody()
+                RetrofitManager.getApiService(AudiometryService::class.java)
+                    .deleteHistory(requestBody)
+            },
+            {
+                deleteHistoryCallback.setValue(it)
+            },
+            {
+                deleteHistoryErrorCallback.setValue(null)
+            })
+    }
+
+    fun getProfessionalFittingUseStatus(
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(
+            globalLoadingViewModel,
+            null,
+            {
+                RetrofitManager.getApiService(AudiometryService::class.java)
+                    .getProfessionalFittingUseStatus()
+                    .data()
+            },
+            {
+                professionalFittingUseStatusCallback.setValue(it)
+            },
+            {
+                professionalFittingUseStatusErrorCallback.setValue(null)
+            })
+    }
+
+}

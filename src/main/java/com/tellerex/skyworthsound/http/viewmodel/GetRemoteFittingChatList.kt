@@ -1,0 +1,14 @@
+package com.tellerex.skyworthsound.http.viewmodel
+
+import cn.zennelia.base.http.Response
+import cn.zennelia.base.http.RetrofitManager
+import com.tellerex.skyworthsound.http.bean.RemoteFittingChatListBean
+import com.tellerex.skyworthsound.http.remote.RemoteFittingService
+import java.util.ArrayList
+
+/**
+ * 获取聊天记录
+ */
+suspend fun getRemoteFittingChatList(applyOrderId: Long): Response<ArrayList<RemoteFittingChatListBean>> =
+    RetrofitManager.getApiService(RemoteFittingService::class.java)
+        .getRemoteFittingChatList(applyOrderId)

@@ -1,0 +1,229 @@
+package com.tellerex.skyworthsound.http.viewmodel
+
+import cn.zennelia.base.architecture.MyUnPeekLiveData
+import cn.zennelia.base.base.BaseViewModel
+import cn.zennelia.base.base.GlobalLoadingViewModel
+import cn.zennelia.base.http.ApiException
+import cn.zennelia.base.http.Response
+import com.tellerex.skyworthsound.http.bean.ProfessionalFittingApplyBean
+import com.tellerex.skyworthsound.http.bean.RemoteFittingCanApplyBean
+import com.tellerex.skyworthsound.http.bean.RemoteFittingChatListBean
+import com.tellerex.skyworthsound.http.bean.RemoteFittingDetailBean
+import com.tellerex.skyworthsound.http.bean.RemoteFittingListBean
+import com.tellerex.skyworthsound.http.bean.RemoteFittingOperateListBean
+
+/**
+ * Every request here pairs a success LiveData, which receives the server Response, with an error
+ * LiveData. Each method passes its arguments to the matching block through launch and sends the
+ * outcome to one of the two.
+ */
+class RemoteFittingViewModel : BaseViewModel() {
+
+    val postRemoteFittingCallback = MyUnPeekLiveData<Response<Any>>()
+    /**
+     * This class only ever sets the error LiveData to null, so observers learn that the request
+     * failed but get no ApiException details. The same holds for every error LiveData below.
+     */
+    val postRemoteFittingErrorCallback = MyUnPeekLiveData<ApiException?>()
+
+    fun postRemoteFitting(
+        issueItem:List<String>,
+        issueDesc: String,
+        issueImg:List<String>,
+        firmwareRes: ProfessionalFittingApplyBean.FirmwareValues,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        // The optional globalLoadingViewModel is passed to launch unchanged, so callers that omit
+        // it pass null.
+        launch(globalLoadingViewModel = globalLoadingViewModel,
+            block = { postRemoteFittingBlock(issueItem, issueDesc, issueImg,firmwareRes) }, onSuccess = {
+                postRemoteFittingCallback.value = it
+            }, onError = {
+                postRemoteFittingErrorCallback.value = null
+            })
+    }
+
+    val getRemoteFittingListCallback = MyUnPeekLiveData<Response<RemoteFittingListBean>>()
+    val getRemoteFittingListErrorCallback = MyUnPeekLiveData<ApiException?>()
+
+    fun getRemoteFittingList(
+        page: Int,
+        pageSize: Int,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(globalLoadingViewModel = globalLoadingViewModel,
+            block = { getRemoteFittingListBlock(page, pageSize) }, onSuccess = {
+                getRemoteFittingListCallback.value = it
+            }, onError = {
+                getRemoteFittingListErrorCallback.value = null
+            }
+        )
+    }
+
+    val showRemoteFittingDetailCallback = MyUnPeekLiveData<Response<RemoteFittingDetailBean>>()
+    val showRemoteFittingDetailErrorCallback = MyUnPeekLiveData<ApiException?>()
+
+    fun showRemoteFittingDetail(
+        applyOrderId: Long,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(globalLoadingViewModel = globalLoadingViewModel,
+            block = { showRemoteFittingDetailBlock(applyOrderId) }, onSuccess = {
+                showRemoteFittingDetailCallback.value = it
+            }, onError = {
+                showRemoteFittingDetailErrorCallback.value = null
+            }
+        )
+    }
+
+    val postRemoteFittingChatCallback = MyUnPeekLiveData<Response<Any>>()
+    val postRemoteFittingChatErrorCallback = MyUnPeekLiveData<ApiException?>()
+
+    fun postRemoteFittingChat(
+        applyOrderId: Long,
+        issueDesc: String,
+        issueImg: List<String>,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(globalLoadingViewModel = globalLoadingViewModel,
+            block = { postRemoteFittingChatBlock(applyOrderId, issueDesc, issueImg) }, onSuccess = {
+                postRemoteFittingChatCallback.value = it
+            }, onError = {
+                postRemoteFittingChatErrorCallback.value = null
+            }
+        )
+    }
+
+    /**
+     * The chat list has no page or pageSize, so each call returns one whole list for the order,
+     * unlike the fitting and operate lists.
+     */
+    val getRemoteFittingChatListCallback = MyUnPeekLiveData<Response<ArrayList<RemoteFittingChatListBean>>>()
+    val getRemoteFittingChatListErrorCallback = MyUnPeekLiveData<ApiException?>()
+
+    fun getRemoteFittingChatList(
+        applyOrderId: Long,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(globalLoadingViewModel = globalLoadingViewModel,
+            block = { getRemoteFittingChatListBlock(applyOrderId) }, onSuccess = {
+                getRemoteFittingChatListCallback.value = it
+            }, onError = {
+                getRemoteFittingChatListErrorCallback.value = null
+            }
+        )
+    }
+
+    val getRemoteFittingOperateListCallback = MyUnPeekLiveData<Response<RemoteFittingOperateListBean>>()
+    val getRemoteFittingOperateListErrorCallback = MyUnPeekLiveData<ApiException?>()
+
+    fun getRemoteFittingOperateList(
+        applyOrderId: Long,
+        page: Int,
+        pageSize: Int,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(globalLoadingViewModel = globalLoadingViewModel,
+            block = { getRemoteFittingOperateListBlock(applyOrderId, page, pageSize) }, onSuccess = {
+                getRemoteFittingOperateListCallback.value = it
+            }, onError = {
+                getRemoteFittingOperateListErrorCallback.value = null
+            }
+        )
+    }
+
+    val cancelRemoteFittingCallback = MyUnPeekLiveData<Response<Any>>()
+    val cancelRemoteFittingErrorCallback = MyUnPeekLiveData<ApiException?>()
+
+    fun cancelRemoteFitting(
+        applyOrderId: Long,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(globalLoadingViewModel = globalLoadingViewModel,
+            block = { cancelRemoteFittingBlock(applyOrderId) }, onSuccess = {
+                cancelRemoteFittingCallback.value = it
+            }, onError = {
+                cancelRemoteFittingErrorCallback.value = null
+            }
+        )
+    }
+
+    val applyRemoteFittingCallback = MyUnPeekLiveData<Response<Any>>()
+    val applyRemoteFittingErrorCallback = MyUnPeekLiveData<ApiException?>()
+
+    /**
+     * Apply, fetch and remove each address one operate entry inside an order, using the
+     * applyOrderId and operateId pair.
+     */
+    fun applyRemoteFitting(
+        applyOrderId: Long,
+        operateId: Long,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(globalLoadingViewModel = globalLoadingViewModel,
+            block = { applyRemoteFittingBlock(applyOrderId, operateId) }, onSuccess = {
+                applyRemoteFittingCallback.value = it
+            }, onError = {
+                applyRemoteFittingErrorCallback.value = null
+            }
+        )
+    }
+
+    val canRemoteFittingCallback = MyUnPeekLiveData<Response<RemoteFittingCanApplyBean>>()
+    val canRemoteFittingErrorCallback = MyUnPeekLiveData<ApiException?>()
+
+    /**
+     * This check takes no order or operate id, so nothing from the caller goes into the request.
+     */
+    fun canRemoteFitting(globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel = globalLoadingViewModel,
+            block = { canRemoteFittingBlock() }, onSuccess = {
+                canRemoteFittingCallback.value = it
+            }, onError = {
+                canRemoteFittingErrorCallback.value = null
+            }
+        )
+    }
+
+    val fetchRemoteFittingCallback = MyUnPeekLiveData<Response<RemoteFittingOperateListBean.OperateBean>>()
+    val fetchRemoteFittingErrorCallback = MyUnPeekLiveData<ApiException?>()
+
+    /**
+     * The result goes out twice: first to fetchRemoteFittingCallback for observers, then to
+     * callback for this caller. On failure the error LiveData gets null and callback is called
+     * with null, so callback must treat null as failure.
+     */
+    fun fetchRemoteFitting(
+        applyOrderId: Long,
+        operateId: Long,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null,
+        callback: (result: Response<RemoteFittingOperateListBean.OperateBean>?) -> Unit
+    ) {
+        launch(globalLoadingViewModel = globalLoadingViewModel,
+            block = { fetchRemoteFittingBlock(applyOrderId, operateId) }, onSuccess = {
+                fetchRemoteFittingCallback.value = it
+                callback(it)
+            }, onError = {
+                fetchRemoteFittingErrorCallback.value = null
+                callback(null)
+            }
+        )
+    }
+
+    val removeRemoteFittingCallback = MyUnPeekLiveData<Response<Any>>()
+    val removeRemoteFittingErrorCallback = MyUnPeekLiveData<ApiException?>()
+
+    fun removeRemoteFitting(
+        applyOrderId: Long,
+        operateId: Long,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(globalLoadingViewModel = globalLoadingViewModel,
+            block = { removeRemoteFittingBlock(applyOrderId, operateId) }, onSuccess = {
+                removeRemoteFittingCallback.value = it
+            }, onError = {
+                removeRemoteFittingErrorCallback.value = null
+            }
+        )
+    }
+}

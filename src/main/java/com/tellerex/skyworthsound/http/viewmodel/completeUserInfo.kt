@@ -1,0 +1,21 @@
+package com.tellerex.skyworthsound.http.viewmodel
+
+import cn.zennelia.base.http.Response
+import cn.zennelia.base.http.RetrofitManager
+import cn.zennelia.base.utils.ParamsManager
+
+import com.tellerex.skyworthsound.http.bean.UserInfoCompleteBean
+import com.tellerex.skyworthsound.http.remote.MineService
+
+/**
+ * Unlike the other calls here, this returns the whole Response rather than its data(), so the
+ * caller handles the result.
+ */
+suspend fun completeUserInfo(token : String, birthday: String, gender: Int):Response<UserInfoCompleteBean>{
+    // The token travels in the body with birthday and gender, and gender is sent as an Int.
+    val body = ParamsManager().addParams("token", token).addParams("birthday", birthday).addParams("gender", gender).convert2RequestBody()
+    val apiService = RetrofitManager.getApiService(MineService::class.java)
+    // The token is also added to the query string of this relative path.
+    val url = "/complete-profile?token=${token}"
+    return apiService.completeUserInfo(url, body)
+}

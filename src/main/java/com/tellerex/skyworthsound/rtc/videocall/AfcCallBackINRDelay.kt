@@ -1,0 +1,11 @@
+/*
+ * Suspends for 300 ms, then calls getINRcallBack on the given activity.
+ */
+package com.tellerex.skyworthsound.rtc.videocall
+
+import kotlinx.coroutines.delay
+
+suspend fun afcCallBackINRDelay(activity: RemoteVideoActivity) {
+    delay(300)
+    activity.getINRcallBack()
+}

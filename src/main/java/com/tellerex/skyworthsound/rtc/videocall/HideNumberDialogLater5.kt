@@ -1,0 +1,11 @@
+/*
+ * Used by handleWdrcResult after success: waits 200 ms, then hideNumberDialog.
+ */
+package com.tellerex.skyworthsound.rtc.videocall
+
+import kotlinx.coroutines.delay
+
+internal suspend fun RemoteVideoActivity.hideNumberDialogLater5() {
+    delay(200)
+    hideNumberDialog()
+}

@@ -1,0 +1,16 @@
+/*
+ * Same branches as removeHxFittingFailure: false isHasOperate removes the remote fitting, true
+ * shows a toast and calls getListVideoFittingOperate.
+ */
+package com.tellerex.skyworthsound.rtc.videocall
+
+fun RemoteVideoActivity.removeHxFittingFailureAlt(isHasOperate: Boolean, operateId: Long) {
+    if (!isHasOperate) {
+        hideLoadingDialog()
+        mViewModel.removeRemoteFitting(mId, operateId)
+    } else {
+        showToast("取消验配方案失败")
+        hideLoadingDialog()
+        getListVideoFittingOperate()
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Removes the remote fitting when isHasOperate is true; otherwise shows a toast and calls
+ * getListVideoFittingOperate.
+ */
+package com.tellerex.skyworthsound.rtc.videocall
+
+fun RemoteVideoActivity.removeHxFittingSuccess(isHasOperate: Boolean, operateId: Long) {
+    if (isHasOperate) {
+        hideLoadingDialog()
+        mViewModel.removeRemoteFitting(mId, operateId)
+    } else {
+        showToast("取消验配方案失败")
+        hideLoadingDialog()
+        getListVideoFittingOperate()
+    }
+}

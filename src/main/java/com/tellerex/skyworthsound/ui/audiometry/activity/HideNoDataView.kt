@@ -1,0 +1,10 @@
+/*
+ * Hides the no-data layout; GONE also frees the space it took in the layout.
+ */
+package com.tellerex.skyworthsound.ui.audiometry.activity
+
+import android.view.View
+
+private fun hideNoDataView(activity: AudiometryActivity) {
+    activity.binding.rlNoData.visibility = View.GONE
+}

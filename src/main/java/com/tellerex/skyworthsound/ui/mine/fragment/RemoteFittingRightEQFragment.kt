@@ -1,0 +1,42 @@
+package com.tellerex.skyworthsound.ui.mine.fragment
+
+import android.os.Bundle
+import cn.zennelia.base.base.BaseLazyFragment
+import com.tellerex.skyworthsound.databinding.FragmentRightEqResultBinding
+import com.tellerex.skyworthsound.utils.LineChartManager
+
+/**
+ * 右耳到 Eq结果——Fragment
+ */
+class RemoteFittingRightEQFragment :
+    BaseLazyFragment<FragmentRightEqResultBinding>() {
+    /**
+     * Reads the companion array, so every instance charts whatever was passed to the most recent
+     * newInstance call.
+     */
+    override fun onFirstUserVisible() {
+        // Fixed at 18 points. A longer array throws here and a shorter one leaves the remaining
+        // points at zero.
+        val floats = FloatArray(18)
+        val length = mLeftResultArray.size
+        for (i in 0 until length) {
+            floats[i] = mLeftResultArray[i].toFloat()
+        }
+        LineChartManager.initEQLineChartView(mContext, false, binding.lineChart, floats)
+    }
+
+    /**
+     * This array is shared across all instances and is unset until newInstance runs.
+     */
+    companion object {
+        private lateinit var mLeftResultArray: IntArray
+        fun newInstance(leftArray: IntArray): RemoteFittingRightEQFragment {
+            mLeftResultArray = leftArray
+            val args = Bundle()
+            val fragment = RemoteFittingRightEQFragment()
+            args.putIntArray("leftArray", leftArray)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

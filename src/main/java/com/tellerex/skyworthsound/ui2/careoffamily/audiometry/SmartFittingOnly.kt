@@ -1,0 +1,24 @@
+/*
+ * Sends smart gains, then the levels 100 ms later, and then ends fitting so the button shows the
+ * use-fitting label again.
+ */
+package com.tellerex.skyworthsound.ui2.careoffamily.audiometry
+
+import com.tellerex.skyworthsound.R
+import kotlinx.coroutines.delay
+
+/**
+ * 下发智能验配增益与等级后结束验配状态
+ */
+suspend fun HearingResultsActivity1.smartFittingOnly() {
+    // Throws if totalGainsByteArray is null.
+    setGains(totalGainsByteArray!!, "smart")
+    delay(100)
+    setLevel(leftLevel, rightLevel, "smart")
+    isFitting = false
+    if (isFitting) {
+        binding.tvSmartFitting.setText(R.string.cancel_fitting)
+    } else {
+        binding.tvSmartFitting.setText(R.string.use_fitting)
+    }
+}

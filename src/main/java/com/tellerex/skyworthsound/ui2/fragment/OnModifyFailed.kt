@@ -1,0 +1,8 @@
+/*
+ * Shows a toast reporting that the modification failed; nothing is reloaded.
+ */
+package com.tellerex.skyworthsound.ui2.fragment
+
+private fun YourselfRecordingFragment.onModifyFailed() {
+    showToast("修改失败")
+}

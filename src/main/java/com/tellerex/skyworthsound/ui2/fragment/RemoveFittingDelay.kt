@@ -1,0 +1,10 @@
+/*
+ * Waits one second, hides the loading dialog, then removes the remote fitting.
+ */
+package com.tellerex.skyworthsound.ui2.fragment
+
+private suspend fun RemoteRecordingFragment.removeFittingAfterDelay(operateId: Long) {
+    kotlinx.coroutines.delay(1000)
+    hideLoadingDialog()
+    mViewModel.removeRemoteFitting(mId, operateId)
+}

@@ -1,0 +1,8 @@
+/*
+ * Shows a toast telling the user that deletion failed.
+ */
+package com.tellerex.skyworthsound.ui2.fragment
+
+private fun YourselfRecordingFragment.showDeleteFailedToast() {
+    showToast("删除失败")
+}

@@ -1,0 +1,409 @@
+package com.tellerex.skyworthsound.yuanxiang
+
+import android.bluetooth.BluetoothDevice
+import android.content.Context
+import android.content.SharedPreferences
+import android.util.Base64
+
+import cn.zennelia.base.utils.DeviceInfoUtil
+
+import com.blankj.utilcode.util.SPUtils
+import com.tellerex.skyworthsound.event.ConnectStatusEvent
+import com.tellerex.skyworthsound.utils.CommonUtil
+import com.tellerex.skyworthsound.utils.Logger
+import com.tellerex.skyworthsound.utils.ParcelableUtil
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 设备相关信息
+ */
+object YxDeviceCache {
+
+    /**
+     * All simple settings share this one SPUtils file. The two parcelled device records live in
+     * their own "hx_device" and "yx_device" preference files, so clearing values here never
+     * touches them.
+     */
+    private const val SP_FILE_NAME_DEVICE_CACHE = "YxDeviceCache"
+    private const val YX_DEVICE_TYPE = "yx_device_type"
+    private const val YX_DEVICE_NAME = "yx_device_name"
+    private const val YX_DEVICE_MAC = "yx_device_mac"
+    private const val YX_DEVICE_BRAND = "yx_device_brand"
+    private const val YX_UPLOAD_DEVICE_TOKEN = "yx_upload_device_token"
+    private const val YX_DEVICE_BIND = "yx_device_bind"
+    private const val YX_TEST = "yx_test"
+    private const val YX_LOCATION_GRANTED = "yx_location_granted"
+    private const val YX_DEVICE_VERSION = "yx_device_version"
+    private const val YX_NEED_RECOVER_FIRMWARE_DATA = "yx_need_recover_firmware_data"
+    private const val YX_EDIT_PROFILE_GRANTED = "yx_edit_profile_granted"
+    private const val YX_FEEDBACK_GRANTED = "yx_feedback_granted"
+
+    /*user config*/
+    private const val YX_GAIN_ADJUSTMENT_STATUS = "yx_gain_adjustment_status"
+    private const val YX_FEEDBACK_ELIMINATION_STATUS = "yx_feedback_elimination_status"
+    private const val YX_TRANSIENT_NOISE_CANCELLATION_STATUS = "yx_transient_noise_cancellation_status"
+    private const val YX_MULTIMEDIA_HEARING_AID_STATUS = "yx_multimedia_hearing_aid_status"
+    private const val YX_CALL_HEARING_AID_STATUS = "yx_call_hearing_aid_status"
+    private const val YX_MAX_SOUNDS_LIST = "yx_max_sounds_list"
+    private const val YX_FIRST_INSTALLED = "yx_first_installed"
+
+    // 1001 connected, 1002 disconnected, 1003 connecting, 1004 timed out
+    private var mConnectStatus: Int = 1002
+
+    /**
+     * The status is held only in memory. It starts at 1002 in every new process and is never
+     * written to preferences.
+     */
+    fun getConnectStatus() : Int {
+        return mConnectStatus
+    }
+
+    fun isConnectSuccess() : Boolean {
+        return mConnectStatus == 1001
+    }
+
+    /**
+     * Only 1002 counts as failed. A timed-out status (1004) returns false here and from the other
+     * checks, so callers must compare getConnectStatus() with 1004.
+     */
+    fun isConnectFail() : Boolean {
+        return mConnectStatus == 1002
+    }
+
+    fun isConnecting() : Boolean {
+        return mConnectStatus == 1003
+    }
+
+    /**
+     * The field is set before posting so a subscriber that calls getConnectStatus() sees the new
+     * value. Nothing filters repeats, so each call posts an event even if the status is unchanged.
+     */
+    fun sendConnectSuccess() {
+        Logger.i("-----发送---连接成功通知-----")
+        mConnectStatus = 1001
+        EventBus.getDefault().post(ConnectStatusEvent(1001))
+    }
+
+    fun sendConnectFail() {
+        Logger.i("-----发送---连接失败通知-----")
+        mConnectStatus = 1002
+        EventBus.getDefault().post(ConnectStatusEvent(1002))
+    }
+
+    fun sendConnecting() {
+        Logger.i("-----发送---正在连接通知-----")
+        mConnectStatus = 1003
+        EventBus.getDefault().post(ConnectStatusEvent(1003))
+    }
+
+    fun sendConnectTimeOut() {
+        Logger.i("-----发送---超时通知-----")
+        mConnectStatus = 1004
+        EventBus.getDefault().post(ConnectStatusEvent(1004))
+    }
+
+    fun saveDeviceType(deviceType: String) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_DEVICE_TYPE, deviceType)
+    }
+
+    /**
+     * The string getters return "" when nothing is stored, never null.
+     */
+    fun getDeviceType() : String {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getString(YX_DEVICE_TYPE, "")
+    }
+
+    fun saveDeviceName(deviceName: String) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_DEVICE_NAME, deviceName)
+    }
+
+    fun getDeviceName() : String {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getString(YX_DEVICE_NAME, "")
+    }
+
+    fun saveDeviceBrand(deviceBrand: String) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_DEVICE_BRAND, deviceBrand)
+    }
+
+    fun getDeviceBrand() : String {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getString(YX_DEVICE_BRAND, "")
+    }
+
+    fun saveDeviceMacAddress(deviceMac: String) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_DEVICE_MAC, deviceMac)
+    }
+
+    fun getDeviceMacAddress() : String {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getString(YX_DEVICE_MAC, "")
+    }
+
+    fun saveDeviceToken(deviceToken: String) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_UPLOAD_DEVICE_TOKEN, deviceToken)
+    }
+
+    fun getDeviceToken() : String {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getString(YX_UPLOAD_DEVICE_TOKEN, "")
+    }
+
+    /**
+     * Stores the flag and returns nothing. Read it back with getBindStatus().
+     */
+    fun isBind(bind: Boolean) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_DEVICE_BIND, bind)
+    }
+
+    fun getBindStatus() : Boolean {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getBoolean(YX_DEVICE_BIND, false)
+    }
+
+    fun isTest(test: Boolean) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_TEST, test)
+    }
+
+    fun getTestStatus() : Boolean {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getBoolean(YX_TEST, false)
+    }
+
+    fun isLocationPermissionGranted(granted: Boolean) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_LOCATION_GRANTED, granted)
+    }
+
+    fun getLocationPermissionStatus() : Boolean {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getBoolean(YX_LOCATION_GRANTED, false)
+    }
+
+    fun isEditProfileGranted(granted: Boolean) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_EDIT_PROFILE_GRANTED, granted)
+    }
+
+    fun getEditProfilePermissionStatus() : Boolean {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getBoolean(YX_EDIT_PROFILE_GRANTED, false)
+    }
+
+    fun isFeedbackGranted(granted: Boolean) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_FEEDBACK_GRANTED, granted)
+    }
+
+    fun getFeedbackPermissionStatus() : Boolean {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getBoolean(YX_FEEDBACK_GRANTED, false)
+    }
+
+    fun saveFirmwareVersion(version: String) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_DEVICE_VERSION, version)
+    }
+
+    fun getFirmwareVersion() : String {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getString(YX_DEVICE_VERSION, "")
+    }
+
+    /**
+     * The key carries the current MAC, so the flag is kept per device. Saving a different MAC
+     * switches which flag is read. After the MAC is cleared to "", every device shares the key
+     * ending in "_".
+     */
+    fun isNeedRecoverFirmwareData() : Boolean {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getBoolean("${YX_NEED_RECOVER_FIRMWARE_DATA}_${getDeviceMacAddress()}", false)
+    }
+
+    /**
+     * Save the MAC first, or the flag lands under the previous device's key.
+     */
+    fun saveNeedRecoverFirmwareData(need: Boolean) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put("${YX_NEED_RECOVER_FIRMWARE_DATA}_${getDeviceMacAddress()}", need)
+    }
+
+    /**
+     * The device is stored as its parcel bytes encoded in Base64. apply() writes asynchronously,
+     * and a new save overwrites the single "hx_device_dan001" entry.
+     */
+    fun saveDevice(device: BluetoothDevice) {
+        val mBytes = ParcelableUtil.marshall(device)
+        val preferences: SharedPreferences = CommonUtil.getApplication().getApplicationContext().getSharedPreferences("hx_device", Context.MODE_PRIVATE)
+        val deviceStr = String(Base64.encode(mBytes, Base64.DEFAULT))
+        val editor = preferences.edit()
+        editor.putString("hx_device_dan001", deviceStr)
+        editor.apply()
+    }
+
+    /**
+     * Returns whatever saveDevice last stored. With nothing stored, the "" default decodes to zero
+     * bytes before unmarshalling.
+     */
+    fun getDevice(): BluetoothDevice {
+        val preferences: SharedPreferences = CommonUtil.getApplication().getApplicationContext().getSharedPreferences("hx_device", Context.MODE_PRIVATE)
+        val deviceStr = preferences.getString("hx_device_dan001", "")
+        val mBytes2 = Base64.decode(deviceStr, Base64.DEFAULT)
+        val parcel = ParcelableUtil.unmarshall(mBytes2)
+        return BluetoothDevice.CREATOR.createFromParcel(parcel)
+    }
+
+    /**
+     * This uses the same scheme as saveDevice, but the file and the key are both "yx_device". Only
+     * one YxBLEDevices is kept.
+     */
+    fun saveYXDevice(device: YxBLEDevices) {
+        val mBytes = ParcelableUtil.marshall(device)
+        val preferences: SharedPreferences = CommonUtil.getApplication().getApplicationContext().getSharedPreferences("yx_device", Context.MODE_PRIVATE)
+        val deviceStr = String(Base64.encode(mBytes, Base64.DEFAULT))
+        val editor = preferences.edit()
+        editor.putString("yx_device", deviceStr)
+        editor.apply()
+    }
+
+    fun getYXDevice(): YxBLEDevices {
+        val preferences: SharedPreferences = CommonUtil.getApplication().getApplicationContext().getSharedPreferences("yx_device", Context.MODE_PRIVATE)
+        val deviceStr = preferences.getString("yx_device", "")
+        val mBytes2 = Base64.decode(deviceStr, Base64.DEFAULT)
+        val parcel = ParcelableUtil.unmarshall(mBytes2)
+        return YxBLEDevices.CREATOR.createFromParcel(parcel)
+    }
+
+    /**
+     * Resets device identity and hearing settings. Multimedia and call hearing aid are set to
+     * false here, while resetDevice sets them to true. Token, brand, test and permission flags,
+     * max sounds, first-install, the recover flags and both parcelled devices are kept.
+     */
+    fun clearLocalData() {
+        saveDeviceName("")
+        saveDeviceType("")
+        saveDeviceMacAddress("")
+        saveFirmwareVersion("")
+        isBind(false)
+        saveGainAdjustmentStatus(false)
+        saveFeedbackEliminationStatus(true)
+        saveTransientNoiseCancellationStatus(false)
+        saveMultimediaHearingAidStatus(false)
+        saveCallHearingAidStatus(false)
+        DeviceInfoUtil.getInstance().saveDeviceModel("")
+        DeviceInfoUtil.getInstance().saveDeviceMac("")
+    }
+
+    /**
+     * This clears only identity and bind state. The hearing settings stay as they were.
+     */
+    fun clearLocalHXData() {
+        saveDeviceName("")
+        saveDeviceType("")
+        saveDeviceMacAddress("")
+        saveFirmwareVersion("")
+        isBind(false)
+        DeviceInfoUtil.getInstance().saveDeviceModel("")
+        DeviceInfoUtil.getInstance().saveDeviceMac("")
+    }
+
+    /**
+     * Touches only hearing settings. Feedback elimination goes back to true, matching its read
+     * default. Multimedia and call are set to true although their getters default to false.
+     */
+    fun resetDevice() {
+        saveGainAdjustmentStatus(false)
+        saveFeedbackEliminationStatus(true)
+        saveTransientNoiseCancellationStatus(false)
+        saveMultimediaHearingAidStatus(true)
+        saveCallHearingAidStatus(true)
+    }
+
+    fun saveGainAdjustmentStatus(status: Boolean) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_GAIN_ADJUSTMENT_STATUS, status)
+    }
+
+    fun getGainAdjustmentStatus() : Boolean {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getBoolean(YX_GAIN_ADJUSTMENT_STATUS, false)
+    }
+
+    fun saveFeedbackEliminationStatus(enabled: Boolean) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_FEEDBACK_ELIMINATION_STATUS, enabled)
+    }
+
+    /**
+     * This is the only hearing setting that reads as true when nothing is stored.
+     */
+    fun getFeedbackEliminationStatus() : Boolean {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getBoolean(YX_FEEDBACK_ELIMINATION_STATUS, true)
+    }
+
+    fun saveTransientNoiseCancellationStatus(status: Boolean) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_TRANSIENT_NOISE_CANCELLATION_STATUS, status)
+    }
+
+    fun getTransientNoiseCancellationStatus() : Boolean {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getBoolean(YX_TRANSIENT_NOISE_CANCELLATION_STATUS, false)
+    }
+
+    fun saveMultimediaHearingAidStatus(status: Boolean) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_MULTIMEDIA_HEARING_AID_STATUS, status)
+    }
+
+    fun getMultimediaHearingAidStatus() : Boolean {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getBoolean(YX_MULTIMEDIA_HEARING_AID_STATUS, false)
+    }
+
+    fun saveCallHearingAidStatus(status: Boolean) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_CALL_HEARING_AID_STATUS, status)
+    }
+
+    fun getCallHearingAidStatus() : Boolean {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getBoolean(YX_CALL_HEARING_AID_STATUS, false)
+    }
+
+    /**
+     * Kept as one opaque string under a single key, not per MAC. It is "" when unset.
+     */
+    fun saveMaxSounds(soundsList: String) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_MAX_SOUNDS_LIST, soundsList)
+    }
+
+    fun getMaxSounds() : String {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getString(YX_MAX_SOUNDS_LIST, "")
+    }
+
+    fun isFirstInstalled(installed: Boolean) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_FIRST_INSTALLED, installed)
+    }
+
+    /**
+     * Reads true until isFirstInstalled(false) is stored.
+     */
+    fun getFirstInstalled() : Boolean {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        return sp.getBoolean(YX_FIRST_INSTALLED, true)
+    }
+}

@@ -1,0 +1,13 @@
+package com.tellerex.skyworthsound.yuanxiang.bean;
+
+import java.io.Serializable;
+
+/**
+ * Each ear has its own AFC switch and its own GR switch, and all four start off.
+ */
+public class AFCConfigBean implements Serializable {
+    public boolean _AFC_switch_L = false;
+    public boolean _AFC_switch_R = false;
+    public boolean _AFC_GR_switch_L = false;
+    public boolean _AFC_GR_switch_R = false;
+}
