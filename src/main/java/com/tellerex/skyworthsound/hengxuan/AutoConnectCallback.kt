@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGatt
 import com.clj.fastble.callback.BleGattCallback
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.exception.BleException
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

@@ -14,7 +14,7 @@ import com.tellerex.skyworthsound.event.HXDeviceFirmwareVersionEvent
 import com.tellerex.skyworthsound.event.HXDeviceNoiseReductionEvent
 import com.tellerex.skyworthsound.event.HXDeviceSceneModeEvent
 import com.tellerex.skyworthsound.event.HXLevelVolumeConfigEvent
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 
 import kotlinx.coroutines.CoroutineScope

@@ -31,7 +31,7 @@ import com.tellerex.skyworthsound.event.HXDeviceSceneModeEvent
 import com.tellerex.skyworthsound.event.HXDeviceSceneTimesEvent
 import com.tellerex.skyworthsound.event.HXLevelVolumeConfigEvent
 import com.tellerex.skyworthsound.ui.MainActivity
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 
 import java.nio.ByteBuffer

@@ -3,7 +3,7 @@ package com.tellerex.skyworthsound.hengxuan
 import com.clj.fastble.callback.BleNotifyCallback
 import com.clj.fastble.exception.BleException
 import com.tellerex.skyworthsound.event.OTACheckEvent
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import org.greenrobot.eventbus.EventBus
 

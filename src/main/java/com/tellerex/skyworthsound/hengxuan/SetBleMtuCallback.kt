@@ -2,7 +2,7 @@ package com.tellerex.skyworthsound.hengxuan
 
 import com.clj.fastble.callback.BleMtuChangedCallback
 import com.clj.fastble.exception.BleException
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 class SetBleMtuCallback : BleMtuChangedCallback() {
     override fun onSetMTUFailure(exception: BleException?) {

@@ -2,7 +2,7 @@ package com.tellerex.skyworthsound.hengxuan
 
 import com.clj.fastble.callback.BleWriteCallback
 import com.clj.fastble.exception.BleException
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 /**
  * Write results are only logged; a failed write is neither retried nor reported beyond the log.

@@ -7,7 +7,7 @@
 package com.tellerex.skyworthsound.lmpl
 
 import com.jalbetix.ota.ha.WDRCEntity
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref

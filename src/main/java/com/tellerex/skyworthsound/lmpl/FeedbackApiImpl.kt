@@ -18,8 +18,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.tellerex.skyworthsound.device.FeedbackApi
 import com.tellerex.skyworthsound.device.FeedbackStsToken
 import com.tellerex.skyworthsound.oss.OosConfig
-import com.tellerex.skyworthsound.utils.FileTools
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.FileTools
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ZipUtil
 import java.io.File
 import kotlin.concurrent.thread

@@ -5,7 +5,7 @@
 package com.tellerex.skyworthsound.lmpl
 
 import com.tellerex.skyworthsound.event.HXDeviceAFCEvent
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import java.util.concurrent.CountDownLatch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

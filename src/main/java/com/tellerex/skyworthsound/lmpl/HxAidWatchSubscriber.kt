@@ -7,7 +7,7 @@ package com.tellerex.skyworthsound.lmpl
 
 import com.tellerex.skyworthsound.event.HXDeviceSceneModeEvent
 import com.tellerex.skyworthsound.hengxuan.HXManagement
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

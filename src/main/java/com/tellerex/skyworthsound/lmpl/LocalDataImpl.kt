@@ -35,7 +35,7 @@ import com.tellerex.skyworthsound.device.FlutterError
 import com.tellerex.skyworthsound.device.LocalDataApi
 import com.tellerex.skyworthsound.event.LogoutEvent
 import com.tellerex.skyworthsound.hengxuan.HXManagement
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import com.quasaria.signature.HttpMethod

@@ -20,7 +20,7 @@ import com.tellerex.skyworthsound.ui.mine.activity.RemoteFittingActivity
 import com.tellerex.skyworthsound.ui2.activity.RecordActivity
 import com.tellerex.skyworthsound.ui2.activity.UserSurveyActivity
 import com.tellerex.skyworthsound.utils.ContactTechnicianUtils
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject

@@ -6,7 +6,7 @@
 package com.tellerex.skyworthsound.lmpl
 
 import com.tellerex.skyworthsound.hengxuan.HXManagement
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import kotlinx.coroutines.delay

@@ -10,7 +10,7 @@ import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.tellerex.skyworthsound.utils.Logger;
+import cn.zennelia.base.utils.Logger;
 
 import java.io.File;
 

@@ -10,8 +10,8 @@ import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
 import com.tellerex.skyworthsound.event.FirmwareDownloadProgressEvent
 import com.tellerex.skyworthsound.event.StopServiceEvent
-import com.tellerex.skyworthsound.utils.FileTools
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.FileTools
+import cn.zennelia.base.utils.Logger
 
 import org.greenrobot.eventbus.EventBus
 

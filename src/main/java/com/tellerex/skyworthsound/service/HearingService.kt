@@ -15,7 +15,7 @@ import cn.zennelia.base.utils.TokenUtils
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.event.ConnectStatusEvent
 import com.tellerex.skyworthsound.ui.MainActivity
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxBLEUtils
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 

@@ -57,7 +57,7 @@ import com.tellerex.skyworthsound.databinding.ActivityStartSpeechBinding
 import com.tellerex.skyworthsound.db.DBAdapter
 import com.tellerex.skyworthsound.http.viewmodel.MineViewModel
 import com.tellerex.skyworthsound.speechtotext.adapter.SpeechAdapter
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.RecordAudioPermissionPopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 

@@ -59,7 +59,7 @@ import com.tellerex.skyworthsound.ui.home.fragment.HomeFragment
 import com.tellerex.skyworthsound.ui.login.LoginActivity
 import com.tellerex.skyworthsound.ui.mine.activity.RemoteFittingResultActivity
 import com.tellerex.skyworthsound.ui.mine.fragment.MineFragment
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.PushHelper
 import com.tellerex.skyworthsound.widget.AppUpdateTipsPopup
 import com.tellerex.skyworthsound.widget.AskForInstallApkPopup

@@ -1,5 +1,7 @@
 package com.tellerex.skyworthsound.utils
 
+import cn.zennelia.base.utils.Logger
+
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

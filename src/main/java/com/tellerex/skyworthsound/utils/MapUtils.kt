@@ -1,5 +1,7 @@
 package com.tellerex.skyworthsound.utils
 
+import cn.zennelia.base.utils.Logger
+
 import android.Manifest
 import android.content.Context
 import android.content.Intent

@@ -16,7 +16,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.databinding.EditAudiometryNamePopupBinding
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.SpaceFilter
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -20,7 +20,7 @@ import com.tellerex.skyworthsound.event.ConnectStatusEvent;
 import com.tellerex.skyworthsound.event.HXLevelVolumeConfigEvent;
 import com.tellerex.skyworthsound.event.LevelVolumeConfigEvent;
 import com.tellerex.skyworthsound.hengxuan.HXManagement;
-import com.tellerex.skyworthsound.utils.Logger;
+import cn.zennelia.base.utils.Logger;
 import com.tellerex.skyworthsound.yuanxiang.YxBLEUtils;
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache;
 import com.tellerex.skyworthsound.yuanxiang.YxManagement;

@@ -14,7 +14,7 @@ import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.event.ConnectStatusEvent;
 import com.tellerex.skyworthsound.event.DeviceConfigEvent;
 import com.tellerex.skyworthsound.event.HXDeviceBatteryEvent;
-import com.tellerex.skyworthsound.utils.Logger;
+import cn.zennelia.base.utils.Logger;
 import com.tellerex.skyworthsound.utils.StringUtils;
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache;
 

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.tellerex.skyworthsound.R;
-import com.tellerex.skyworthsound.utils.Logger;
+import cn.zennelia.base.utils.Logger;
 import com.tellerex.skyworthsound.yuanxiang.callback.OnProgressChangedListener;
 
 /**

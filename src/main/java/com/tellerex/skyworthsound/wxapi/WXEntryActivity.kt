@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tellerex.skyworthsound.event.WeChatLoginEvent
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 

@@ -10,7 +10,7 @@ import cn.zennelia.base.utils.DeviceInfoUtil
 import com.blankj.utilcode.util.SPUtils
 import com.tellerex.skyworthsound.event.ConnectStatusEvent
 import com.tellerex.skyworthsound.utils.CommonUtil
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ParcelableUtil
 
 import org.greenrobot.eventbus.EventBus

@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.jalbetix.connection.DeviceInfo;
-import com.tellerex.skyworthsound.utils.Logger;
+import cn.zennelia.base.utils.Logger;
 import com.tellerex.skyworthsound.yuanxiang.callback.ComBaseCallBack;
 
 import java.util.HashMap;

@@ -19,7 +19,7 @@ import com.tellerex.skyworthsound.event.ModeConfigEvent;
 import com.tellerex.skyworthsound.event.ReSetEvent;
 import com.tellerex.skyworthsound.event.TestAudiometryEvent;
 import com.tellerex.skyworthsound.hengxuan.HXDeviceRemoveUtils;
-import com.tellerex.skyworthsound.utils.Logger;
+import cn.zennelia.base.utils.Logger;
 import com.tellerex.skyworthsound.utils.StringUtils;
 import com.tellerex.skyworthsound.utils.ThreadTools;
 import com.tellerex.skyworthsound.yuanxiang.bean.AFCConfigBean;

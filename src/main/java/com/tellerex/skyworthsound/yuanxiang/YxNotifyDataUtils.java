@@ -9,7 +9,7 @@
 package com.tellerex.skyworthsound.yuanxiang;
 
 import com.jalbetix.connection.ha.DevObjHA;
-import com.tellerex.skyworthsound.utils.Logger;
+import cn.zennelia.base.utils.Logger;
 import com.tellerex.skyworthsound.yuanxiang.bean.HearDeviceConfigBean;
 import com.tellerex.skyworthsound.yuanxiang.bean.HearModeConfigBean;
 import com.tellerex.skyworthsound.yuanxiang.bean.LevelVolumeConfigBean;

@@ -16,7 +16,7 @@ import cn.zennelia.base.common.clickNoRepeat
 import com.dylanc.longan.TAG
 import com.dylanc.longan.startActivity
 import com.tellerex.skyworthsound.databinding.ActivityAudiometryFinishBinding
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.registerBackCallback
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -43,7 +43,7 @@ import com.tellerex.skyworthsound.databinding.ActivityHxDevicePairBinding
 import com.tellerex.skyworthsound.event.ConnectSuccessEvent
 import com.tellerex.skyworthsound.hengxuan.HXManagement
 import com.tellerex.skyworthsound.http.viewmodel.MineViewModel
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import com.tellerex.skyworthsound.widget.GeneralPopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache

@@ -32,7 +32,7 @@ import com.tellerex.skyworthsound.cyralix.event.ScanEvent
 import com.tellerex.skyworthsound.databinding.ActivitySearchAustardeviceBinding
 import com.tellerex.skyworthsound.hengxuan.HXManagement
 import com.tellerex.skyworthsound.http.bean.DeviceListBean
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import java.util.ArrayList
 import java.util.Hashtable

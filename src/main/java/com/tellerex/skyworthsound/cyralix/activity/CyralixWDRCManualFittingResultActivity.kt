@@ -33,7 +33,7 @@ import com.tellerex.skyworthsound.http.viewmodel.AudiometryViewModel
 import com.tellerex.skyworthsound.http.viewmodel.RemoteFittingViewModel
 import com.tellerex.skyworthsound.ui2.activity.RecordActivity
 import com.tellerex.skyworthsound.ui2.audiogram.bean.ManualFittingBean
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DeleteManualHistoryBottomPopup
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache

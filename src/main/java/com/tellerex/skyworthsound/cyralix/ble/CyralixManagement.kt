@@ -41,7 +41,7 @@ import com.tellerex.skyworthsound.cyralix.event.MemoryDataEvent
 import com.tellerex.skyworthsound.cyralix.event.TinnitusEvent
 import com.tellerex.skyworthsound.http.bean.RemoteFittingOperateListBean
 import com.tellerex.skyworthsound.http.bean.WdrcAdjustGain
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 
 import kotlinx.coroutines.Dispatchers

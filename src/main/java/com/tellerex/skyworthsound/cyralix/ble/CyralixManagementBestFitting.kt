@@ -10,7 +10,7 @@ package com.tellerex.skyworthsound.cyralix.ble
 import android.util.Log
 import com.cyralix.soundlink.aul.enums.EnumDevicePort
 import com.cyralix.soundlink2.Device
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import kotlinx.coroutines.delay
 
 internal suspend fun bestFitting(leftList: IntArray, port: EnumDevicePort, callback: (EnumDevicePort, Boolean) -> Unit) {

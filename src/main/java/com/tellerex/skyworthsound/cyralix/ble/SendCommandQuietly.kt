@@ -6,7 +6,7 @@ package com.tellerex.skyworthsound.cyralix.ble
 
 import android.util.Log
 import com.cyralix.soundlink.aul.enums.EnumDevicePort
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 fun sendCommandQuietly(
     port: EnumDevicePort, resultInfo: Any?, delaytime: Long

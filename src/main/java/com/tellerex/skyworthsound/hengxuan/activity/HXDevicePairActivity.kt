@@ -18,7 +18,7 @@ import com.tellerex.skyworthsound.event.ConnectStatusEvent
 import com.tellerex.skyworthsound.event.ConnectSuccessEvent
 import com.tellerex.skyworthsound.hengxuan.HXManagement
 import com.tellerex.skyworthsound.ui.MainActivity
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import kotlinx.coroutines.Dispatchers

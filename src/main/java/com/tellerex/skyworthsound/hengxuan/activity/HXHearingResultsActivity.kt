@@ -32,8 +32,8 @@ import com.tellerex.skyworthsound.http.bean.HistoryBean
 import com.tellerex.skyworthsound.http.bean.HistoryDetailsBean
 import com.tellerex.skyworthsound.http.viewmodel.AudiometryViewModel
 import com.tellerex.skyworthsound.ui.audiometry.activity.HearingLevelActivity
-import com.tellerex.skyworthsound.utils.FileTools
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.FileTools
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache

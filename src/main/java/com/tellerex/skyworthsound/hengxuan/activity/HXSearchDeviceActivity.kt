@@ -17,7 +17,7 @@ import com.tellerex.skyworthsound.event.HXScanDeviceEvent
 import com.tellerex.skyworthsound.hengxuan.HXDeviceListAdapter
 import com.tellerex.skyworthsound.hengxuan.HXManagement
 import com.tellerex.skyworthsound.http.bean.DeviceListBean
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

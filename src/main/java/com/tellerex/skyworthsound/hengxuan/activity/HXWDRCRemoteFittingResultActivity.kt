@@ -34,7 +34,7 @@ import com.tellerex.skyworthsound.hengxuan.fragment.HXRemoteFittingLeftWDRCFragm
 import com.tellerex.skyworthsound.hengxuan.fragment.HXRemoteFittingRightWDRCFragment
 import com.tellerex.skyworthsound.http.bean.RemoteFittingOperateListBean
 import com.tellerex.skyworthsound.http.viewmodel.RemoteFittingViewModel
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import kotlinx.coroutines.Dispatchers

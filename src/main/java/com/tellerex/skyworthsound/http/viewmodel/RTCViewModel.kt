@@ -22,7 +22,7 @@ import com.tellerex.skyworthsound.http.bean.RTCTokenBean
 import com.tellerex.skyworthsound.http.bean.RemoteFittingOperateListBean
 import com.tellerex.skyworthsound.http.bean.ReportFittingOperateStatusBean
 import com.tellerex.skyworthsound.http.remote.RTCService
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 /**
  * Every request is split into three lambdas passed to launch: a block that makes the network call,

@@ -8,7 +8,7 @@ package com.tellerex.skyworthsound.rtc.videocall
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.tellerex.skyworthsound.http.bean.RemoteFittingOperateListBean
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

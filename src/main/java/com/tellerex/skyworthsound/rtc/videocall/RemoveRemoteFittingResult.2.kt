@@ -6,7 +6,7 @@ package com.tellerex.skyworthsound.rtc.videocall
 
 import android.util.Log
 
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 private fun RemoteVideoActivity.removeRemoteFittingResult(t: Boolean, operateId: Long) {
     Logger.e("远程验配－》智能验配", "设置WDRC 是否成功=$t")

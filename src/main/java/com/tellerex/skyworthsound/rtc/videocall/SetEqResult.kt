@@ -7,7 +7,7 @@ package com.tellerex.skyworthsound.rtc.videocall
 import android.util.Log
 
 import com.tellerex.skyworthsound.http.bean.RemoteFittingOperateListBean
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 private fun RemoteVideoActivity.setEqResult(
     t: Boolean,

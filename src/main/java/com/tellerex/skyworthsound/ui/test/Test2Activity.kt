@@ -14,7 +14,7 @@ import com.dylanc.longan.startActivity
 import com.tellerex.skyworthsound.databinding.ActivityTest2Binding
 import com.tellerex.skyworthsound.hengxuan.HXManagement
 import com.tellerex.skyworthsound.service.HearingService
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import org.greenrobot.eventbus.Subscribe

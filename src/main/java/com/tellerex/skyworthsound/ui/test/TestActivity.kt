@@ -12,7 +12,7 @@ import cn.zennelia.base.common.clickNoRepeat
 import com.dylanc.longan.startActivity
 import com.tellerex.skyworthsound.databinding.ActivityTestBinding
 import com.tellerex.skyworthsound.service.HearingService
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 /**
  * Starts HearingService and binds to it; the stop button reverses both steps.

@@ -40,7 +40,7 @@ import com.tellerex.skyworthsound.ui2.adapter.ScienceAdapter
 import com.tellerex.skyworthsound.ui2.adapter.SpeedLinearLayoutManager
 import com.tellerex.skyworthsound.ui2.bean.QuestionBean
 import com.tellerex.skyworthsound.ui2.widget.ReportDialog
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

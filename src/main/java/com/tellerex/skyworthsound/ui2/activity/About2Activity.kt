@@ -46,7 +46,7 @@ import com.tellerex.skyworthsound.ui.audiometry.bean.AllDecibelData80
 import com.tellerex.skyworthsound.ui.mine.activity.RemoteFittingActivity
 import com.tellerex.skyworthsound.ui.web.PrivacyWebViewActivity
 import com.tellerex.skyworthsound.utils.FlutterPageSwitch
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import com.tellerex.skyworthsound.yuanxiang.bean.AFCConfigBean

@@ -4,7 +4,7 @@
  */
 package com.tellerex.skyworthsound.ui2.activity
 
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import kotlinx.coroutines.delay
 
 /**

@@ -33,7 +33,7 @@ import com.tellerex.skyworthsound.hengxuan.activity.HXSearchDeviceActivity
 import com.tellerex.skyworthsound.http.bean.DeviceListBean
 import com.tellerex.skyworthsound.http.viewmodel.HomeViewModel
 import com.tellerex.skyworthsound.ui2.adapter.DeviceModeAdapter
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.GPSBottomPopup
 import com.tellerex.skyworthsound.widget.TipOpenBtPopup
 import com.tellerex.skyworthsound.yuanxiang.YxBLEUtils

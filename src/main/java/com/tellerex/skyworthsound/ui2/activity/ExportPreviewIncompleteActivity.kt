@@ -33,7 +33,7 @@ import com.tellerex.skyworthsound.hengxuan.HXManagement
 import com.tellerex.skyworthsound.http.bean.HistoryBean
 import com.tellerex.skyworthsound.utils.BitmapUtils
 import com.tellerex.skyworthsound.utils.LineChartManager
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

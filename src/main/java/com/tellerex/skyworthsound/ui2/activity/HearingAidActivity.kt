@@ -33,7 +33,7 @@ import com.tellerex.skyworthsound.databinding.ActivityHearingAidBinding
 import com.tellerex.skyworthsound.event.GoHomeEvent
 import com.tellerex.skyworthsound.event.MixModeEvent
 import com.tellerex.skyworthsound.http.viewmodel.HomeViewModel
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DescribePopup
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.NetworkErrorBottomPopup

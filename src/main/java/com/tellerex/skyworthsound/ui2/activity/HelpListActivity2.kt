@@ -34,7 +34,7 @@ import com.tellerex.skyworthsound.http.viewmodel.MineViewModel
 import com.tellerex.skyworthsound.ui.mine.adapter.HelpListAdapter
 import com.tellerex.skyworthsound.ui.web.NoteWebViewActivity
 import com.tellerex.skyworthsound.ui2.adapter.DeviceModeAdapter2
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 /**
  * Shown for one device at a time; the list of articles follows mDeviceId, and selectId is the

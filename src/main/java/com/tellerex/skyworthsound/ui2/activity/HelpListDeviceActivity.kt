@@ -22,7 +22,7 @@ import com.tellerex.skyworthsound.databinding.ActivityHelpDevicesBinding
 import com.tellerex.skyworthsound.http.bean.DeviceListBean
 import com.tellerex.skyworthsound.http.viewmodel.HomeViewModel
 import com.tellerex.skyworthsound.ui2.adapter.DeviceModeAdapter
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -25,7 +25,7 @@ import com.tellerex.skyworthsound.http.bean.ListeningNoteListBean
 import com.tellerex.skyworthsound.http.viewmodel.MineViewModel
 import com.tellerex.skyworthsound.ui.web.NoteWebViewActivity
 import com.tellerex.skyworthsound.ui2.adapter.ListeningNoteAdapter
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ package com.tellerex.skyworthsound.ui2.activity
 import android.util.Log
 import com.tellerex.skyworthsound.event.DeviceReSetEvent
 import com.tellerex.skyworthsound.utils.DefaultWdrc
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import kotlinx.coroutines.delay

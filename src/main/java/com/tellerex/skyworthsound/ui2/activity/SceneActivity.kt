@@ -26,7 +26,7 @@ import com.tellerex.skyworthsound.databinding.ActivitySceneBinding
 import com.tellerex.skyworthsound.event.GoHomeEvent
 import com.tellerex.skyworthsound.event.HXDeviceSceneModeEvent
 import com.tellerex.skyworthsound.hengxuan.HXManagement
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import kotlinx.coroutines.Dispatchers

@@ -32,7 +32,7 @@ import com.tellerex.skyworthsound.databinding.ActivityYxSceneBinding
 import com.tellerex.skyworthsound.event.GoHomeEvent
 import com.tellerex.skyworthsound.event.HXDeviceSceneModeEvent
 import com.tellerex.skyworthsound.event.ModeConfigEvent
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement

@@ -40,7 +40,7 @@ import com.tellerex.skyworthsound.ui.home.activity.GainAdjustmentActivity
 import com.tellerex.skyworthsound.ui.home.activity.HxFirmwareUpgradeActivity
 import com.tellerex.skyworthsound.ui.home.activity.YxFirmwareUpgradeActivity
 import com.tellerex.skyworthsound.utils.DefaultWdrc
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DescribePopup
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.PermissionFittingPopup

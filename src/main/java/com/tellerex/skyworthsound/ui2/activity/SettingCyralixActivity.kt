@@ -34,7 +34,7 @@ import com.tellerex.skyworthsound.event.GoHomeEvent
 import com.tellerex.skyworthsound.http.viewmodel.AudiometryViewModel
 import com.tellerex.skyworthsound.http.viewmodel.HomeViewModel
 import com.tellerex.skyworthsound.http.viewmodel.MineViewModel
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.CyralixEQDialog
 import com.tellerex.skyworthsound.widget.DescribePopup
 import com.tellerex.skyworthsound.widget.DisconnectionPopup

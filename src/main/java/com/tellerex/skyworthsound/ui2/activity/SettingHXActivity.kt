@@ -46,7 +46,7 @@ import com.tellerex.skyworthsound.http.viewmodel.HomeViewModel
 import com.tellerex.skyworthsound.http.viewmodel.MineViewModel
 import com.tellerex.skyworthsound.ui.home.activity.HxFirmwareUpgradeActivity
 import com.tellerex.skyworthsound.ui.home.activity.YxFirmwareUpgradeActivity
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DescribePopup
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.ResetDeviceBottomPopup

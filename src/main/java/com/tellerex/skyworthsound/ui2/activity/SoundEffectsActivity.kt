@@ -31,7 +31,7 @@ import com.tellerex.skyworthsound.cyralix.event.ANREvent
 import com.tellerex.skyworthsound.databinding.ActivitySoundEffectsBinding
 import com.tellerex.skyworthsound.event.GoHomeEvent
 import com.tellerex.skyworthsound.http.viewmodel.HomeViewModel
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.PermissionFittingPopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache

@@ -32,7 +32,7 @@ import com.tellerex.skyworthsound.ui2.adapter.AnswerAdapter
 import com.tellerex.skyworthsound.ui2.bean.TrainingItemBean
 import com.tellerex.skyworthsound.ui2.bean.TrainingQuestionBean
 import com.tellerex.skyworthsound.ui2.widget.ScoreProgress
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

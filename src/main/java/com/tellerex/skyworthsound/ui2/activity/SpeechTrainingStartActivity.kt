@@ -36,7 +36,7 @@ import com.tellerex.skyworthsound.http.bean.SpeechStartExamBean
 import com.tellerex.skyworthsound.http.viewmodel.SpeechViewModel
 import com.tellerex.skyworthsound.ui2.bean.TrainingItemBean
 import com.tellerex.skyworthsound.ui2.bean.TrainingQuestionBean
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.QuitExamPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

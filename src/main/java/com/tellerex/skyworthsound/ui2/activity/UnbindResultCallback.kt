@@ -10,7 +10,7 @@ package com.tellerex.skyworthsound.ui2.activity
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.UnbindDeviceBottomPopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.callback.ComBaseCallBack

@@ -5,7 +5,7 @@
 package com.tellerex.skyworthsound.ui2.activity
 
 import com.tellerex.skyworthsound.ui.home.activity.GainAdjustmentActivity
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.bean.UserEQTableBean
 import com.tellerex.skyworthsound.yuanxiang.callback.ComBaseCallBack
 

@@ -17,7 +17,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.lifecycleScope
@@ -51,7 +50,7 @@ import com.tellerex.skyworthsound.oss.OosConfig
 import com.tellerex.skyworthsound.oss.OssService
 import com.tellerex.skyworthsound.oss.UIDisPlayer
 import com.tellerex.skyworthsound.utils.ImgCropLogic
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.CustomTimerPickerView
 import com.tellerex.skyworthsound.widget.EditProfileTipsPopup
 import com.tellerex.skyworthsound.widget.EditUserNamePopup
@@ -308,7 +307,7 @@ class UserInformationActivity : BaseActivity<ActivityUserInformationBinding>() {
         // safe call there does nothing. The picked content URI is copied into the cache directory
         // under its document name, and selectList receives both the URI path and the copied file
         // path, so both are passed to upLoadImageURL.
-        pickMultipleMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        pickMultipleMedia = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             if (uri != null) {
                 if (mInitOSS) {
                     val selectList = ArrayList<String>()
@@ -570,12 +569,12 @@ class UserInformationActivity : BaseActivity<ActivityUserInformationBinding>() {
     /**
      * 开相册
      */
-    var pickMultipleMedia: ActivityResultLauncher<PickVisualMediaRequest>? = null
+    var pickMultipleMedia: ActivityResultLauncher<String>? = null
 
     private fun openPhoneAlbum() {
 
         // The result is handled by the launcher registered in init.
-        pickMultipleMedia?.launch(PickVisualMediaRequest(mediaType = ActivityResultContracts.PickVisualMedia.ImageAndVideo))
+        pickMultipleMedia?.launch("image/*")
     }
 
     /**

@@ -31,7 +31,7 @@ import com.tellerex.skyworthsound.databinding.ActivityUserSurveyBinding
 import com.tellerex.skyworthsound.event.HXDeviceTNSEvent
 import com.tellerex.skyworthsound.http.bean.NotificationBean
 import com.tellerex.skyworthsound.http.viewmodel.NPSViewModel
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -31,7 +31,7 @@ import com.tellerex.skyworthsound.hengxuan.HXDeviceListAdapter
 import com.tellerex.skyworthsound.hengxuan.HXManagement
 import com.tellerex.skyworthsound.http.bean.DeviceListBean
 import com.tellerex.skyworthsound.ui.home.activity.DevicePairActivity
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import com.tellerex.skyworthsound.yuanxiang.YxBLEDevices
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache

@@ -5,7 +5,7 @@
 package com.tellerex.skyworthsound.ui2.fragment
 
 import com.tellerex.skyworthsound.http.bean.RemoteFittingOperateListBean
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 class ApplyRemoteFittingResultAction(private val result: Boolean,private val fragment: RemoteRecordingFragment,private val eqAdjustGain: RemoteFittingOperateListBean.OperateBean.CurrentGain,private val operateId: Long) {
     suspend operator fun invoke() {

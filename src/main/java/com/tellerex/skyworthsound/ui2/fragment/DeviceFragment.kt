@@ -75,7 +75,7 @@ import com.tellerex.skyworthsound.ui2.adapter.FunctionAdapter
 import com.tellerex.skyworthsound.ui2.bean.FunctionBean
 import com.tellerex.skyworthsound.utils.ContactTechnicianUtils
 import com.tellerex.skyworthsound.utils.FlutterPageSwitch
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import com.tellerex.skyworthsound.widget.AskForLoginPopup
 import com.tellerex.skyworthsound.widget.DisconnectionPopup

@@ -4,7 +4,7 @@
 package com.tellerex.skyworthsound.ui2.fragment
 
 import com.tellerex.skyworthsound.ui2.audiogram.bean.ManualFittingBean
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 /**
  * 处理验配结果

@@ -61,7 +61,7 @@ import com.tellerex.skyworthsound.ui2.adapter.DeviceAdapter2
 import com.tellerex.skyworthsound.ui2.careoffamily.activity.CareOfFamilyActivity
 import com.tellerex.skyworthsound.utils.ContactTechnicianUtils
 import com.tellerex.skyworthsound.utils.FlutterPageSwitch
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.AskForCompleteInfoPopup
 import com.tellerex.skyworthsound.widget.AskForLoginPopup
 import com.tellerex.skyworthsound.widget.DeleteBindDevicePopup

@@ -3,7 +3,7 @@
  */
 package com.tellerex.skyworthsound.ui2.fragment
 
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 private fun YourselfRecordingFragment.onFittingErrorReported() {
     hideLoadingDialog()

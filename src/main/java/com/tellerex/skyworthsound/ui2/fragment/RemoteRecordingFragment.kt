@@ -41,7 +41,7 @@ import com.tellerex.skyworthsound.ui.mine.activity.WDRCRemoteFittingResultActivi
 import com.tellerex.skyworthsound.ui.mine.adapter.RemoteFittingRecordAdapter
 import com.tellerex.skyworthsound.ui2.activity.RecordActivity
 import com.tellerex.skyworthsound.utils.DefaultWdrc
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.EditSpeechNamePopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache

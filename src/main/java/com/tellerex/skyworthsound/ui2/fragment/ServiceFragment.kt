@@ -51,7 +51,7 @@ import com.tellerex.skyworthsound.ui2.activity.SpeechRehabilitationActivity
 import com.tellerex.skyworthsound.ui2.audiogram.activity.AudiogramListActivity
 import com.tellerex.skyworthsound.ui2.widget.ConnectAudioDialog
 import com.tellerex.skyworthsound.utils.FlutterPageSwitch
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.AskForLoginPopup
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.NoticeInAdvancePopup

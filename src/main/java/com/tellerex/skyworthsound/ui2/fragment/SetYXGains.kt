@@ -8,7 +8,7 @@ package com.tellerex.skyworthsound.ui2.fragment
 import com.dylanc.longan.TAG
 import com.tellerex.skyworthsound.ui.mine.activity.ManualFittingResultActivity
 import com.tellerex.skyworthsound.ui2.audiogram.bean.ManualFittingBean
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 private fun setYXGains(
     data: ManualFittingBean.Data,

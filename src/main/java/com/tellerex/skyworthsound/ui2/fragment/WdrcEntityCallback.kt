@@ -6,7 +6,7 @@
 package com.tellerex.skyworthsound.ui2.fragment
 
 import com.jalbetix.ota.ha.WDRCEntity
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 
 /**

@@ -37,7 +37,7 @@ import com.tellerex.skyworthsound.ui2.audiogram.adapter.ManualFittingAdapter
 import com.tellerex.skyworthsound.ui2.audiogram.bean.AudiogramResultBean
 import com.tellerex.skyworthsound.ui2.audiogram.bean.ManualFittingBean
 import com.tellerex.skyworthsound.utils.DefaultWdrc
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.AskForLoginPopup
 import com.tellerex.skyworthsound.widget.DeleteManualHistoryBottomPopup
 import com.tellerex.skyworthsound.widget.EditSpeechNamePopup

@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.ui2.bean.TrainingQuestionBean;
-import com.tellerex.skyworthsound.utils.Logger;
+import cn.zennelia.base.utils.Logger;
 import com.tellerex.skyworthsound.yuanxiang.callback.LeftRightSeekBarCallBack;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import android.view.View;
 
 import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.utils.BitmapUtils;
-import com.tellerex.skyworthsound.utils.Logger;
+import cn.zennelia.base.utils.Logger;
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache;
 import com.tellerex.skyworthsound.yuanxiang.YxManagement;
 

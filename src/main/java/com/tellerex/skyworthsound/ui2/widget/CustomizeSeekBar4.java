@@ -24,7 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.tellerex.skyworthsound.R;
-import com.tellerex.skyworthsound.utils.Logger;
+import cn.zennelia.base.utils.Logger;
 
 import java.util.Hashtable;
 

@@ -27,7 +27,7 @@ import android.view.View;
 
 import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.utils.BitmapUtils;
-import com.tellerex.skyworthsound.utils.Logger;
+import cn.zennelia.base.utils.Logger;
 
 public class CustomizeVolumeSeekBar extends View {
     /**

@@ -43,7 +43,7 @@ import com.tellerex.skyworthsound.event.HXDeviceBatteryEvent;
 import com.tellerex.skyworthsound.event.OpenBLEEvent;
 import com.tellerex.skyworthsound.event.ShowDialogEvent;
 import com.tellerex.skyworthsound.hengxuan.HXManagement;
-import com.tellerex.skyworthsound.utils.Logger;
+import cn.zennelia.base.utils.Logger;
 import com.tellerex.skyworthsound.utils.StringUtils;
 import com.tellerex.skyworthsound.widget.GPSBottomPopup;
 import com.tellerex.skyworthsound.widget.HarmonyOSBoldView;

@@ -39,7 +39,7 @@ import com.tellerex.skyworthsound.event.DeviceConfigEvent;
 import com.tellerex.skyworthsound.event.HXLevelVolumeConfigEvent;
 import com.tellerex.skyworthsound.event.LevelVolumeConfigEvent;
 import com.tellerex.skyworthsound.hengxuan.HXManagement;
-import com.tellerex.skyworthsound.utils.Logger;
+import cn.zennelia.base.utils.Logger;
 import com.tellerex.skyworthsound.utils.StringUtils;
 import com.tellerex.skyworthsound.widget.BTDisconnectTipsPopup;
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache;

@@ -50,8 +50,8 @@ import com.tellerex.skyworthsound.ui.MainActivity
 import com.tellerex.skyworthsound.ui.audiometry.adapter.HistoryAdapter2
 import com.tellerex.skyworthsound.ui.audiometry.fragment.AudiometryFragment
 import com.tellerex.skyworthsound.ui.login.LoginActivity
-import com.tellerex.skyworthsound.utils.FileTools
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.FileTools
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import com.tellerex.skyworthsound.widget.AskForLoginPopup
 import com.tellerex.skyworthsound.widget.CancelFittingPopup

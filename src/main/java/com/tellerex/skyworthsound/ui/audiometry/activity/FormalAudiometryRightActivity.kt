@@ -17,7 +17,7 @@ import com.tellerex.skyworthsound.event.TestAudiometryEvent
 import com.tellerex.skyworthsound.ui.audiometry.bean.AllDecibelData
 import com.tellerex.skyworthsound.ui.audiometry.bean.DecibelData
 import com.tellerex.skyworthsound.ui.audiometry.bean.RevokeBean
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.RevokeBottomPopup
 import com.tellerex.skyworthsound.widget.RevokeQuitBottomPopup

@@ -32,7 +32,7 @@ import com.tellerex.skyworthsound.http.viewmodel.AudiometryViewModel
 import com.tellerex.skyworthsound.ui.audiometry.adapter.ApplyDetailsPictureAdapter
 import com.tellerex.skyworthsound.ui.audiometry.fragment.LeftResultFragment
 import com.tellerex.skyworthsound.ui.audiometry.fragment.RightResultFragment
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.CancelProfessionalFittingApplyPopup
 import com.tellerex.skyworthsound.widget.DeleteHistoryBottomPopup
 import com.tellerex.skyworthsound.widget.DisconnectionPopup

@@ -23,7 +23,7 @@ import com.tellerex.skyworthsound.http.bean.ProfessionalFittingListBean
 import com.tellerex.skyworthsound.http.viewmodel.AudiometryViewModel
 import com.tellerex.skyworthsound.ui.MainActivity
 import com.tellerex.skyworthsound.ui.audiometry.adapter.ApplyDetailsPictureAdapter
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.CancelProfessionalFittingApplyPopup
 import com.tellerex.skyworthsound.yuanxiang.OpenSettingByDefaultUtils
 import com.tellerex.skyworthsound.yuanxiang.YxManagement

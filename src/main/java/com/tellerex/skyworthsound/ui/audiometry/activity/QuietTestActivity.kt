@@ -18,7 +18,7 @@ import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.databinding.ActivityQuietTestBinding
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import com.hjq.bar.TitleBar
 import com.tellerex.skyworthsound.databinding.ActivitySoundReadyBinding
 import com.tellerex.skyworthsound.hengxuan.HXManagement
 import com.tellerex.skyworthsound.hengxuan.activity.HXFormalAudiometryRightActivity
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.DisconnectionTipsBottomPopup

@@ -29,7 +29,7 @@ import com.tellerex.skyworthsound.event.TestAudiometryEvent
 import com.tellerex.skyworthsound.ui.audiometry.bean.AllDecibelData
 import com.tellerex.skyworthsound.ui.audiometry.bean.AllDecibelData50
 import com.tellerex.skyworthsound.ui.audiometry.bean.AllDecibelData80
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.registerBackCallback
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.RevokeBottomPopup

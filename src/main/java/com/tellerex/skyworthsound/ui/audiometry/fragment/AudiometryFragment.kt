@@ -23,7 +23,7 @@ import com.tellerex.skyworthsound.ui.audiometry.activity.HearingResultsActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.QuietTestActivity
 import com.tellerex.skyworthsound.ui.audiometry.adapter.HistoryAdapter
 import com.tellerex.skyworthsound.ui.login.LoginActivity
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import com.tellerex.skyworthsound.widget.AskForLoginPopup
 import com.tellerex.skyworthsound.widget.CancelFittingPopup

@@ -21,7 +21,7 @@ import com.tellerex.skyworthsound.http.viewmodel.HomeViewModel
 import com.tellerex.skyworthsound.ui.audiometry.activity.AudiometryActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.QuietTestActivity
 import com.tellerex.skyworthsound.ui.login.LoginActivity
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.AskForLoginPopup
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.NoticeInAdvancePopup

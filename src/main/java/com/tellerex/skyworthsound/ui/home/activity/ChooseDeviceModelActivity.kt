@@ -22,7 +22,7 @@ import com.tellerex.skyworthsound.hengxuan.activity.HXSearchDeviceActivity
 import com.tellerex.skyworthsound.http.bean.DeviceListBean
 import com.tellerex.skyworthsound.http.viewmodel.HomeViewModel
 import com.tellerex.skyworthsound.ui.home.adapter.DeviceListAdapter
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.GPSBottomPopup
 import com.tellerex.skyworthsound.yuanxiang.YxBLEUtils
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache

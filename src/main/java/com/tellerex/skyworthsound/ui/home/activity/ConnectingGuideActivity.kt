@@ -23,7 +23,7 @@ import com.hjq.bar.TitleBar
 import com.tellerex.skyworthsound.databinding.ActivityConnectingGuideBinding
 import com.tellerex.skyworthsound.http.bean.DeviceListBean
 import com.tellerex.skyworthsound.utils.ContactTechnicianUtils
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxBLEUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

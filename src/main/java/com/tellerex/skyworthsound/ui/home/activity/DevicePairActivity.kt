@@ -16,7 +16,7 @@ import com.tellerex.skyworthsound.event.ConnectSuccessEvent
 import com.tellerex.skyworthsound.http.bean.DeviceListBean
 import com.tellerex.skyworthsound.ui.MainActivity
 import com.tellerex.skyworthsound.utils.ContactTechnicianUtils
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxBLEUtils
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import org.greenrobot.eventbus.EventBus

@@ -29,7 +29,7 @@ import com.tellerex.skyworthsound.databinding.ActivityFindDeviceBinding
 import com.tellerex.skyworthsound.event.GoHomeEvent
 import com.tellerex.skyworthsound.hengxuan.HXManagement
 import com.tellerex.skyworthsound.ui.MainActivity
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement

@@ -32,7 +32,7 @@ import com.hjq.bar.TitleBar
 import com.tellerex.skyworthsound.HearingAidApplication
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.databinding.ActivityTinnitusBinding
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.ColumnView
 import com.tellerex.skyworthsound.widget.MusicSeekBar
 import kotlinx.coroutines.Dispatchers

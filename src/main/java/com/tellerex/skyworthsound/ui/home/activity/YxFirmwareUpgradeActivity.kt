@@ -29,8 +29,8 @@ import com.tellerex.skyworthsound.http.bean.ReportFirmwareDataBean
 import com.tellerex.skyworthsound.http.viewmodel.HomeViewModel
 import com.tellerex.skyworthsound.service.YXFirmwareUpdateService
 import com.tellerex.skyworthsound.ui.MainActivity
-import com.tellerex.skyworthsound.utils.FileTools
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.FileTools
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.StringUtils
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.OTALowBatteryPopup

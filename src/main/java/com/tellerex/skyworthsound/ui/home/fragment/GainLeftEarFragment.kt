@@ -9,7 +9,7 @@ import cn.zennelia.base.common.clickNoRepeat
 import com.tellerex.skyworthsound.databinding.FragmentGainLeftEarBinding
 import com.tellerex.skyworthsound.event.GainEvent
 import com.tellerex.skyworthsound.ui.home.activity.setSafeCallback
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import com.tellerex.skyworthsound.yuanxiang.bean.UserEQItemBean

@@ -31,7 +31,7 @@ import com.tellerex.skyworthsound.ui.home.activity.ChooseDeviceModelActivity
 import com.tellerex.skyworthsound.ui.home.activity.DeviceSettingActivity
 import com.tellerex.skyworthsound.ui.home.adapter.DeviceBannerAdapter
 import com.tellerex.skyworthsound.ui.login.LoginActivity
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import com.tellerex.skyworthsound.widget.AskForLoginPopup
 import com.tellerex.skyworthsound.widget.BTDisconnectTipsPopup

@@ -39,10 +39,10 @@ import com.tellerex.skyworthsound.oss.OssService
 import com.tellerex.skyworthsound.oss.UIDisPlayer
 import com.tellerex.skyworthsound.ui.mine.adapter.FeedbackAdapter
 import com.tellerex.skyworthsound.ui.mine.bean.ImageSelectedBean
-import com.tellerex.skyworthsound.utils.FileTools
+import cn.zennelia.base.utils.FileTools
 import com.tellerex.skyworthsound.utils.GlideEngine
 import com.tellerex.skyworthsound.utils.ImgCropLogic
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ZipUtil
 import com.tellerex.skyworthsound.widget.FeedbackTipsPopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache

@@ -11,7 +11,7 @@ import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.tellerex.skyworthsound.databinding.ActivityHelpDetailsBinding
 import com.tellerex.skyworthsound.http.viewmodel.MineViewModel
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 /**
  * Shows one help article's title and HTML body, looked up by id.

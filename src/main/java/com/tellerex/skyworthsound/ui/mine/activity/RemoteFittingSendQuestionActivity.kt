@@ -49,7 +49,7 @@ import com.tellerex.skyworthsound.ui.audiometry.bean.FittingFeedbackBean
 import com.tellerex.skyworthsound.ui.mine.bean.ImageSelectedBean
 import com.tellerex.skyworthsound.utils.GlideEngine
 import com.tellerex.skyworthsound.utils.ImgCropLogic
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.CustomUnderlineSpan
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.SampleImageTextClick

@@ -47,7 +47,7 @@ import com.tellerex.skyworthsound.ui.mine.adapter.StoreFitterAdapter
 import com.tellerex.skyworthsound.ui.mine.adapter.StoreProductAdapter
 import com.tellerex.skyworthsound.ui.mine.adapter.StoreServicesAdapter
 import com.tellerex.skyworthsound.ui.mine.adapter.StoreTagAdapter
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.MapUtils
 import com.tellerex.skyworthsound.utils.WeChatUtils
 import com.tellerex.skyworthsound.widget.StoreNavigationPopup

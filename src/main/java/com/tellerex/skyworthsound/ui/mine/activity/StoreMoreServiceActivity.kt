@@ -17,7 +17,7 @@ import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.databinding.ActivityStoreMoreServiceBinding
 import com.tellerex.skyworthsound.http.bean.StoreBean
 import com.tellerex.skyworthsound.ui.mine.adapter.StoreServicesAdapter
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.StoreServicesPopup
 
 /**

@@ -15,7 +15,7 @@ import com.tellerex.skyworthsound.event.StopUpdateServiceEvent
 import com.tellerex.skyworthsound.event.UpdateProgressEvent
 import com.tellerex.skyworthsound.http.viewmodel.HomeViewModel
 import com.tellerex.skyworthsound.service.UpdateService
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import java.text.DecimalFormat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -33,7 +33,7 @@ import com.tellerex.skyworthsound.http.bean.RemoteFittingOperateListBean
 import com.tellerex.skyworthsound.http.viewmodel.RemoteFittingViewModel
 import com.tellerex.skyworthsound.ui.mine.fragment.RemoteFittingLeftWDRCFragment
 import com.tellerex.skyworthsound.ui.mine.fragment.RemoteFittingRightWDRCFragment
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.yuanxiang.OpenSettingByDefaultUtils
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache

@@ -8,20 +8,21 @@ import cn.zennelia.base.utils.TokenUtils
 import com.bumptech.glide.Glide
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.databinding.FragmentMineBinding
+import com.tellerex.skyworthsound.http.bean.UserInfoBean
 import com.tellerex.skyworthsound.http.viewmodel.MineViewModel
 import com.tellerex.skyworthsound.ui.MainActivity
 import com.tellerex.skyworthsound.ui.login.LoginActivity
 import com.tellerex.skyworthsound.ui.mine.activity.AboutActivity
 import com.tellerex.skyworthsound.ui.mine.activity.CompleteUserInfoActivity
-import com.tellerex.skyworthsound.ui.mine.activity.EditProfileActivity
 import com.tellerex.skyworthsound.ui.mine.activity.FeedbackActivity
 import com.tellerex.skyworthsound.ui.mine.activity.HelpActivity
 import com.tellerex.skyworthsound.ui.mine.activity.RemoteFittingPromptActivity
 import com.tellerex.skyworthsound.ui.mine.activity.SettingActivity
 import com.tellerex.skyworthsound.ui.mine.activity.StoreActivity
 import com.tellerex.skyworthsound.ui.mine.activity.UpgradeActivity
+import com.tellerex.skyworthsound.ui2.activity.UserInformationActivity
 import com.tellerex.skyworthsound.utils.ContactTechnicianUtils
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.MapUtils
 import com.tellerex.skyworthsound.widget.AskForCompleteInfoPopup
 import com.tellerex.skyworthsound.widget.AskForLoginPopup
@@ -39,6 +40,8 @@ class MineFragment : BaseLazyFragment<FragmentMineBinding>() {
     private val mViewModel: MineViewModel by lazy {
         getFragmentViewModel(MineViewModel::class.java)
     }
+
+    private var mUserInfoBean: UserInfoBean? = null
 
     companion object {
         fun newInstance(): MineFragment {
@@ -72,9 +75,9 @@ class MineFragment : BaseLazyFragment<FragmentMineBinding>() {
     override fun initView() {
         super.initView()
         binding.llEditProfile.clickNoRepeat {
-            // This row is only visible when logged in (see setLoginStatus), so the text passed is
-            // not the logged-out placeholder.
-            EditProfileActivity.start(mContext, binding.tvUserName.text.toString())
+            // This row is only visible when logged in (see setLoginStatus); the profile fetched in
+            // observe is passed on, and a tap before it arrives does nothing.
+            mUserInfoBean?.let { UserInformationActivity.start(mContext, it) }
         }
 
         binding.llContactMatchingTechnician.clickNoRepeat {
@@ -162,6 +165,7 @@ class MineFragment : BaseLazyFragment<FragmentMineBinding>() {
         // Null results are ignored, so the last shown name and avatar stay in place.
         mViewModel.getUserInfoCallback.observe(this) {
             it?.let {
+                mUserInfoBean = it
                 binding.tvUserName.text = "${it.nickname}"
                 Glide.with(mContext).load("${it.avatar}")
                     .into(binding.rivUserAvatar)

@@ -59,8 +59,8 @@ import com.tellerex.skyworthsound.ui2.audiogram.bean.AudiogramEnterBean
 import com.tellerex.skyworthsound.ui2.audiogram.bean.AudiogramResultBean
 import com.tellerex.skyworthsound.ui2.audiogram.fragment.AudiogramLeftResultFragment
 import com.tellerex.skyworthsound.ui2.audiogram.fragment.AudiogramRightResultFragment
-import com.tellerex.skyworthsound.utils.FileTools
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.FileTools
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DeleteAudiogramBottomPopup
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache

@@ -44,7 +44,7 @@ import com.tellerex.skyworthsound.ui.audiometry.fragment.AudiometryFragment
 import com.tellerex.skyworthsound.ui.login.LoginActivity
 import com.tellerex.skyworthsound.ui2.audiogram.adapter.AudiogramAdapter
 import com.tellerex.skyworthsound.ui2.audiogram.bean.AudiogramResultBean
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import com.tellerex.skyworthsound.widget.AskForLoginPopup
 import com.tellerex.skyworthsound.widget.CancelFittingPopup

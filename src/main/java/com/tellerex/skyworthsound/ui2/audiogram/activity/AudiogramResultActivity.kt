@@ -60,8 +60,8 @@ import com.tellerex.skyworthsound.ui2.audiogram.bean.AudiogramEnterBean
 import com.tellerex.skyworthsound.ui2.audiogram.bean.ManualFittingBean
 import com.tellerex.skyworthsound.ui2.audiogram.widget.EditAudiogramPopup
 import com.tellerex.skyworthsound.utils.DefaultWdrc
-import com.tellerex.skyworthsound.utils.FileTools
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.FileTools
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceType

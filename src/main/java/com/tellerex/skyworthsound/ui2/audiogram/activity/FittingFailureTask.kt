@@ -4,7 +4,7 @@
  */
 package com.tellerex.skyworthsound.ui2.audiogram.activity
 
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import kotlinx.coroutines.delay
 
 class FittingFailureTask(private val activity: AudiogramResultActivity) {

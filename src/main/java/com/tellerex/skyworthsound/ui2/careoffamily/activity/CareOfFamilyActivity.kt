@@ -44,7 +44,7 @@ import com.tellerex.skyworthsound.ui2.careoffamily.fitting.RemoteFittingActivity
 import com.tellerex.skyworthsound.ui2.careoffamily.widget.AddMemberPopup
 import com.tellerex.skyworthsound.ui2.careoffamily.widget.ApplyUserPopup
 import com.tellerex.skyworthsound.ui2.careoffamily.widget.LookupFailedPopup
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.AskForLoginPopup
 import com.quasaria.bigsoundplatform.widget.SelectTypePopup
 import kotlinx.coroutines.Dispatchers

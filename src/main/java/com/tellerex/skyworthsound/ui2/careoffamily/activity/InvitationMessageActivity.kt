@@ -29,7 +29,7 @@ import com.tellerex.skyworthsound.http.viewmodel.MineViewModel
 import com.tellerex.skyworthsound.ui2.adapter.InvitationMessageAdapter
 import com.tellerex.skyworthsound.ui2.adapter.UnInvitationMessageAdapter
 import com.tellerex.skyworthsound.ui2.careoffamily.widget.ApplyUserPopup
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

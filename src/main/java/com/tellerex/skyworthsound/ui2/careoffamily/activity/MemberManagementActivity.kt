@@ -33,7 +33,7 @@ import com.tellerex.skyworthsound.ui2.careoffamily.widget.ModifyRemarksPopup
 import com.tellerex.skyworthsound.ui2.careoffamily.widget.RemoveRelativesPopup
 import com.tellerex.skyworthsound.ui2.careoffamily.widget.SuccessPopup
 import com.tellerex.skyworthsound.ui2.careoffamily.widget.UserPopup
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

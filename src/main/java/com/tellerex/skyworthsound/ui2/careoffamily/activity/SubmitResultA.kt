@@ -6,7 +6,7 @@ package com.tellerex.skyworthsound.ui2.careoffamily.activity
 
 import cn.zennelia.base.http.Response
 
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 
 private fun CareOfFamilyActivity.submitResultA(responseBeanResponse: Response<Any>) {
     // Hides the dialog first, so it closes on either outcome.

@@ -35,7 +35,7 @@ import com.tellerex.skyworthsound.http.bean.HistoryBean
 import com.tellerex.skyworthsound.http.viewmodel.HomeViewModel
 import com.tellerex.skyworthsound.http.viewmodel.MineViewModel
 import com.tellerex.skyworthsound.ui.login.LoginActivity
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.AskForLoginPopup
 import com.quasaria.bigsoundplatform.widget.SelectModeTypePopup
 import kotlinx.coroutines.Dispatchers

@@ -58,7 +58,7 @@ import com.tellerex.skyworthsound.ui.MainActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.HearingLevelActivity
 import com.tellerex.skyworthsound.ui.audiometry.adapter.ApplyDetailsPictureAdapter
 import com.tellerex.skyworthsound.ui.audiometry.fragment.AudiometryFragment
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.CancelFittingPopup
 import com.tellerex.skyworthsound.widget.CancelProfessionalFittingApplyPopup
 import com.tellerex.skyworthsound.widget.DeleteHistoryBottomPopup

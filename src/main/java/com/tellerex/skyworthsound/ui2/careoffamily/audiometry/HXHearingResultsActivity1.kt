@@ -54,8 +54,8 @@ import com.tellerex.skyworthsound.http.viewmodel.HomeViewModel
 import com.tellerex.skyworthsound.ui.MainActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.HearingLevelActivity
 import com.tellerex.skyworthsound.ui.audiometry.fragment.AudiometryFragment
-import com.tellerex.skyworthsound.utils.FileTools
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.FileTools
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import com.tellerex.skyworthsound.widget.DeleteHistoryBottomPopup
 import com.tellerex.skyworthsound.widget.DisconnectionPopup

@@ -59,7 +59,7 @@ import com.tellerex.skyworthsound.ui.audiometry.adapter.ApplyDetailsPictureAdapt
 import com.tellerex.skyworthsound.ui.audiometry.fragment.AudiometryFragment
 import com.tellerex.skyworthsound.ui.audiometry.fragment.LeftResultFragment
 import com.tellerex.skyworthsound.ui.audiometry.fragment.RightResultFragment
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.CancelFittingPopup
 import com.tellerex.skyworthsound.widget.CancelProfessionalFittingApplyPopup
 import com.tellerex.skyworthsound.widget.DeleteHistoryBottomPopup

@@ -28,7 +28,7 @@ import com.tellerex.skyworthsound.hengxuan.fragment.HXRemoteFittingLeftWDRCFragm
 import com.tellerex.skyworthsound.hengxuan.fragment.HXRemoteFittingRightWDRCFragment
 import com.tellerex.skyworthsound.http.bean.RemoteFittingOperateListBean
 import com.tellerex.skyworthsound.http.viewmodel.RemoteFittingViewModel
-import com.tellerex.skyworthsound.utils.Logger
+import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
