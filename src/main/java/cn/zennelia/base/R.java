@@ -213,6 +213,52 @@ public final class R {
         public static final int theme_color_1 = 2130904493;
         public static final int theme_color_2 = 2130904494;
         public static final int theme_color_3 = 2130904495;
+        public static final int barStyle = 2130903168;
+        public static final int childVerticalPadding = 2130903255;
+        public static final int leftBackground = 2130903880;
+        public static final int leftForeground = 2130903881;
+        public static final int leftHorizontalPadding = 2130903882;
+        public static final int leftIcon = 2130903883;
+        public static final int leftIconGravity = 2130903884;
+        public static final int leftIconHeight = 2130903885;
+        public static final int leftIconPadding = 2130903886;
+        public static final int leftIconTint = 2130903887;
+        public static final int leftIconWidth = 2130903888;
+        public static final int leftTitle = 2130903889;
+        public static final int leftTitleColor = 2130903890;
+        public static final int leftTitleOverflowMode = 2130903891;
+        public static final int leftTitleSize = 2130903892;
+        public static final int leftTitleStyle = 2130903893;
+        public static final int lineDrawable = 2130903898;
+        public static final int lineSize = 2130903900;
+        public static final int lineVisible = 2130903902;
+        public static final int rightBackground = 2130904185;
+        public static final int rightForeground = 2130904186;
+        public static final int rightHorizontalPadding = 2130904187;
+        public static final int rightIcon = 2130904188;
+        public static final int rightIconGravity = 2130904189;
+        public static final int rightIconHeight = 2130904190;
+        public static final int rightIconPadding = 2130904191;
+        public static final int rightIconTint = 2130904192;
+        public static final int rightIconWidth = 2130904193;
+        public static final int rightTitle = 2130904194;
+        public static final int rightTitleColor = 2130904195;
+        public static final int rightTitleOverflowMode = 2130904196;
+        public static final int rightTitleSize = 2130904197;
+        public static final int rightTitleStyle = 2130904198;
+        public static final int title = 2130904515;
+        public static final int titleColor = 2130904518;
+        public static final int titleGravity = 2130904520;
+        public static final int titleHorizontalPadding = 2130904521;
+        public static final int titleIcon = 2130904522;
+        public static final int titleIconGravity = 2130904523;
+        public static final int titleIconHeight = 2130904524;
+        public static final int titleIconPadding = 2130904525;
+        public static final int titleIconTint = 2130904526;
+        public static final int titleIconWidth = 2130904527;
+        public static final int titleOverflowMode = 2130904534;
+        public static final int titleSize = 2130904536;
+        public static final int titleStyle = 2130904537;
 
         private attr() {}
     }
@@ -767,6 +813,7 @@ public final class R {
         public static final int shape_solidwhite_with_allradius_23 = 2131165742;
         public static final int shape_solidwhite_with_bottomradius_12 = 2131165743;
         public static final int shape_solidwhite_with_topradius_12 = 2131165744;
+        public static final int numberdialog_loading = 2131165839;
 
         private drawable() {}
     }
@@ -868,6 +915,8 @@ public final class R {
         public static final int v_line_4_arrow = 2131232043;
         public static final int v_line_4_content = 2131232044;
         public static final int viewpager = 2131232110;
+        public static final int tv_msg = 2131232937;
+        public static final int tv_number = 2131233093;
 
         private id() {}
     }
@@ -893,6 +942,8 @@ public final class R {
         public static final int widget_load_more_view = 2131427705;
         public static final int widget_navigation_button = 2131427707;
         public static final int widget_titlebar = 2131427709;
+        public static final int pro_numberdialog_layout_view = 2131427889;
+        public static final int toast_text = 2131427677;
 
         private layout() {}
     }

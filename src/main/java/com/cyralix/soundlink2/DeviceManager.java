@@ -336,6 +336,35 @@ public class DeviceManager {
     }
 
     /**
+     * Audiogram frequencies (Hz) that BestFittingOne pairs with its thresholds, in order.
+     */
+    public static final double[] BEST_FITTING_FREQUENCIES = {125, 250, 500, 750, 1000, 1500, 2000, 3000, 4000, 6000, 8000};
+
+    /**
+     * Best-fits the port's device to an audiogram whose thresholds follow BEST_FITTING_FREQUENCIES,
+     * and returns the commands that write the fitted memory.
+     */
+    public List<ResultInfo> BestFittingOne(int[] thresholds, EnumDevicePort port) {
+        int n = Math.min(thresholds.length, BEST_FITTING_FREQUENCIES.length);
+        double[] hz = new double[n];
+        double[] db = new double[n];
+        for (int i = 0; i < n; i++) {
+            hz[i] = BEST_FITTING_FREQUENCIES[i];
+            db[i] = thresholds[i];
+        }
+        return BestFittingEarsMarkedOne(hz, db, port);
+    }
+
+    /**
+     * Best-fits the port's device to the given frequencies and thresholds and returns the commands
+     * that write the fitted memory.
+     */
+    public List<ResultInfo> BestFittingEarsMarkedOne(double[] frequencies, double[] thresholds, EnumDevicePort port) {
+        GetDevice(port).BestFitting(frequencies, thresholds);
+        return SetActivityMemoryDataAll(port);
+    }
+
+    /**
      * According to DevicePort get Device
      *
      * @param port DevicePort

@@ -19,7 +19,7 @@ import java.util.UUID
 /**
  * Reads little-endian wire-encoded values from a byte array or a [ByteBuffer].
  */
-internal class WireReader private constructor(
+class WireReader private constructor(
     private val array: ByteArray?,
     private val buffer: ByteBuffer?,
 ) {

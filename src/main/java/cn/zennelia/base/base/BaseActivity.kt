@@ -12,6 +12,7 @@ import cn.zennelia.base.R
 import cn.zennelia.base.architecture.BaseBindingActivity
 import cn.zennelia.base.widget.InlineLoadingView
 import cn.zennelia.base.widget.LoadingDialog
+import cn.zennelia.base.widget.LoadingNumberDialog
 import cn.zennelia.base.widget.LoadingPopup
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -233,6 +234,21 @@ abstract class BaseActivity<VB: ViewBinding> : BaseBindingActivity<VB>(), Inline
 
     open fun isDialogShowing(): Boolean {
         return mLoadingDialog?.isShowing == true
+    }
+
+    private var mLoadingNumberDialog: LoadingNumberDialog? = null
+
+    /**
+     * 显示带倒计时数字的加载框，倒计时结束时自动关闭并回调 true
+     */
+    open fun showNumberDialog(msg: String, number: Long, confirm: ((Boolean) -> Unit)? = null) {
+        mLoadingNumberDialog?.dismiss()
+        mLoadingNumberDialog = LoadingNumberDialog(this, msg, number, confirm)
+        mLoadingNumberDialog?.show()
+    }
+
+    open fun hideNumberDialog() {
+        mLoadingNumberDialog?.dismiss()
     }
 
     /**

@@ -235,7 +235,7 @@ abstract class BaseListLazyFragment<VB : ViewBinding, T> : BaseLazyFragment<VB>(
     }
 
     private fun observeLoading() {
-        mInlineLoadingViewModel.getInlineLoadingLiveData()?.observe(this) {
+        mInlineLoadingViewModel.inlineLoadingLiveData?.observe(this) {
             when(it.type) {
                 // 加载中
                 0 -> {

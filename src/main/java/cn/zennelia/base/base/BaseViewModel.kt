@@ -3,7 +3,7 @@ package cn.zennelia.base.base
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.zennelia.base.R
-import cn.zennelia.base.event.SessionOutEvent
+import cn.zennelia.base.event.TokenInvalidEvent
 import cn.zennelia.base.http.ApiException
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import retrofit2.HttpException
@@ -35,30 +36,30 @@ open class BaseViewModel : ViewModel() {
      * errorBlock 错误回调， 如果设置就是由业务类自己处理
      */
     protected fun <T> launch(
-        vm: GlobalLoadingViewModel? = null,//显示全局loading， 默认不显示
-        loadingMessage: String? = null,//显示全局loading的文案，默认为空
+        globalLoadingViewModel: GlobalLoadingViewModel? = null,//显示全局loading， 默认不显示
+        loadingMsg: String? = null,//显示全局loading的文案，默认为空
         block: suspend () -> T,
         success: (suspend (T) -> Unit)? = null,
-        errorBlock: (suspend (ApiException) -> Unit)? = null
+        error: (suspend (ApiException) -> Unit)? = null
     ): Job {
         //是否需要显示全局loading
-        var needShowInlineLoading = true
-        if (vm != null) {
+        val needShowInlineLoading = Ref.BooleanRef().apply { element = true }
+        if (globalLoadingViewModel != null) {
             viewModelScope.launch {
                 //全局loading延迟显示
-                val info = GlobalLoadingViewModel.getShowLoadingInfo(loadingMessage)
+                val info = GlobalLoadingViewModel.getShowLoadingInfo(loadingMsg)
                 delay(info.delay)
                 // The loading is posted only after info.delay, and only if the flag is still true
                 // when the delay ends.
-                if (needShowInlineLoading) {
-                    vm.loadingLiveData.value = info
+                if (needShowInlineLoading.element) {
+                    globalLoadingViewModel.loadingLiveData.value = info
                 }
             }
         }
         // The returned Job covers only the request. The delayed loading coroutine is a separate
         // child of viewModelScope, so cancelling this Job does not cancel that coroutine.
         return viewModelScope.launch {
-            requestData(block, vm, success, needShowInlineLoading, this@BaseViewModel, errorBlock)
+            requestData(block, globalLoadingViewModel, success, needShowInlineLoading, this@BaseViewModel, error)
         }
     }
 
@@ -76,7 +77,7 @@ open class BaseViewModel : ViewModel() {
         errorBlock: (suspend (ApiException) -> Unit)? = null
     ): Job {
         //是否需要显示页面局部loading
-        var needShowInlineLoading = true
+        val needShowInlineLoading = Ref.BooleanRef().apply { element = true }
         var delayedJob: Job? = null
         if (inLineLoadingViewModel != null) {
             //的确有需要显示的页面局部loading的页面
@@ -115,12 +116,12 @@ open class BaseViewModel : ViewModel() {
         errorBlock: (suspend (ApiException) -> Unit)? = null
     ): Job {
         //是否需要显示页面局部loading
-        var needShowInlineLoading = true
+        val needShowInlineLoading = Ref.BooleanRef().apply { element = true }
         var delayedJob: Job? = null
         if (inLineLoadingViewModel != null) {
             //的确有需要显示的页面局部loading的页面
             viewModelScope.launch {
-                showDelayInlineListLoadingView(inLineLoadingViewModel, needShowInlineLoading)
+                ListInlineLoadingCoroutine(inLineLoadingViewModel, needShowInlineLoading).invoke()
             }
         }
         return viewModelScope.launch {
@@ -189,14 +190,14 @@ open class BaseViewModel : ViewModel() {
         // The inline loading is already shown before the request starts, so the whole page sits in
         // loading until requestWholePage finishes.
         return viewModelScope.launch {
-            requestWholePage(
+            WholePageLoadingCoroutine(
                 block,
                 inLineLoadingViewModel,
                 success,
                 emptyMessage,
                 this@BaseViewModel,
                 errorBlock
-            )
+            ).invoke()
         }
     }
 
@@ -223,10 +224,10 @@ open class BaseViewModel : ViewModel() {
             // The server fetch runs in viewModelScope, not in the returned Job, so cancelling that
             // Job stops neither the fetch nor the local load. showLocalData gets the Deferred so
             // it can await the server result after showing local data.
-            val dataServer: Deferred<Unit> = viewModelScope.async {
-                fetchServerData(blockServer, this@BaseViewModel, error, globalLoadingViewModel, inLineLoadingViewModel)
+            val dataServer: Deferred<T> = viewModelScope.async {
+                LaunchServerDataCoroutine(blockServer, this@BaseViewModel, error, globalLoadingViewModel, inLineLoadingViewModel).invoke(this).getOrThrow()
             }
-            viewModelScope.launch { showLocalData(blockLocal, success, dataServer, inLineLoadingViewModel, globalLoadingViewModel) }
+            viewModelScope.launch { LaunchSuccessCoroutine(blockLocal, success, dataServer, inLineLoadingViewModel, globalLoadingViewModel).invoke() }
         }
     }
 
@@ -278,14 +279,14 @@ open class BaseViewModel : ViewModel() {
     /**
      * 统一的失败回调处理
      */
-    private suspend fun onFailure(it: Throwable, errorBlock: (suspend (ApiException) -> Unit)?, gVm: GlobalLoadingViewModel? = null, iVm: InLineLoadingViewModel? = null) {
+    internal suspend fun onFailure(it: Throwable, errorBlock: (suspend (ApiException) -> Unit)?, gVm: GlobalLoadingViewModel? = null, iVm: InLineLoadingViewModel? = null) {
         val apiException = getApiException(it)
         //按错误码分别处理
         when (apiException.errorCode) {
-            // A 401 posts SessionOutEvent and never reaches errorBlock. A -12 is dropped silently.
+            // A 401 posts TokenInvalidEvent and never reaches errorBlock. A -12 is dropped silently.
             401, 401 -> {
                 //鉴权失败，通知会话失效
-                EventBus.getDefault().post(SessionOutEvent())
+                EventBus.getDefault().post(TokenInvalidEvent())
             }
             -12 -> {
                 //不做处理
@@ -301,7 +302,7 @@ open class BaseViewModel : ViewModel() {
             }
         }
         //隐藏视图
-        gVm?.loadingLiveData?.value = GlobalLoadingViewModel.getDismissLoadingInfo()
+        gVm?.loadingLiveData?.value = GlobalLoadingViewModel.dismissLoadingInfo
         // The inline view switches to its error state with the error message. After a cancellation
         // that message is empty.
         iVm?.inlineLoadingLiveData?.value = InLineLoadingViewModel.getErrorLoadingInfo(apiException.errorMessage)

@@ -2,26 +2,28 @@ package cn.zennelia.base.base
 
 import cn.zennelia.base.BaseApplication
 import cn.zennelia.base.R
+import cn.zennelia.base.http.ApiException
 import cn.zennelia.base.http.ListResponse
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-internal suspend fun BaseViewModel.launch4(
-    result: Ref.ObjectRef<Any?>,
+internal suspend fun <T> requestWithDelay(
+    delayedJob: Job?,
     needShowInlineLoading: Ref.BooleanRef,
-    block: suspend () -> Any?,
+    block: suspend () -> T,
     callbackDelay: Long,
-    success: suspend (Any?) -> Unit,
+    success: suspend (T) -> Unit,
     inLineLoadingViewModel: InLineLoadingViewModel?,
-    errorBlock: suspend (AppException) -> Unit
+    baseViewModel: BaseViewModel,
+    errorBlock: (suspend (ApiException) -> Unit)?
 ) {
     kotlin.runCatching {
         withContext(Dispatchers.IO) {
-            result.element = block()
+            block()
         }
-        result.element
     }
         .onSuccess {
             // The success callback waits callbackDelay first; failures are reported without
@@ -48,6 +50,6 @@ internal suspend fun BaseViewModel.launch4(
             needShowInlineLoading.element = false
 
             // Null is passed for the global loading model, so only inline loading is handled here.
-            it.onFailure(errorBlock, null, inLineLoadingViewModel)
+            baseViewModel.onFailure(it, errorBlock, null, inLineLoadingViewModel)
         }
 }

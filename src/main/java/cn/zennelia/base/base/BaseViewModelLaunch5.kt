@@ -1,14 +1,16 @@
 package cn.zennelia.base.base
 
+import cn.zennelia.base.http.ApiException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun BaseViewModel.launch5(
-    block: suspend () -> Any?,
+internal suspend fun <T> requestWithLoading(
+    block: suspend () -> T,
     inLineLoadingViewModel: InLineLoadingViewModel?,
     vm: GlobalLoadingViewModel?,
-    success: suspend (Any?) -> Unit,
-    errorBlock: suspend (AppException) -> Unit
+    success: suspend (T) -> Unit,
+    baseViewModel: BaseViewModel,
+    errorBlock: (suspend (ApiException) -> Unit)?
 ) {
     kotlin.runCatching {
         withContext(Dispatchers.IO) {
@@ -24,6 +26,6 @@ internal suspend fun BaseViewModel.launch5(
         }
         .onFailure {
             // Both loading models are handed to failure handling.
-            it.onFailure(errorBlock, vm, inLineLoadingViewModel)
+            baseViewModel.onFailure(it, errorBlock, vm, inLineLoadingViewModel)
         }
 }

@@ -28,7 +28,7 @@ class GlobalLoadingViewModel : ViewModel() {
         dismiss 的情况下 content 为空
          */
         @JvmStatic
-        fun getDismissLoadingInfo(): LoadingInfo {
+        val dismissLoadingInfo: LoadingInfo get() {
             return LoadingInfo(LoadingType.DISMISS_LOADING, "", 0L)
         }
     }

@@ -32,7 +32,7 @@ open class InLineLoadingViewModel : BaseViewModel() {
         }
 
         @JvmStatic
-        fun getDismissLoadingInfo(): LoadingInfo {
+        val dismissLoadingInfo: LoadingInfo get() {
             // Dismiss carries an empty string, not null, as its content.
             return LoadingInfo(LoadingType.DISMISS, "")
         }

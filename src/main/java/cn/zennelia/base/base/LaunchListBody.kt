@@ -2,21 +2,25 @@ package cn.zennelia.base.base
 
 import cn.zennelia.base.BaseApplication
 import cn.zennelia.base.R
+import cn.zennelia.base.http.ApiException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
-suspend fun <T> BaseViewModel.launchListBody(
-    result: Ref.ObjectRef<T>,
+internal suspend fun <T> requestList(
+    delayedJob: Job?,
     needShowInlineLoading: Ref.BooleanRef,
     block: suspend () -> T,
     callbackDelay: Long?,
     inLineLoadingViewModel: InLineLoadingViewModel?,
-    success: suspend (T?) -> Unit,
+    success: suspend (T) -> Unit,
     emptyMessage: String?,
-    errorBlock: suspend (Throwable) -> Unit
+    baseViewModel: BaseViewModel,
+    errorBlock: (suspend (ApiException) -> Unit)?
 ) {
+    val result = Ref.ObjectRef<T>()
     runCatching {
         // The block runs on IO and hands its value back through result, which the success branch
         // then receives.
@@ -29,7 +33,7 @@ suspend fun <T> BaseViewModel.launchListBody(
         // this delay.
         delay(callbackDelay ?: 0)
         inLineLoadingViewModel?.inlineLoadingLiveData?.value =
-            InLineLoadingViewModel.getDismissLoadingInfo()
+            InLineLoadingViewModel.dismissLoadingInfo
         success(it)
         if (it is cn.zennelia.base.http.ListResponse<*>) {
             if ((it.list as MutableList<*>).isEmpty()) {
@@ -52,6 +56,6 @@ suspend fun <T> BaseViewModel.launchListBody(
     }.onFailure {
         // Cleared on failure too, so the flag never stays true after an error.
         needShowInlineLoading.element = false
-        onFailure(it, errorBlock, null, inLineLoadingViewModel)
+        baseViewModel.onFailure(it, errorBlock, null, inLineLoadingViewModel)
     }
 }

@@ -1,16 +1,17 @@
 package cn.zennelia.base.base
 
+import cn.zennelia.base.http.ApiException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
-internal class LaunchServerDataCoroutine(
-    private val blockServer: suspend () -> Any?,
+internal class LaunchServerDataCoroutine<T>(
+    private val blockServer: suspend () -> T,
     private val baseViewModel: BaseViewModel,
-    private val error: suspend (Throwable) -> Unit,
+    private val error: (suspend (ApiException) -> Unit)?,
     private val globalLoadingViewModel: GlobalLoadingViewModel?,
     private val inLineLoadingViewModel: InLineLoadingViewModel?
 ) {
-    suspend fun invoke(scope: CoroutineScope): Result<Any?> {
+    suspend fun invoke(scope: CoroutineScope): Result<T> {
         val resultTwo = kotlin.runCatching { blockServer() }
         if (resultTwo.isFailure) {
             resultTwo.exceptionOrNull()?.let {

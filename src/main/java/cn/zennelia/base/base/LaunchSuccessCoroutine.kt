@@ -2,10 +2,10 @@ package cn.zennelia.base.base
 
 import kotlinx.coroutines.Deferred
 
-internal class LaunchSuccessCoroutine(
-    private val blockLocal: suspend () -> Any?,
-    private val success: suspend (Any?) -> Unit,
-    private val serverData: Deferred<Any?>,
+internal class LaunchSuccessCoroutine<T>(
+    private val blockLocal: suspend () -> T,
+    private val success: suspend (T) -> Unit,
+    private val serverData: Deferred<T>,
     private val inLineLoadingViewModel: InLineLoadingViewModel?,
     private val globalLoadingViewModel: GlobalLoadingViewModel?
 ) {

@@ -1,5 +1,6 @@
 package cn.zennelia.base.base
 
+import cn.zennelia.base.http.ApiException
 import kotlin.jvm.internal.Ref
 
 /**
@@ -7,12 +8,13 @@ import kotlin.jvm.internal.Ref
  * success is invoked; on failure the error is passed to onFailure. The inline loading
  * flag is cleared afterwards in both cases.
  */
-internal suspend fun <T> BaseViewModel.runLaunchBody(
+internal suspend fun <T> requestData(
     block: suspend () -> T,
     vm: GlobalLoadingViewModel?,
     success: (suspend (T) -> Unit)?,
     needShowInlineLoading: Ref.BooleanRef,
-    errorBlock: (suspend (Throwable) -> Unit)?
+    baseViewModel: BaseViewModel,
+    errorBlock: (suspend (ApiException) -> Unit)?
 ) {
     // runCatching catches every Throwable, including CancellationException, so cancellation also
     // reaches onFailure.
@@ -24,7 +26,7 @@ internal suspend fun <T> BaseViewModel.runLaunchBody(
         // Cleared only after success returns. If success throws, the flag stays true.
         needShowInlineLoading.element = false
     }.onFailure {
-        onFailure(it, errorBlock, vm)
+        baseViewModel.onFailure(it, errorBlock, vm)
         needShowInlineLoading.element = false
     }
 }

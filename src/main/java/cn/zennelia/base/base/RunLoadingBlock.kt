@@ -8,7 +8,7 @@ internal suspend inline fun <T> runLoadingBlock(
     result: Ref.ObjectRef<T>,
     crossinline block: suspend () -> T
 ) {
-    // Set before the block runs, so the flag reads true for the whole request; launchListBody
+    // Set before the block runs, so the flag reads true for the whole request; requestList
     // clears it afterwards.
     needShowInlineLoading.element = true
     // 开启延迟回调测试时，先延迟 1 秒再执行请求

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * 在主线程显示无文本加载框
  */
-internal suspend fun showInlineLoadingOnMain(
+internal suspend fun showDelayInlineLoadingView(
     inLineLoadingViewModel: InLineLoadingViewModel,
     needShowInlineLoading: Ref.BooleanRef
 ) {

@@ -1,7 +1,9 @@
 package cn.zennelia.base.base
 
+import com.blankj.utilcode.util.LogUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
@@ -16,4 +18,30 @@ internal suspend fun showLoadingOnMain(
     withContext(Dispatchers.Main) {
         showLoading(loadingMessage, needShowInlineLoading, vm)
     }
+}
+
+internal suspend fun showLoadingOnMain(
+    inLineLoadingViewModel: InLineLoadingViewModel?,
+    needShowInlineLoading: Ref.BooleanRef
+) {
+    // The inline loading update is always made on the main thread, whatever dispatcher the caller
+    // is on.
+    withContext(Dispatchers.Main) {
+        inLineLoadingViewModel?.let { showInlineLoading(it, needShowInlineLoading) }
+    }
+}
+
+/**
+ * 延迟后显示全局加载框
+ */
+internal suspend fun showLoading(
+    loadingMessage: String?,
+    needShowInlineLoading: Ref.BooleanRef,
+    vm: GlobalLoadingViewModel?
+) {
+    val info = GlobalLoadingViewModel.getShowLoadingInfo(loadingMessage)
+    delay(info.delay)
+    LogUtils.i("NeedShowGlobalLoading:${needShowInlineLoading.element}，delay:${info.delay}")
+    // The flag is read after the delay, so a request finishing within the delay shows no loading.
+    if (needShowInlineLoading.element) vm?.loadingLiveData?.value = info
 }

@@ -1,12 +1,12 @@
 package cn.zennelia.base.base
 
-internal class WholePageLoadingBlockCoroutine(
-    private val block: suspend () -> Any?
+internal class WholePageLoadingBlockCoroutine<T>(
+    private val block: suspend () -> T
 ) {
     /**
      * Runs in the caller's context; exceptions reach the caller unchanged.
      */
-    suspend fun invoke(): Any? {
+    suspend fun invoke(): T {
         return block()
     }
 }

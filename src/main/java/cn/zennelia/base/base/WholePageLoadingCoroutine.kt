@@ -1,15 +1,16 @@
 package cn.zennelia.base.base
 
+import cn.zennelia.base.http.ApiException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class WholePageLoadingCoroutine(
-    private val block: suspend () -> Any?,
+internal class WholePageLoadingCoroutine<T>(
+    private val block: suspend () -> T,
     private val inLineLoadingViewModel: InLineLoadingViewModel?,
-    private val success: suspend (Any?) -> Unit,
-    private val emptyMessage: String,
+    private val success: suspend (T) -> Unit,
+    private val emptyMessage: String?,
     private val baseViewModel: BaseViewModel,
-    private val errorBlock: suspend (Throwable) -> Unit
+    private val errorBlock: (suspend (ApiException) -> Unit)?
 ) {
     suspend fun invoke() {
         val resultTwo = kotlin.runCatching {
@@ -22,7 +23,7 @@ internal class WholePageLoadingCoroutine(
         if (resultTwo.isSuccess) {
             // Dismissal comes first so the empty state set afterwards is not overwritten.
             inLineLoadingViewModel?.inlineLoadingLiveData?.setValue(InLineLoadingViewModel.dismissLoadingInfo)
-            resultTwo.getOrNull().run {
+            resultTwo.getOrThrow().run {
                 // success also receives null.
                 success(this)
                 // A null result shows the empty state

@@ -25,9 +25,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitFactory2 {
     private const val TIMEOUT = 15 * 1000L
-    private const val BASE_URL = "https://test-store.example"
+    // 服务端地址可用系统属性 skyworthsound.baseUrl 指定（如 http://127.0.0.1:8080），未指定时用默认地址
+    private val BASE_URL = System.getProperty("skyworthsound.baseUrl")?.trimEnd('/') ?: "https://test-store.example"
     // 签名时从请求地址中去掉的前缀
-    private const val BASE_SECO_URL = "https://sound.example"
+    internal val BASE_SECO_URL = System.getProperty("skyworthsound.baseUrl")?.trimEnd('/') ?: "https://sound.example"
     var outputHttpLog: OutputHttpLog? = null
 
     interface OutputHttpLog {
@@ -49,13 +50,13 @@ object RetrofitFactory2 {
     /**
      * 创建Retrofit
      */
-    fun factory(): Retrofit {
+    fun factory(baseUrl: String = BASE_URL): Retrofit {
         val okHttpClientBuilder = getOkHttpClientBuilder()
-        Log.d("factory", "BASE_URL----->$BASE_URL")
+        Log.d("factory", "BASE_URL----->$baseUrl")
         val build = Retrofit.Builder()
             .client(okHttpClientBuilder.build())
             .addConverterFactory(GsonConverterFactory.create(getGson()))
-            .baseUrl(BASE_URL)
+            .baseUrl(baseUrl)
             .build()
         return build
     }
@@ -83,7 +84,7 @@ object RetrofitFactory2 {
                 .addHeader("X-Client-Model", SystemUtil.getSystemModel())
                 .addHeader("X-Client-Brand", SystemUtil.getDeviceBrand())
                 .addHeader("X-Client-Version", SystemUtil.getSystemVersion())
-                .addHeader("Accept-Language", Language.getSystemLanguage())
+                .addHeader("Accept-Language", Language.getLanguage4Header())
                 .addHeader(
                     "X-App-Version",
                     "v" + AppUtils.getAppVersionName() + ""
@@ -237,6 +238,6 @@ object RetrofitFactory2 {
     }
 
     private fun getCache(): Cache? {
-        return Cache(File(BaseApplication.getContext().getCacheDir(), "cache"), 1024 * 1024 * 100L)
+        return Cache(File(BaseApplication.context.getCacheDir(), "cache"), 1024 * 1024 * 100L)
     }
 }

@@ -10,8 +10,9 @@ class AccountUtil {
         const val KEY_REGION = "account_region"
         const val STATE_COMPLETE_INFO = "state_complete_info"
 
-        @JvmStatic
+        @JvmStatic @get:JvmName("instanceHolder")
         val instance: AccountUtil = Holder.holder
+        @JvmStatic fun getInstance(): AccountUtil = instance
     }
 
     /**
@@ -25,7 +26,7 @@ class AccountUtil {
     /**
      * getAccountRegion()获取 用户登录国际区号
      */
-    fun getAccountRegion(): String {
+    val accountRegion: String get() {
         // Returns "" when no region has been saved.
         val result: String = SPUtils.getInstance(FILE_NAME).getString(KEY_REGION, "")
         return result
@@ -50,10 +51,13 @@ class AccountUtil {
     /**
      * getAccount()获取 登录用户的账号
      */
-    fun getAccount(): String {
+    val account: String get() {
         val result: String = SPUtils.getInstance(FILE_NAME).getString(KEY, "")
         return result
     }
+
+    /** 脱敏的手机号，如 138****5678 */
+    val number: String get() = account.let { if (it.length > 7) it.replaceRange(3, it.length - 4, "****") else it }
 
     /**
      * clearAccount()清除 登录用户的账号

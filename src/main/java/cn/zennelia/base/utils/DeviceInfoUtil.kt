@@ -13,8 +13,9 @@ class DeviceInfoUtil {
     const val MAC_KEY = "device_info_mac"
     const val VERSION_KEY = "device_info_version"
 
-    @JvmStatic
+    @JvmStatic @get:JvmName("instanceHolder")
     val instance: DeviceInfoUtil = Holder.holder
+    @JvmStatic fun getInstance(): DeviceInfoUtil = instance
   }
 
   /**
@@ -27,7 +28,7 @@ class DeviceInfoUtil {
   /**
    * getDeviceModel()获取 设备型号
    */
-  fun getDeviceModel(): String {
+  val deviceModel: String get() {
     val result: String = SPUtils.getInstance(FILE_NAME).getString(MODEL_KEY, "")
     return result
   }
@@ -42,7 +43,7 @@ class DeviceInfoUtil {
   /**
    * getDeviceMac()获取 设备Mac地址
    */
-  fun getDeviceMac(): String {
+  val deviceMac: String get() {
     val result: String = SPUtils.getInstance(FILE_NAME).getString(MAC_KEY, "")
     return result
   }
@@ -57,10 +58,13 @@ class DeviceInfoUtil {
   /**
    * getDeviceVersion()获取 设备固件版本
    */
-  fun getDeviceVersion(): String {
+  val deviceVersion: String get() {
     val result: String = SPUtils.getInstance(FILE_NAME).getString(VERSION_KEY, "")
     return result
   }
+
+  val sn: String get() = SPUtils.getInstance(FILE_NAME).getString("device_info_sn", "")
+  fun getSN(): String = sn
 
   /**
    * clearInfo()清除 设备型号、Mac地址、固件版本

@@ -47,13 +47,13 @@ class Language {
             // The setting is stored per account under "language_" plus the current account.
             // Changing accounts changes which value is read.
             SPUtils.getInstance(FILE_NAME)
-                .put("language_" + AccountUtil.instance.getAccount(), language)
+                .put("language_" + AccountUtil.instance.account, language)
         }
 
         @JvmStatic
         fun getLanguage(): Int {
             return SPUtils.getInstance(FILE_NAME)
-                .getInt("language_" + AccountUtil.instance.getAccount())
+                .getInt("language_" + AccountUtil.instance.account)
         }
 
         @JvmStatic

@@ -100,7 +100,7 @@ class FilePickerView constructor(context: Context, attrs: AttributeSet) : Linear
      * and an empty list shows the label in either mode.
      */
     fun setData(list: List<FileData>) {
-        adapter.setNewInstance(list)
+        adapter.setNewInstance(list.toMutableList())
         if (list.isEmpty()) {
             binding.tvEmpty.visibility = View.VISIBLE
             binding.rvFileList.visibility = View.GONE

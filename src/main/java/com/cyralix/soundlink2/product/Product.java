@@ -159,9 +159,9 @@ public class Product {
         // the copy-back below.
         frequencyResponseGraph.ActivityMemory = activityMemory.Clone();
         frequencyResponseGraph.calibration = calibration.Clone();
-        com.cyralix.soundlink2.bestfit.CrossFrequency = new ArrayList<>();
+        frequencyResponseGraph.CrossFrequency = new ArrayList<>();
         for (int i = 0; i < crossFrequencyList.size(); i++)
-            com.cyralix.soundlink2.bestfit.CrossFrequency.add(crossFrequencyList.get(i).Clone());
+            frequencyResponseGraph.CrossFrequency.add(crossFrequencyList.get(i).Clone());
 
         CalculateHelper calculateHelper = new CalculateHelper();
         calculateHelper.CrossFrequencyForEQ = calculateHelper.UpdateCrossFrequencyData(TargetData.EQ_Setting);

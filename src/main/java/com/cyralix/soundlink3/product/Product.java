@@ -78,9 +78,9 @@ public class Product {
         frequencyResponseGraph.ActivityMemory = activityMemory.Clone();// cloned so the calculation works on a copy of the active memory
         frequencyResponseGraph.calibration = calibration.Clone();
 
-        com.cyralix.soundlink3.bestfit.CrossFrequency = new ArrayList<>();
+        frequencyResponseGraph.CrossFrequency = new ArrayList<>();
         for (int i = 0; i < crossFrequencyList.size(); i++) {
-            com.cyralix.soundlink3.bestfit.CrossFrequency.add(crossFrequencyList.get(i).Clone());
+            frequencyResponseGraph.CrossFrequency.add(crossFrequencyList.get(i).Clone());
         }
 
         // The helper reads its targets from targetData and writes its result into

@@ -178,7 +178,7 @@ public class DevObjSPP extends DevObjOTA implements Runnable{
         if(_is_aw_spp==true){
             getDataReceived(buf);
         }else {
-            List<Byte> backup_stream=  _parser.getDataReceived(buf);
+            List<byte[]> backup_stream=  _parser.getDataReceived(buf);
 
             if(this._rxDataListener!=null) {
                 this._rxDataListener.ondRxDataReceived(backup_stream);

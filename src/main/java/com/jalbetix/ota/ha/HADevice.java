@@ -20,7 +20,7 @@ import java.util.List;
 public class HADevice {
     String TAG = "AWHA";
     private AWImage _awi;
-    private HAImage _hai;
+    private HA_Image _hai;
 
     /**
      * The action type chooses what trialRun performs. TrialRun_OTA is handled only by the
@@ -191,7 +191,7 @@ public class HADevice {
      * _hai must be set here before UpdateImage, SendWDRCTrialRun or SendVolumeTrialRun, because
      * those read it to build the data they send.
      */
-    public void SetHAImage(HAImage img) throws Exception {
+    public void SetHAImage(HA_Image img) throws Exception {
         if (!img.IsImageReady())
             throw new Exception("HA_image_not_ready");
 

@@ -109,6 +109,51 @@ public class HA_Image {
             throw new Exception("check_password_fail");
         System.out.println("password ok");
     }
+    public boolean IsImageReady() {
+        return _header != null && _ha_fs != null && _ha_wdrc_table != null;
+    }
+
+    public List<Byte> GenerateImage() throws Exception {
+        return toImageData();
+    }
+
+    /**
+     * Replaces WDRC group index of the table with the entity's values.
+     */
+    public void SetWDRCTable(int index, WDRCEntity entity) throws Exception {
+        entity.copyTo(_ha_wdrc_table.DSPParameter_WDRCTable.groups[index]);
+    }
+
+    public WDRCEntity GetWDRCEntity(int index) {
+        return WDRCEntity.read(index, _ha_wdrc_table.DSPParameter_WDRCTable.groups[index]);
+    }
+
+    public byte[] GetWDRCTable_raw_data(int index) throws Exception {
+        return pad3(_ha_wdrc_table.DSPParameter_WDRCTable.groups[index].toImageData());
+    }
+
+    public byte[] GetCommandDSPParameter() throws Exception {
+        return pad3(_ha_dsp_parameter.DSPParameter_Table.toImageData());
+    }
+
+    /**
+     * Left and right volume index: the first three bytes of the app parameter.
+     */
+    public byte[] GetCommandVolumeIndexLR() {
+        byte[] ret = new byte[3];
+        if (_ha_app_parameter != null && _ha_app_parameter.content != null)
+            System.arraycopy(_ha_app_parameter.content, 0, ret, 0, Math.min(3, _ha_app_parameter.content.length));
+        return ret;
+    }
+
+    // DSP tables go out in 3-byte groups, so the data is padded with zeros to a multiple of 3.
+    private static byte[] pad3(byte[] data) {
+        int len = (data.length + 2) / 3 * 3;
+        byte[] ret = new byte[len];
+        System.arraycopy(data, 0, ret, 0, data.length);
+        return ret;
+    }
+
     public List<Byte> toImageData()throws Exception {
        List<Byte> body=getImageBodyData();
        // The body is built first so that the header is packed around its final bytes.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,10 +26,15 @@ public final class ActivityAudiometryFinishBinding implements ViewBinding {
   @NonNull
   public final AVLoadingIndicatorView loading;
 
+  @NonNull
+  public final TextView tvFinish;
+
   private ActivityAudiometryFinishBinding(@NonNull LinearLayout rootView,
-      @NonNull AVLoadingIndicatorView loading) {
+      @NonNull AVLoadingIndicatorView loading,
+      @NonNull TextView tvFinish) {
     this.rootView = rootView;
     this.loading = loading;
+    this.tvFinish = tvFinish;
   }
 
   @Override
@@ -66,7 +72,14 @@ public final class ActivityAudiometryFinishBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout, or this cast throws.
-      return new ActivityAudiometryFinishBinding((LinearLayout) rootView, loading);
+      id = R.id.tv_finish;
+      TextView tvFinish = ViewBindings.findChildViewById(rootView, id);
+      if (tvFinish == null) {
+        break missingId;
+      }
+
+      return new ActivityAudiometryFinishBinding((LinearLayout) rootView, loading,
+          tvFinish);
     }
     // Only reached when the loading view is absent, so the message always names that id.
     String missingId = rootView.getResources().getResourceName(id);

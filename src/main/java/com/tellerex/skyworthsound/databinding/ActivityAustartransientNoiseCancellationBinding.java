@@ -124,6 +124,12 @@ public final class ActivityAustartransientNoiseCancellationBinding implements Vi
   @NonNull
   public final TextView tvRightRun;
 
+  @NonNull
+  public final TextView tvLeftAnrnum;
+
+  @NonNull
+  public final TextView tvRightAnrnum;
+
   private ActivityAustartransientNoiseCancellationBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView ivLeft, @NonNull ImageView ivRight, @NonNull RelativeLayout leftMemory,
       @NonNull SeekBar leftSbANR, @NonNull RadioButton rbLeftmemory1,
@@ -135,7 +141,9 @@ public final class ActivityAustartransientNoiseCancellationBinding implements Vi
       @NonNull SeekBar rightSbANR, @NonNull RelativeLayout rlLeft, @NonNull RelativeLayout rlRight,
       @NonNull TitleBar titleBar, @NonNull TextView tv123, @NonNull TextView tvGetData,
       @NonNull TextView tvLeftMemory, @NonNull TextView tvLeftRun, @NonNull TextView tvRightMemory,
-      @NonNull TextView tvRightRun) {
+      @NonNull TextView tvRightRun,
+      @NonNull TextView tvLeftAnrnum,
+      @NonNull TextView tvRightAnrnum) {
     this.rootView = rootView;
     this.ivLeft = ivLeft;
     this.ivRight = ivRight;
@@ -162,6 +170,8 @@ public final class ActivityAustartransientNoiseCancellationBinding implements Vi
     this.tvLeftRun = tvLeftRun;
     this.tvRightMemory = tvRightMemory;
     this.tvRightRun = tvRightRun;
+    this.tvLeftAnrnum = tvLeftAnrnum;
+    this.tvRightAnrnum = tvRightAnrnum;
   }
 
   /**
@@ -364,11 +374,25 @@ public final class ActivityAustartransientNoiseCancellationBinding implements Vi
 
       // This cast runs only after all 25 lookups succeed. A root of another ViewGroup class that
       // contains every id throws ClassCastException here.
+      id = R.id.tv_left_anrnum;
+      TextView tvLeftAnrnum = ViewBindings.findChildViewById(rootView, id);
+      if (tvLeftAnrnum == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_right_anrnum;
+      TextView tvRightAnrnum = ViewBindings.findChildViewById(rootView, id);
+      if (tvRightAnrnum == null) {
+        break missingId;
+      }
+
       return new ActivityAustartransientNoiseCancellationBinding((RelativeLayout) rootView, ivLeft,
           ivRight, leftMemory, leftSbANR, rbLeftmemory1, rbLeftmemory2, rbLeftmemory3, rbLeftmemory4,
           rbRadioGroup, rbRadioGroupR, rbRightmemory1, rbRightmemory2, rbRightmemory3, rbRightmemory4,
           rightMemory, rightSbANR, rlLeft, rlRight, titleBar, tv123, tvGetData, tvLeftMemory,
-          tvLeftRun, tvRightMemory, tvRightRun);
+          tvLeftRun, tvRightMemory, tvRightRun,
+          tvLeftAnrnum,
+          tvRightAnrnum);
     }
     // Reached only through a break. id is the resource of the first view not found, turned into
     // its full package:type/entry name for the message.

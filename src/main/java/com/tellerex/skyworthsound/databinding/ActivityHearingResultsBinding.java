@@ -105,6 +105,9 @@ public final class ActivityHearingResultsBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager2;
 
+  @NonNull
+  public final TextView tvSmartFitting;
+
   /**
    * Private, so instances come only from bind, which has already checked every argument for null.
    */
@@ -120,7 +123,8 @@ public final class ActivityHearingResultsBinding implements ViewBinding {
       @NonNull HarmonyOSBoldView tvRightResult, @NonNull TextView tvRightResultTips,
       @NonNull FittingProfessionalDetailsLayoutBinding vProfessionalDetailsFitting,
       @NonNull FittingProfessionalLayoutBinding vProfessionalFitting,
-      @NonNull FittingSmartLayoutBinding vSmartFitting, @NonNull ViewPager2 viewPager2) {
+      @NonNull FittingSmartLayoutBinding vSmartFitting, @NonNull ViewPager2 viewPager2,
+      @NonNull TextView tvSmartFitting) {
     this.rootView = rootView;
     this.ivLeftHigh = ivLeftHigh;
     this.ivLeftLow = ivLeftLow;
@@ -147,6 +151,7 @@ public final class ActivityHearingResultsBinding implements ViewBinding {
     this.vProfessionalFitting = vProfessionalFitting;
     this.vSmartFitting = vSmartFitting;
     this.viewPager2 = viewPager2;
+    this.tvSmartFitting = tvSmartFitting;
   }
 
   @Override
@@ -351,12 +356,19 @@ public final class ActivityHearingResultsBinding implements ViewBinding {
 
       // The cast runs only after all children are found, so a root that is not a LinearLayout
       // throws ClassCastException even when every child exists.
+      id = R.id.tv_smartFitting;
+      TextView tvSmartFitting = ViewBindings.findChildViewById(rootView, id);
+      if (tvSmartFitting == null) {
+        break missingId;
+      }
+
       return new ActivityHearingResultsBinding((LinearLayout) rootView, ivLeftHigh, ivLeftLow,
           ivLeftMid, ivRightHigh, ivRightLow, ivRightMid, llCustomerServiceLayout, nsvAllLayout,
           radioGroup, rbLeft, rbRight, rbSmartFitting, rgFitting, rlDeleteLayout, titleBar,
           tvHearLevel, tvLeftResult, tvLeftResultTips, tvPhone, tvRightResult, tvRightResultTips,
           binding_vProfessionalDetailsFitting, binding_vProfessionalFitting, binding_vSmartFitting,
-          viewPager2);
+          viewPager2,
+          tvSmartFitting);
     }
     // Reached only through a break, so id still holds the ID of the missing view.
     String missingId = rootView.getResources().getResourceName(id);

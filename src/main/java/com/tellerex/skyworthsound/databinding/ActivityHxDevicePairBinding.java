@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -54,12 +55,32 @@ public final class ActivityHxDevicePairBinding implements ViewBinding {
   @NonNull
   public final HarmonyOSBoldView tvPairStatus;
 
+  @NonNull
+  public final ImageView imgConnect;
+
+  @NonNull
+  public final RelativeLayout rlConnectOk;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  @NonNull
+  public final TextView tvRetry;
+
   private ActivityHxDevicePairBinding(@NonNull LinearLayout rootView,
       @NonNull AVLoadingIndicatorView avLoading, @NonNull ImageView ivDeviceImage,
       @NonNull ImageView ivTencentLogo, @NonNull TitleBar titleBar,
       @NonNull TextView tvCompleteOrRetry, @NonNull TextView tvConnectErrorTips,
       @NonNull TextView tvHelp, @NonNull HarmonyOSMediumView tvPairContent,
-      @NonNull HarmonyOSBoldView tvPairStatus) {
+      @NonNull HarmonyOSBoldView tvPairStatus,
+      @NonNull ImageView imgConnect,
+      @NonNull RelativeLayout rlConnectOk,
+      @NonNull TextView tvCancel,
+      @NonNull TextView tvConfirm,
+      @NonNull TextView tvRetry) {
     this.rootView = rootView;
     this.avLoading = avLoading;
     this.ivDeviceImage = ivDeviceImage;
@@ -70,6 +91,11 @@ public final class ActivityHxDevicePairBinding implements ViewBinding {
     this.tvHelp = tvHelp;
     this.tvPairContent = tvPairContent;
     this.tvPairStatus = tvPairStatus;
+    this.imgConnect = imgConnect;
+    this.rlConnectOk = rlConnectOk;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+    this.tvRetry = tvRetry;
   }
 
   @Override
@@ -159,9 +185,44 @@ public final class ActivityHxDevicePairBinding implements ViewBinding {
 
       // The layout root must be a LinearLayout. Otherwise this cast throws ClassCastException even
       // though all children were found.
+      id = R.id.img_connect;
+      ImageView imgConnect = ViewBindings.findChildViewById(rootView, id);
+      if (imgConnect == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_connectOk;
+      RelativeLayout rlConnectOk = ViewBindings.findChildViewById(rootView, id);
+      if (rlConnectOk == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_confirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_retry;
+      TextView tvRetry = ViewBindings.findChildViewById(rootView, id);
+      if (tvRetry == null) {
+        break missingId;
+      }
+
       return new ActivityHxDevicePairBinding((LinearLayout) rootView, avLoading, ivDeviceImage,
           ivTencentLogo, titleBar, tvCompleteOrRetry, tvConnectErrorTips, tvHelp, tvPairContent,
-          tvPairStatus);
+          tvPairStatus,
+          imgConnect,
+          rlConnectOk,
+          tvCancel,
+          tvConfirm,
+          tvRetry);
     }
     // getResourceName turns the numeric id into its resource name for the message. It throws
     // Resources.NotFoundException if the id has no name.

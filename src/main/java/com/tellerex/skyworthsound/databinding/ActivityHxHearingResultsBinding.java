@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -121,6 +122,27 @@ public final class ActivityHxHearingResultsBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager2;
 
+  @NonNull
+  public final LinearLayout llReportLeft;
+
+  @NonNull
+  public final LinearLayout llReportRight;
+
+  @NonNull
+  public final RelativeLayout rlDeleteLayout;
+
+  @NonNull
+  public final RelativeLayout rlLeftLevel;
+
+  @NonNull
+  public final RelativeLayout rlRightLevel;
+
+  @NonNull
+  public final RelativeLayout rlPositioning;
+
+  @NonNull
+  public final TextView tvSmartFitting1;
+
   /**
    * The constructor is private, so instances come only from bind(), which has already checked that
    * every argument was found.
@@ -139,7 +161,14 @@ public final class ActivityHxHearingResultsBinding implements ViewBinding {
       @NonNull TextView tvTest1, @NonNull TextView tvTest2, @NonNull TextView tvTest3,
       @NonNull FittingProfessionalDetailsLayoutBinding vProfessionalDetailsFitting,
       @NonNull FittingProfessionalLayoutBinding vProfessionalFitting,
-      @NonNull FittingSmartLayoutBinding vSmartFitting, @NonNull ViewPager2 viewPager2) {
+      @NonNull FittingSmartLayoutBinding vSmartFitting, @NonNull ViewPager2 viewPager2,
+      @NonNull LinearLayout llReportLeft,
+      @NonNull LinearLayout llReportRight,
+      @NonNull RelativeLayout rlDeleteLayout,
+      @NonNull RelativeLayout rlLeftLevel,
+      @NonNull RelativeLayout rlRightLevel,
+      @NonNull RelativeLayout rlPositioning,
+      @NonNull TextView tvSmartFitting1) {
     this.rootView = rootView;
     this.ivLeftHigh = ivLeftHigh;
     this.ivLeftLow = ivLeftLow;
@@ -170,6 +199,13 @@ public final class ActivityHxHearingResultsBinding implements ViewBinding {
     this.vProfessionalFitting = vProfessionalFitting;
     this.vSmartFitting = vSmartFitting;
     this.viewPager2 = viewPager2;
+    this.llReportLeft = llReportLeft;
+    this.llReportRight = llReportRight;
+    this.rlDeleteLayout = rlDeleteLayout;
+    this.rlLeftLevel = rlLeftLevel;
+    this.rlRightLevel = rlRightLevel;
+    this.rlPositioning = rlPositioning;
+    this.tvSmartFitting1 = tvSmartFitting1;
   }
 
   @Override
@@ -399,12 +435,61 @@ public final class ActivityHxHearingResultsBinding implements ViewBinding {
 
       // Assumes the layout's root is a LinearLayout. A root of any other type throws
       // ClassCastException here, even though all children were found.
+      id = R.id.ll_report_left;
+      LinearLayout llReportLeft = ViewBindings.findChildViewById(rootView, id);
+      if (llReportLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_report_right;
+      LinearLayout llReportRight = ViewBindings.findChildViewById(rootView, id);
+      if (llReportRight == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_deleteLayout;
+      RelativeLayout rlDeleteLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rlDeleteLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_left_level;
+      RelativeLayout rlLeftLevel = ViewBindings.findChildViewById(rootView, id);
+      if (rlLeftLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_right_level;
+      RelativeLayout rlRightLevel = ViewBindings.findChildViewById(rootView, id);
+      if (rlRightLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_positioning;
+      RelativeLayout rlPositioning = ViewBindings.findChildViewById(rootView, id);
+      if (rlPositioning == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_smartFitting1;
+      TextView tvSmartFitting1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvSmartFitting1 == null) {
+        break missingId;
+      }
+
       return new ActivityHxHearingResultsBinding((LinearLayout) rootView, ivLeftHigh, ivLeftLow,
           ivLeftMid, ivRightHigh, ivRightLow, ivRightMid, ivTencentLogo, llCustomerServiceLayout,
           radioGroup, rbLeft, rbProfessionalFitting, rbRight, rbSmartFitting, rgFitting, titleBar,
           tvHearLevel, tvLeftResult, tvLeftResultTips, tvPhone, tvRightResult, tvRightResultTips,
           tvSmartFitting, tvTest1, tvTest2, tvTest3, binding_vProfessionalDetailsFitting,
-          binding_vProfessionalFitting, binding_vSmartFitting, viewPager2);
+          binding_vProfessionalFitting, binding_vSmartFitting, viewPager2,
+          llReportLeft,
+          llReportRight,
+          rlDeleteLayout,
+          rlLeftLevel,
+          rlRightLevel,
+          rlPositioning,
+          tvSmartFitting1);
     }
     // The numeric ID is turned into its full resource name for the message. This throws
     // Resources.NotFoundException if the ID has no name in these resources.

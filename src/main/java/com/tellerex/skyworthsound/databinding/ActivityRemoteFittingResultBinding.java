@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,10 +44,14 @@ public final class ActivityRemoteFittingResultBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager2;
 
+  @NonNull
+  public final RelativeLayout rlDeleteLayout;
+
   private ActivityRemoteFittingResultBinding(@NonNull LinearLayout rootView,
       @NonNull RadioGroup radioGroup, @NonNull RadioButton rbLeft, @NonNull RadioButton rbRight,
       @NonNull TitleBar titleBar, @NonNull HarmonyOSBoldView tvUseRemote,
-      @NonNull ViewPager2 viewPager2) {
+      @NonNull ViewPager2 viewPager2,
+      @NonNull RelativeLayout rlDeleteLayout) {
     this.rootView = rootView;
     this.radioGroup = radioGroup;
     this.rbLeft = rbLeft;
@@ -54,6 +59,7 @@ public final class ActivityRemoteFittingResultBinding implements ViewBinding {
     this.titleBar = titleBar;
     this.tvUseRemote = tvUseRemote;
     this.viewPager2 = viewPager2;
+    this.rlDeleteLayout = rlDeleteLayout;
   }
 
   @Override
@@ -123,8 +129,15 @@ public final class ActivityRemoteFittingResultBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rl_deleteLayout;
+      RelativeLayout rlDeleteLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rlDeleteLayout == null) {
+        break missingId;
+      }
+
       return new ActivityRemoteFittingResultBinding((LinearLayout) rootView, radioGroup, rbLeft,
-          rbRight, titleBar, tvUseRemote, viewPager2);
+          rbRight, titleBar, tvUseRemote, viewPager2,
+          rlDeleteLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

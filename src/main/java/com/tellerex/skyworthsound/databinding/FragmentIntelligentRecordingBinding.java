@@ -66,6 +66,9 @@ public final class FragmentIntelligentRecordingBinding implements ViewBinding {
   @NonNull
   public final View vmode;
 
+  @NonNull
+  public final TextView tvMode;
+
   /**
    * Private, so the only way to get an instance is through bind, which guarantees that every
    * argument is non-null.
@@ -75,7 +78,8 @@ public final class FragmentIntelligentRecordingBinding implements ViewBinding {
       @NonNull ImageView ivTencentLogo, @NonNull RelativeLayout rlListLayout,
       @NonNull LinearLayout rlMode, @NonNull RelativeLayout rlNoData, @NonNull RelativeLayout rlTop,
       @NonNull RecyclerView rvHistoryList, @NonNull TextView tvModeSelect, @NonNull TextView tvT,
-      @NonNull View vmode) {
+      @NonNull View vmode,
+      @NonNull TextView tvMode) {
     this.rootView = rootView;
     this.image1 = image1;
     this.ivAsc = ivAsc;
@@ -89,6 +93,7 @@ public final class FragmentIntelligentRecordingBinding implements ViewBinding {
     this.tvModeSelect = tvModeSelect;
     this.tvT = tvT;
     this.vmode = vmode;
+    this.tvMode = tvMode;
   }
 
   @Override
@@ -203,9 +208,16 @@ public final class FragmentIntelligentRecordingBinding implements ViewBinding {
       }
 
       // The root cast throws a ClassCastException if the bound root is not a RelativeLayout.
+      id = R.id.tv_mode;
+      TextView tvMode = ViewBindings.findChildViewById(rootView, id);
+      if (tvMode == null) {
+        break missingId;
+      }
+
       return new FragmentIntelligentRecordingBinding((RelativeLayout) rootView, image1, ivAsc, ivD1,
           ivTencentLogo, rlListLayout, rlMode, rlNoData, rlTop, rvHistoryList, tvModeSelect, tvT,
-          vmode);
+          vmode,
+          tvMode);
     }
     // getResourceName turns the numeric id into its full resource name, so the message can be read
     // without looking up ids.

@@ -19,13 +19,13 @@ class AutoConnectCallback : BleGattCallback() {
     override fun onStartConnect() {
         Logger.i("HXManagement----onStartConnect---")
         YxDeviceCache.sendConnecting()
-        HXManagement.startConnect = true
+        HXManagement.isStartConnect = true
     }
 
     override fun onConnectFail(bleDevice: BleDevice, exception: BleException) {
         Logger.i("HXManagement----onConnectFail---${exception.description}")
         YxDeviceCache.sendConnectFail()
-        HXManagement.startConnect = false
+        HXManagement.isStartConnect = false
         // -2 is written both on a failed connect and on a disconnect.
         HXManagement.connectStatusDAB005_B_M = -2
     }
@@ -51,7 +51,7 @@ class AutoConnectCallback : BleGattCallback() {
         status: Int
     ) {
         Logger.i("HXManagement----onDisConnected---是否是主动调用了断开连接方法---$isActiveDisConnected")
-        HXManagement.startConnect = false
+        HXManagement.isStartConnect = false
         YxDeviceCache.sendConnectFail()
         // disconnect runs whether or not the app asked for the disconnection. isActiveDisConnected
         // is only logged.

@@ -228,7 +228,7 @@ class HXDeviceNotifyCallback() : BleNotifyCallback() {
             Logger.i("HXManagement----固件版本号数据---" + data.toList())
             val version =
                 "v" + data[5].toString() + "." + data[6].toString() + "." + data[7].toString() + "." + data[8].toString()
-            DeviceInfoUtil.getInstance().saveDeviceVersion(version)
+            DeviceInfoUtil.instance.saveDeviceVersion(version)
             EventBus.getDefault().post(HXDeviceFirmwareVersionEvent(version))
 
         }

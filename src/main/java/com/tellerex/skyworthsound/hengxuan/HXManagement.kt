@@ -30,6 +30,8 @@ import com.tellerex.skyworthsound.event.HXDeviceNoiseReductionEvent
 import com.tellerex.skyworthsound.event.HXDeviceSceneModeEvent
 import com.tellerex.skyworthsound.event.HXDeviceSceneTimesEvent
 import com.tellerex.skyworthsound.event.HXLevelVolumeConfigEvent
+import com.tellerex.skyworthsound.http.bean.RemoteFittingOperateListBean
+import com.tellerex.skyworthsound.http.bean.WdrcAdjustGain
 import com.tellerex.skyworthsound.ui.MainActivity
 import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
@@ -38,6 +40,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Locale
 import java.util.zip.CRC32
+import kotlin.math.roundToInt
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,6 +63,11 @@ object HXManagement {
     const val SAB001 = "SAB001"
     const val SAN001 = "SAN001"
 
+    const val G010 = "G010"
+    const val SAN003MAX = "SAN003MAX"
+
+    @get:JvmName("getAcousticFlag")
+    @set:JvmName("setAcousticFlag")
     var isAcoustic = false
     private val TAG = "HXManagement----"
 
@@ -67,13 +75,15 @@ object HXManagement {
      * Set after an OTA write fails. A success reply that arrives while it is set restarts from the
      * version query instead of advancing the upgrade.
      */
+    @get:JvmName("getOTAWriteFailureFlag")
+    @set:JvmName("setOTAWriteFailureFlag")
     var isOTAWriteFailure = false
 
 
     private var mBluetoothAdapter: BluetoothAdapter? = null
 
-    private var mDeviceNames: List<String> = emptyList()
-    private var mDeviceName = ""
+    internal var mDeviceNames: List<String> = emptyList()
+    internal var mDeviceName = ""
     var isStartConnect = false
 
 
@@ -108,7 +118,7 @@ object HXManagement {
         val scanRuleConfig: BleScanRuleConfig =
             BleScanRuleConfig.Builder().setScanTimeOut(7000).build()
         BleManager.getInstance().initScanRule(scanRuleConfig)
-        BleManager.getInstance().scan(scanDeviceNamesCallback())
+        BleManager.getInstance().scan(ScanDeviceCallback())
     }
 
     fun scanDevice(deviceName: String) {
@@ -118,7 +128,7 @@ object HXManagement {
         val scanRuleConfig: BleScanRuleConfig =
             BleScanRuleConfig.Builder().setDeviceName(true, deviceName).setScanTimeOut(5000).build()
         BleManager.getInstance().initScanRule(scanRuleConfig)
-        BleManager.getInstance().scan(scanDeviceNameCallback())
+        BleManager.getInstance().scan(ScanDeviceCallback())
     }
 
     private fun scanDeviceNamesCallback(): BleScanCallback {
@@ -332,7 +342,7 @@ object HXManagement {
             return
         }
 
-        BleManager.getInstance().connect(mac, autoConnectCallback())
+        BleManager.getInstance().connect(mac, AutoConnectCallback())
     }
 
     private fun autoConnectCallback(): BleGattCallback {
@@ -428,13 +438,13 @@ object HXManagement {
         if (System.currentTimeMillis()-notifyDataTime>1200){
             notifyDataTime=System.currentTimeMillis()
             BleManager.getInstance().notify(bleDevice, "00001100-d102-11e1-9b23-00025b00a5a5", "00001102-d102-11e1-9b23-00025b00a5a5",
-                deviceNotifyCallback()
+                HXDeviceNotifyCallback()
             )
         }else{
             // 距上次订阅过近时延后重新订阅
             Handler(Looper.getMainLooper()).postDelayed(Runnable {
                 BleManager.getInstance().notify(bleDevice, "00001100-d102-11e1-9b23-00025b00a5a5", "00001102-d102-11e1-9b23-00025b00a5a5",
-                    deviceNotifyCallback()
+                    HXDeviceNotifyCallback()
                 )
             }, 3000)
         }
@@ -707,7 +717,7 @@ object HXManagement {
                 }else if (data.size==9 &&data[3].toInt() == -2) {//fe  固件版本号数据
                     Logger.i((TAG + "固件版本号数据---" + data.toList()))
                     val version="v"+data[5].toString() + "." +data[6].toString() + "." +data[7].toString() + "." +data[8].toString()
-                    DeviceInfoUtil.getInstance().saveDeviceVersion( version)
+                    DeviceInfoUtil.instance.saveDeviceVersion( version)
                     EventBus.getDefault().post(HXDeviceFirmwareVersionEvent(version))
                 }
             }
@@ -1045,6 +1055,262 @@ if (volume==40){
         isStartConnect = false
     }
 
+    fun isAcoustic(): Boolean {
+        return isAcoustic
+    }
+
+    fun setAcoustic(acoustic: Boolean) {
+        isAcoustic = acoustic
+    }
+
+    fun isOTAWriteFailure(): Boolean {
+        return isOTAWriteFailure
+    }
+
+    fun setOTAWriteFailure(failure: Boolean) {
+        isOTAWriteFailure = failure
+    }
+
+    fun isConnect(): Boolean {
+        return isConnect
+    }
+
+    /**
+     * Assigning a frame sends it like setDeviceData; reading gives the last frame assigned.
+     */
+    @get:JvmName("lastDeviceData")
+    @set:JvmName("writeDeviceData")
+    var deviceData: ByteArray = byteArrayOf()
+        set(value) {
+            field = value
+            setDeviceData(value)
+        }
+
+    //切换助听模式（ConstantBase.ASSIST_MODE_*），左右耳间隔200ms
+    fun changeMode(mode: Int) {
+        setDeviceData(commandSetHeaderData + byteArrayOf(0x0c, 0, mode.toByte()))
+        Handler(Looper.getMainLooper()).postDelayed(Runnable {
+            setDeviceData(commandSetHeaderData + byteArrayOf(0x0c, 1, mode.toByte()))
+        }, 200)
+    }
+
+    fun isG010(type: String = deviceType()): Boolean {
+        return type == G010 || type == SAN003MAX
+    }
+
+    /**
+     * dB added to a beep at 500, 1000, 2000, 4000 and 6000 Hz.
+     */
+    val basicDB = intArrayOf(0, 0, 0, 0, 0)
+
+    fun initBeep() {
+        initAcoustic(true)
+        Handler(Looper.getMainLooper()).postDelayed(Runnable {
+            initAcoustic(false)
+        }, 200)
+    }
+
+    fun playBeep(isLeft: Boolean, dB: Int, hertz: Int, seconds: Int) {
+        playAcousticAudio(isLeft, dB, hertz, seconds)
+    }
+
+    fun exitPlayBeep() {
+        MainScope().launch(Dispatchers.IO) {
+            quickAcousticMode()
+        }
+    }
+
+    /**
+     * Gains for one ear: data holds 8 low, then 8 mid, then 8 high knee-point gains, one channel
+     * per write, 100 ms apart.
+     */
+    fun setWDRC(isLeft: Boolean, data: IntArray) {
+        if (data.size < 24) {
+            Logger.i((TAG + "setWDRC---size---" + data.size))
+            return
+        }
+        MainScope().launch(Dispatchers.IO) {
+            for (ch in 0 until 8) {
+                setTKGains(isLeft, ch, 3, intArrayOf(data[ch], data[ch + 8], data[ch + 16]))
+                delay(100)
+            }
+        }
+    }
+
+    /**
+     * Writes the solid-line MPO and low/mid/high gains of each ear that has MPO items, one channel
+     * per write, 100 ms apart. The callback gets true on failure (no data or no connection).
+     */
+    fun setWDRC(wdrcAdjustGain: WdrcAdjustGain?, callback: (Boolean) -> Unit) {
+        if (wdrcAdjustGain == null || !isConnect) {
+            callback(true)
+            return
+        }
+        MainScope().launch(Dispatchers.IO) {
+            val sides = listOf(true to wdrcAdjustGain.left, false to wdrcAdjustGain.right)
+            for ((isLeft, side) in sides) {
+                val mpo = side.solidMpo.itemArr
+                for (ch in mpo.indices) {
+                    setMPO(isLeft, ch, 0, mpo[ch].gainValue.roundToInt())
+                    delay(100)
+                }
+                for (ch in mpo.indices) {
+                    val gains = intArrayOf(
+                        side.solidLow.itemArr.getOrNull(ch)?.gainValue?.roundToInt() ?: 0,
+                        side.solidMid.itemArr.getOrNull(ch)?.gainValue?.roundToInt() ?: 0,
+                        side.solidHigh.itemArr.getOrNull(ch)?.gainValue?.roundToInt() ?: 0
+                    )
+                    setTKGains(isLeft, ch, 3, gains)
+                    delay(100)
+                }
+            }
+            callback(!isConnect)
+        }
+    }
+
+    fun isCanFitting(data: RemoteFittingOperateListBean.OperateBean): Boolean {
+        val gain = data.wdrcAdjustGain ?: return false
+        if (gain.left.solidMpo.itemArr.isEmpty() && gain.right.solidMpo.itemArr.isEmpty()) {
+            return false
+        }
+        return isConnect
+    }
+
+    /**
+     * Restores the default gains (see cancelFitting.kt); the callback gets true on success.
+     */
+    fun cancelFitting(callback: (Boolean) -> Unit) {
+        MainScope().launch(Dispatchers.IO) {
+            if (!isConnect) {
+                callback(false)
+                return@launch
+            }
+            com.tellerex.skyworthsound.hengxuan.cancelFitting()
+            callback(isConnect)
+        }
+    }
+
+    fun cancelSan003maxFitting(callback: (Boolean) -> Unit) {
+        cancelFitting(callback)
+    }
+
+    //反馈抑制（AFC）开关/模式
+    fun setAFC(isLeft: Boolean, mode: Int) {
+        setDeviceData(commandSetHeaderData + byteArrayOf(-28, if (isLeft) 0 else 1, mode.toByte()))
+    }
+
+    fun getAFC(isLeft: Boolean) {
+        setDeviceData(commandGetHeaderData + byteArrayOf(-28, if (isLeft) 0 else 1))
+    }
+
+    //瞬态噪声抑制（TNS）开关/模式
+    fun setTNS(isLeft: Boolean, mode: Int) {
+        setDeviceData(commandSetHeaderData + byteArrayOf(-27, if (isLeft) 0 else 1, mode.toByte()))
+    }
+
+    fun getTNS(isLeft: Boolean) {
+        setDeviceData(commandGetHeaderData + byteArrayOf(-27, if (isLeft) 0 else 1))
+    }
+
+    //G010/SAN003MAX：降噪、啸叫抑制、多媒体、音量、模式
+    fun setNoiseReduction(enable: Boolean, level: Byte) {
+        setDeviceData(commandSetHeaderData + byteArrayOf(-26, 0, if (enable) 1 else 0, level))
+    }
+
+    fun getNoiseReduction() {
+        setDeviceData(commandGetHeaderData + byteArrayOf(-26, 0))
+    }
+
+    fun setHowlingSuppression(enable: Boolean, level: Byte) {
+        setDeviceData(commandSetHeaderData + byteArrayOf(-25, 0, if (enable) 1 else 0, level))
+    }
+
+    fun getHowlingSuppression() {
+        setDeviceData(commandGetHeaderData + byteArrayOf(-25, 0))
+    }
+
+    fun setMultimediaConfig(mixed: Boolean, call: Boolean) {
+        setDeviceData(commandSetHeaderData + byteArrayOf(-24, 0, if (mixed) 1 else 0, if (call) 1 else 0))
+    }
+
+    fun getMultimediaConfig() {
+        setDeviceData(commandGetHeaderData + byteArrayOf(-24, 0))
+    }
+
+    fun setG010_Volume(left: Int, right: Int) {
+        setDeviceData(commandSetHeaderData + byteArrayOf(-23, 0, left.toByte(), right.toByte()))
+    }
+
+    fun getG010_Volume() {
+        setDeviceData(commandGetHeaderData + byteArrayOf(-23, 0))
+    }
+
+    fun setG010_Mode(mode: Int) {
+        setSceneMode(true, mode)
+    }
+
+    /**
+     * One MPO per channel, sent to both ears.
+     */
+    fun setMPO(mpo: ByteArray) {
+        MainScope().launch(Dispatchers.IO) {
+            for (ch in mpo.indices) {
+                setMPO(true, ch, 0, mpo[ch].toInt() and 0xFF)
+                delay(100)
+                setMPO(false, ch, 0, mpo[ch].toInt() and 0xFF)
+                delay(100)
+            }
+        }
+    }
+
+    //双耳（左右两只）机型
+    fun isHX_Two_Earphones(type: String): Boolean {
+        return type == DAB001_B_S || type == DAB005_B_M
+    }
+
+    fun isNewHXDevice(type: String): Boolean {
+        return type == DAB005_B_M || isG010(type)
+    }
+
+    //型号对应的蓝牙广播名
+    fun getBleName(type: String): String {
+        return when (type) {
+            DAB001_B_S -> SAB001
+            DAB005_B_M -> DAB005
+            DAN001_B_S -> DAN001
+            else -> type
+        }
+    }
+
+    var isadd = false
+
+    fun connect(mac: String) {
+        autoConnect(mac)
+    }
+
+    //停止自动扫描重连
+    fun cancelAutoConnect() {
+        if (::scanRunnable.isInitialized) {
+            scanHandler.removeCallbacks(scanRunnable)
+        }
+        isStartConnect = false
+    }
+
+    //数据通知打开后依次读取状态
+    internal suspend fun notifySuccessBlock() {
+        notifySuccessStatusSequence()
+    }
+
+    //DAB001：按耳读取下一个场景时长
+    internal suspend fun notifyDataBlock7(sceneMode: Byte, leftEar: Byte) {
+        sceneUseTimeAfterLeftChange(sceneMode.toInt(), leftEar.toInt())
+    }
+
+    //其他型号：读取下一个场景时长
+    internal suspend fun notifyDataBlock8(sceneMode: Byte) {
+        sceneUseTimeAfterChange(sceneMode.toInt())
+    }
+
     fun isDAN001ConnectSuccess(): Boolean {
         return YxDeviceCache.isConnectSuccess() && isDAN001()
     }
@@ -1165,8 +1431,9 @@ if (volume==40){
     /**
      * Evaluated on every access against the current mBleDevice.
      */
-    private val isConnect: Boolean
-        private get() = BleManager.getInstance().isConnected(mBleDevice)
+    @get:JvmName("isConnectNow")
+    val isConnect: Boolean
+        get() = BleManager.getInstance().isConnected(mBleDevice)
 
     fun stopDAN001Beep() {
         MainScope().launch(Dispatchers.IO) {
@@ -1240,7 +1507,7 @@ if (volume==40){
             Logger.i((TAG + "setBLEMtu----mBleDevice---null"))
             return
         }
-        BleManager.getInstance().setMtu(mBleDevice, 512, setBleMtuCallback())
+        BleManager.getInstance().setMtu(mBleDevice, 512, SetBleMtuCallback())
     }
     private fun setBleMtuCallback(): BleMtuChangedCallback {
 
@@ -1278,7 +1545,7 @@ if (volume==40){
         // starts. A successful subscription immediately sends getOTAVersion.
         upgradeFilePath = path
         BleManager.getInstance().notify(mBleDevice, "00002554-0000-1000-8000-00805f9b34fb", "00002bda-0000-1000-8000-00805f9b34fb",
-            indicateDataCallback()
+            OtaIndicateCallback()
         )
     }
 
@@ -1340,7 +1607,7 @@ if (volume==40){
         }
         upgradeFilePath = path
         BleManager.getInstance().notify(mBleDevice, "00002554-0000-1000-8000-00805f9b34fb", "00002bda-0000-1000-8000-00805f9b34fb",
-            IndicateDataForB1Callback()
+            OtaIndicateForB1Callback()
         )
     }
 
@@ -1393,7 +1660,7 @@ if (volume==40){
      * the opcode. DAB001 frames drop this prefix and the length, and start directly with the
      * opcode followed by commandMagicCode_b1.
      */
-    private val commandHeaderData = byteArrayOf(-12, -11)
+    internal val commandHeaderData = byteArrayOf(-12, -11)
     internal fun setDeviceOTAData(data: ByteArray) {
         if (mBleDevice == null) {
             Logger.i((TAG + "mBleDevice---null"))
@@ -1671,7 +1938,7 @@ if (volume==40){
 
     internal fun rebootDevice() {
         // The OTA flag is cleared before the reboot frame is sent.
-        MainActivity.setOTA(false)
+        MainActivity.isOTA = false
         var data=commandHeaderData
         if (isDAB001()) {
 

@@ -16,7 +16,7 @@ class SetDeviceOtaDataCallback : BleWriteCallback() {
 
     override fun onWriteFailure(exception: BleException) {
         // 发送数据到设备失败
-        HXManagement.OTAWriteFailure = true
+        HXManagement.isOTAWriteFailure = true
         Logger.i("HXManagement----onWriteFailure---OTA---")
     }
 }

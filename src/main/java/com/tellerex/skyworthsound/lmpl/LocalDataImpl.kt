@@ -293,7 +293,7 @@ class LocalDataImpl(private val appContext: Context) : LocalDataApi {
             "X-Client-Model" to SystemUtil.getSystemModel(),
             "X-Client-Brand" to SystemUtil.getDeviceBrand(),
             "X-Client-Version" to SystemUtil.getSystemVersion(),
-            "Accept-Language" to Language.getSystemLanguage(),
+            "Accept-Language" to Language.getLanguage4Header(),
             "X-App-Version" to appVer,
             "X-App-Agent" to "android",
             "X-Request-Token" to TokenUtils.getTokenWithTokenType(),

@@ -222,7 +222,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.observe()
 
         //版本更新
-        mViewModel.getCheckUpdateCallback()
+        mViewModel.checkUpdateCallback
             .observe(this) { mCheckUpdateBean ->
                 if (mCheckUpdateBean != null) {
                     //有APP更新
@@ -273,7 +273,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
 
         //固件升级
-        mViewModel.getCheckOTACallback().observe(this) { mCheckOTAUpgradeBean ->
+        mViewModel.checkOTACallback.observe(this) { mCheckOTAUpgradeBean ->
             if (mCheckOTAUpgradeBean != null) {
                 val s =
                     "检测到您的设备" + YxDeviceCache.getDeviceBrand() + " " + YxDeviceCache.getDeviceName() + "有新的版本可更新，建议您升级新版本，以获得更好的设备体验"
@@ -305,8 +305,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val s2: ArrayList<ReportFirmwareDataBean.RightEar> =
             yxGains.rightEars
         return UserEQTableBean().apply {
-            _User_EQ_Switch_L = yxGains.isLeftOn()
-            _User_EQ_Switch_R = yxGains.isRightOn()
+            _User_EQ_Switch_L = yxGains.isLeftOn
+            _User_EQ_Switch_R = yxGains.isRightOn
             _is_support_250_270 = true
 
             // Mapping example: server 0 goes to slot 1, server 2 to slot 2, and server 4..17 to
@@ -614,7 +614,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
             } else {
                 if (YxBLEUtils.isOpenBLE(mContext)) {
-                    if (YxDeviceCache.bindStatus && YxDeviceCache.isConnectFail()) {
+                    if (YxDeviceCache.getBindStatus() && YxDeviceCache.isConnectFail()) {
                         YxManagement.getInstance().disConnect()
                         lifecycleScope.launch {
                             delay(1000)
@@ -700,7 +700,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // Acts only for a logged-in, bound user and a message with a raw payload.
             // "remoteFittingNotice" opens remote fitting, and every other type opens the hearing
             // result and clears the unread dot.
-            if (TokenUtils.isLogin() && YxDeviceCache.bindStatus && msg.raw != null) {
+            if (TokenUtils.isLogin() && YxDeviceCache.getBindStatus() && msg.raw != null) {
                 Log.i("MainActivity-----", "NotifyClick--->${msg.raw}")
                 val bean = GsonUtils.fromJson(msg.raw.toString(), NotificationBean::class.java)
                 if (bean.extra?.bizType == "remoteFittingNotice") {
@@ -723,7 +723,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             super.openActivity(context, msg)
             // Same routing as mNotificationClick, for clicks delivered through the push SDK
             // handler.
-            if (TokenUtils.isLogin() && YxDeviceCache.bindStatus && msg?.raw != null) {
+            if (TokenUtils.isLogin() && YxDeviceCache.getBindStatus() && msg?.raw != null) {
                 Log.i("MainActivity-----", "openActivity--->${msg.raw}")
                 val bean = GsonUtils.fromJson(msg.raw.toString(), NotificationBean::class.java)
                 if (bean.extra?.bizType == "remoteFittingNotice") {

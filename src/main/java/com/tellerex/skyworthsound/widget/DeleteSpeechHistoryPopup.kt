@@ -11,7 +11,7 @@ import cn.zennelia.base.common.clickNoRepeat
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.tellerex.skyworthsound.R
-import com.tellerex.skyworthsound.databinding.DeleteHistoryBottomPopupBinding
+import com.tellerex.skyworthsound.databinding.DeleteHistoryPopupBinding
 
 @SuppressLint("ViewConstructor")
 class DeleteSpeechHistoryPopup(
@@ -22,8 +22,8 @@ class DeleteSpeechHistoryPopup(
      * Lazy, so binding happens on first use in onCreate, after XPopup has inflated the layout into
      * popupImplView.
      */
-    private val binding: DeleteHistoryBottomPopupBinding by lazy {
-        DeleteHistoryBottomPopupBinding.bind(popupImplView)
+    private val binding: DeleteHistoryPopupBinding by lazy {
+        DeleteHistoryPopupBinding.bind(popupImplView)
     }
 
 

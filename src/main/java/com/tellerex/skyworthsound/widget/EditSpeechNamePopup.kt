@@ -12,15 +12,15 @@ import com.dylanc.longan.getString
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.tellerex.skyworthsound.R
-import com.tellerex.skyworthsound.databinding.EditUserNamePopupBinding
+import com.tellerex.skyworthsound.databinding.EditSpeechNamePopupBinding
 import com.tellerex.skyworthsound.utils.SpaceFilter
 
 class EditSpeechNamePopup(
     context: Context, private val confirm: ((Boolean, String) -> Unit)? = null
 ) : CenterPopupView(context) {
 
-    private val binding: EditUserNamePopupBinding by lazy {
-        EditUserNamePopupBinding.bind(popupImplView)
+    private val binding: EditSpeechNamePopupBinding by lazy {
+        EditSpeechNamePopupBinding.bind(popupImplView)
     }
 
 

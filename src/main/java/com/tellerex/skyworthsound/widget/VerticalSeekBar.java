@@ -106,6 +106,13 @@ public class VerticalSeekBar extends View {
     }
 
     /**
+     * 获取最大值
+     */
+    public float getMaxProgress() {
+        return maxProgress;
+    }
+
+    /**
      * 设置进度
      *
      * @param progress 进度值

@@ -9,7 +9,8 @@ import cn.zennelia.base.utils.DeviceInfoUtil
 
 import com.blankj.utilcode.util.SPUtils
 import com.tellerex.skyworthsound.event.ConnectStatusEvent
-import com.tellerex.skyworthsound.utils.CommonUtil
+import com.tellerex.skyworthsound.http.bean.DeviceListBean
+import cn.zennelia.base.utils.CommonUtil
 import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ParcelableUtil
 
@@ -47,6 +48,20 @@ object YxDeviceCache {
     private const val YX_CALL_HEARING_AID_STATUS = "yx_call_hearing_aid_status"
     private const val YX_MAX_SOUNDS_LIST = "yx_max_sounds_list"
     private const val YX_FIRST_INSTALLED = "yx_first_installed"
+    private const val YX_DEVICE_LEFT_RIGHT_MAC = "yx_device_left_right_mac"
+    private const val YX_CYRALIX_LEFT_MAC = "yx_cyralix_left_mac"
+    private const val YX_CYRALIX_RIGHT_MAC = "yx_cyralix_right_mac"
+    private const val YX_DISCONNECT_YOURSELF = "yx_disconnect_yourself"
+    private const val YX_BATTERY = "yx_battery_"
+    private const val YX_FONT_SIZE = "yx_font_size"
+    private const val YX_RECORD_AUDIO_PERMISSION = "yx_record_audio_permission"
+    private const val YX_SHOW_SOUND_POPUP = "yx_show_sound_popup"
+    private const val YX_SOUND_EFFECTS = "yx_sound_effects_"
+    private const val YX_UNIQUE_CODE = "yx_unique_code"
+    private const val YX_USER_DEVICE_ID = "yx_user_device_id"
+    private const val YX_A2DP = "yx_a2dp"
+    private const val YX_OPEN_CALL = "yx_open_call"
+    private const val YX_KEY_SOUND = "yx_key_sound"
 
     // 1001 connected, 1002 disconnected, 1003 connecting, 1004 timed out
     private var mConnectStatus: Int = 1002
@@ -299,8 +314,8 @@ object YxDeviceCache {
         saveTransientNoiseCancellationStatus(false)
         saveMultimediaHearingAidStatus(false)
         saveCallHearingAidStatus(false)
-        DeviceInfoUtil.getInstance().saveDeviceModel("")
-        DeviceInfoUtil.getInstance().saveDeviceMac("")
+        DeviceInfoUtil.instance.saveDeviceModel("")
+        DeviceInfoUtil.instance.saveDeviceMac("")
     }
 
     /**
@@ -312,8 +327,8 @@ object YxDeviceCache {
         saveDeviceMacAddress("")
         saveFirmwareVersion("")
         isBind(false)
-        DeviceInfoUtil.getInstance().saveDeviceModel("")
-        DeviceInfoUtil.getInstance().saveDeviceMac("")
+        DeviceInfoUtil.instance.saveDeviceModel("")
+        DeviceInfoUtil.instance.saveDeviceMac("")
     }
 
     /**
@@ -405,5 +420,216 @@ object YxDeviceCache {
     fun getFirstInstalled() : Boolean {
         val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
         return sp.getBoolean(YX_FIRST_INSTALLED, true)
+    }
+
+    // Property forms of the getters above, for the callers that read them as properties.
+    @get:JvmName("deviceTypeValue")
+    val deviceType: String
+        get() = getDeviceType()
+
+    @get:JvmName("deviceMacAddressValue")
+    val deviceMacAddress: String
+        get() = getDeviceMacAddress()
+
+    @get:JvmName("connectSuccessValue")
+    val isConnectSuccess: Boolean
+        get() = isConnectSuccess()
+
+    @get:JvmName("connectFailValue")
+    val isConnectFail: Boolean
+        get() = isConnectFail()
+
+    @get:JvmName("firstInstalledValue")
+    val firstInstalled: Boolean
+        get() = getFirstInstalled()
+
+    @get:JvmName("editProfilePermissionStatusValue")
+    val editProfilePermissionStatus: Boolean
+        get() = getEditProfilePermissionStatus()
+
+    /**
+     * Saves the record under its address; only one YxBLEDevices is kept, as in saveYXDevice.
+     */
+    fun saveYXDevice(address: String, device: YxBLEDevices) {
+        device.address = address
+        saveYXDevice(device)
+    }
+
+    /**
+     * Left and right addresses of a two-piece device, as one string.
+     */
+    fun saveDeviceLeftAndRightAddress(address: String) {
+        SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_DEVICE_LEFT_RIGHT_MAC, address)
+    }
+
+    fun getDeviceLeftAndRightAddress(): String {
+        return SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getString(YX_DEVICE_LEFT_RIGHT_MAC, "")
+    }
+
+    @get:JvmName("deviceLeftAndRightAddressValue")
+    val deviceLeftAndRightAddress: String
+        get() = getDeviceLeftAndRightAddress()
+
+    /**
+     * macs holds the left then the right address ("" for a missing side). The model and name are
+     * saved like a paired device's.
+     */
+    fun saveCyralixDevices(macs: List<String>, deviceListBean: DeviceListBean, name: String) {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_CYRALIX_LEFT_MAC, macs.getOrElse(0) { "" })
+        sp.put(YX_CYRALIX_RIGHT_MAC, macs.getOrElse(1) { "" })
+        saveDeviceType(deviceListBean.modelName.toString())
+        saveDeviceName(name)
+        saveDeviceMacAddress(macs.firstOrNull { it.isNotEmpty() } ?: "")
+    }
+
+    fun getCyralixLeftMac(): String {
+        return SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getString(YX_CYRALIX_LEFT_MAC, "")
+    }
+
+    fun getCyralixRightMac(): String {
+        return SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getString(YX_CYRALIX_RIGHT_MAC, "")
+    }
+
+    fun clearCyralixDevices() {
+        val sp = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE)
+        sp.put(YX_CYRALIX_LEFT_MAC, "")
+        sp.put(YX_CYRALIX_RIGHT_MAC, "")
+        saveDeviceLeftAndRightAddress("")
+    }
+
+    fun getBLEName(): String {
+        return getDeviceName()
+    }
+
+    /**
+     * True after the user disconnected on purpose, so no automatic reconnect follows.
+     */
+    @get:JvmName("disconnectYourselfValue")
+    @set:JvmName("disconnectYourselfAssign")
+    var disconnectYourself: Boolean
+        get() = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getBoolean(YX_DISCONNECT_YOURSELF, false)
+        set(value) = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_DISCONNECT_YOURSELF, value)
+
+    fun setDisconnectYourself(disconnect: Boolean) {
+        disconnectYourself = disconnect
+    }
+
+    fun getDisconnectYourself(): Boolean {
+        return disconnectYourself
+    }
+
+    /**
+     * Battery in percent per side; -1 before one was read.
+     */
+    fun saveBattery(isLeft: Boolean, battery: Int) {
+        SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_BATTERY + isLeft, battery)
+    }
+
+    fun getBattery(isLeft: Boolean): Int {
+        return SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getInt(YX_BATTERY + isLeft, -1)
+    }
+
+    fun saveFontSize(size: Int) {
+        SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_FONT_SIZE, size)
+    }
+
+    fun getFontSize(): Int {
+        return SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getInt(YX_FONT_SIZE, 0)
+    }
+
+    @get:JvmName("fontSizeValue")
+    val fontSize: Int
+        get() = getFontSize()
+
+    fun isRecordAudioPermission(granted: Boolean) {
+        SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_RECORD_AUDIO_PERMISSION, granted)
+    }
+
+    fun getRecordAudioPermission(): Boolean {
+        return SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getBoolean(YX_RECORD_AUDIO_PERMISSION, false)
+    }
+
+    @get:JvmName("recordAudioPermissionValue")
+    val recordAudioPermission: Boolean
+        get() = getRecordAudioPermission()
+
+    /**
+     * Whether the tip before a hearing test is still shown; true until switched off.
+     */
+    @get:JvmName("showSoundPopupValue")
+    @set:JvmName("showSoundPopupAssign")
+    var showSoundPopup: Boolean
+        get() = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getBoolean(YX_SHOW_SOUND_POPUP, true)
+        set(value) = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_SHOW_SOUND_POPUP, value)
+
+    fun setShowSoundPopup(show: Boolean) {
+        showSoundPopup = show
+    }
+
+    fun getShowSoundPopup(): Boolean {
+        return showSoundPopup
+    }
+
+    fun saveSoundEffects(mac: String, effects: Int) {
+        SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_SOUND_EFFECTS + mac, effects)
+    }
+
+    fun getSoundEffects(mac: String): Int {
+        return SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getInt(YX_SOUND_EFFECTS + mac, 0)
+    }
+
+    @get:JvmName("uniqueCodeValue")
+    @set:JvmName("uniqueCodeAssign")
+    var uniqueCode: String
+        get() = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getString(YX_UNIQUE_CODE, "")
+        set(value) = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_UNIQUE_CODE, value)
+
+    fun setUniqueCode(code: String) {
+        uniqueCode = code
+    }
+
+    fun getUniqueCode(): String {
+        return uniqueCode
+    }
+
+    fun saveUserDeviceId(id: Long) {
+        SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_USER_DEVICE_ID, id)
+    }
+
+    fun getUserDeviceId(): Long {
+        return SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getLong(YX_USER_DEVICE_ID, 0L)
+    }
+
+    /**
+     * Two addresses name the same aid when they are equal ignoring case.
+     */
+    fun isYXSameDevice(mac1: String?, mac2: String?): Boolean {
+        return !mac1.isNullOrEmpty() && mac1.equals(mac2, ignoreCase = true)
+    }
+
+    fun saveA2Dp(open: Boolean) {
+        SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_A2DP, open)
+    }
+
+    fun saveOpenCall(open: Boolean) {
+        SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_OPEN_CALL, open)
+    }
+
+    fun saveKeySoundSetting(open: Boolean) {
+        SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_KEY_SOUND, open)
+    }
+
+    fun saveConnectSuccess(success: Boolean) {
+        if (success) sendConnectSuccess() else sendConnectFail()
+    }
+
+    // The second link of a two-piece device reports like the first.
+    fun sendAConnectSuccess() {
+        sendConnectSuccess()
+    }
+
+    fun sendAConnectFail() {
+        sendConnectFail()
     }
 }

@@ -1,6 +1,7 @@
 package com.tellerex.skyworthsound.yuanxiang;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.util.Log;
@@ -8,10 +9,16 @@ import android.util.Log;
 import cn.zennelia.base.utils.DeviceInfoUtil;
 
 import com.jalbetix.connection.CommonDev;
+import com.jalbetix.connection.DeviceInfo;
 import com.jalbetix.connection.INotifyListener;
 import com.jalbetix.connection.ha.DevObjHA;
 import com.jalbetix.connection.spp.BitConverter;
+import com.jalbetix.ota.DevObjOTA;
+import com.jalbetix.ota.enum_struct.FileSystemTable;
+import com.jalbetix.ota.ha.HA_Image;
 import com.jalbetix.ota.ha.Utils;
+import com.jalbetix.ota.ha.WDRCEntity;
+import com.tellerex.skyworthsound.http.bean.WdrcAdjustGain;
 import com.tellerex.skyworthsound.event.DeviceConfigEvent;
 import com.tellerex.skyworthsound.event.LevelVolumeConfigEvent;
 import com.tellerex.skyworthsound.event.MixModeEvent;
@@ -21,7 +28,7 @@ import com.tellerex.skyworthsound.event.TestAudiometryEvent;
 import com.tellerex.skyworthsound.hengxuan.HXDeviceRemoveUtils;
 import cn.zennelia.base.utils.Logger;
 import com.tellerex.skyworthsound.utils.StringUtils;
-import com.tellerex.skyworthsound.utils.ThreadTools;
+import cn.zennelia.base.utils.ThreadTools;
 import com.tellerex.skyworthsound.yuanxiang.bean.AFCConfigBean;
 import com.tellerex.skyworthsound.yuanxiang.bean.HearDeviceConfigBean;
 import com.tellerex.skyworthsound.yuanxiang.bean.HearModeConfigBean;
@@ -77,6 +84,13 @@ public class YxManagement implements HearBaseCallBack {
     }
 
     private HearDeviceConfigBean deviceConfigBean;
+
+    /**
+     * The device info read at the last connect; null before one was read.
+     */
+    public HearDeviceConfigBean getDeviceConfigBean() {
+        return deviceConfigBean;
+    }
 
     @Override
     public void startScan(Activity activity, String deviceType, ComBaseCallBack<List<YxBLEDevices>> callBack) {
@@ -567,6 +581,7 @@ public class YxManagement implements HearBaseCallBack {
 
 
                     Logger.i(TAG + "获取到配置参数--->", bean);
+                    cacheLevelVolumeConfigBean = bean;
                     if (callBack != null) {
                         callBack.onResult(bean);
                     }
@@ -1287,6 +1302,7 @@ public class YxManagement implements HearBaseCallBack {
                     bean.setVpRightGain(cmd[12]);
                     Logger.i(TAG + "获取---多媒体助听---> ", bean);
                     EventBus.getDefault().post(new MixModeEvent(bean));
+                    cacheMixModeBean = bean;
                     if (callBack != null) {
                         callBack.onResult(bean);
                     }
@@ -1663,4 +1679,315 @@ public class YxManagement implements HearBaseCallBack {
 
     }
 
+
+    // ---------------------------------------------------------------- 型号判断
+
+    /**
+     * Models YxManagement drives: those YxDeviceType lists.
+     */
+    public static boolean isYXdevice(String type) {
+        return type != null && Arrays.asList(YxDeviceType.DEVICE_TYPES).contains(type);
+    }
+
+    public static boolean isG03(String model) {
+        return YxDeviceType.G03_MODENAME.equals(model) || YxDeviceType.G03_NAME.equals(model)
+                || YxDeviceType.G03_NAME_2.equals(model) || YxDeviceType.G03_NAME_3.equals(model)
+                || YxDeviceType.G03_NAME_4.equals(model);
+    }
+
+    /**
+     * Bluetooth names a model advertises; empty for a model with no known names.
+     */
+    public static String[] getBlenamesByMode(String mode) {
+        if (isG03(mode)) {
+            return new String[]{YxDeviceType.G03_NAME, YxDeviceType.G03_NAME_4, YxDeviceType.G03_NAME_2, YxDeviceType.G03_NAME_3};
+        }
+        if (YxDeviceType.DAQ009_MODENAME.equals(mode)) {
+            return new String[]{YxDeviceType.DAQ009_NAME};
+        }
+        if (YxDeviceType.MJK_B06_L_MODENAME.equals(mode)) {
+            return new String[]{YxDeviceType.MJK_B06_L_NAME};
+        }
+        return new String[0];
+    }
+
+    /**
+     * True while the link is a classic SPP socket (false over BLE).
+     */
+    public boolean isSpp() {
+        return CommonDev.getCommonDev().isSPP();
+    }
+
+    /**
+     * True for a pair of aids (GRS); false for the standalone models.
+     */
+    public boolean isGRSType() {
+        return !YxUtils.isStandalone();
+    }
+
+    public boolean isCanGetDeviceInfo() {
+        return isConnect() && CommonDev.getCommonDev().geDev() != null;
+    }
+
+    // ---------------------------------------------------------------- 连接
+
+    /**
+     * Set by the bond observer before it reconnects a freshly bonded aid.
+     */
+    public boolean tryToReconnect = false;
+
+    public void startScan(String deviceType) {
+        Logger.i(TAG + "搜索的设备类型为---> " + deviceType);
+    }
+
+    public void autoConnectSpp(Context context) {
+        autoConnect(context);
+    }
+
+    /**
+     * Looks among the bonded devices for one whose name a YX model advertises and answers it as a
+     * DeviceInfo; null when there is none.
+     */
+    public void getAudioBluetooth(Context context, ComBaseCallBack<DeviceInfo> callBack) {
+        DeviceInfo found = null;
+        try {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            if (adapter != null && adapter.getBondedDevices() != null) {
+                for (BluetoothDevice bd : adapter.getBondedDevices()) {
+                    String name = bd.getName();
+                    if (name != null && (isYXdevice(name) || isG03(name) || YxDeviceType.deviceName.containsValue(name))) {
+                        found = new DeviceInfo(bd);
+                        found.name = name;
+                        found.address = bd.getAddress();
+                        break;
+                    }
+                }
+            }
+        } catch (SecurityException e) {
+            Logger.e(TAG + e.getMessage());
+        }
+        if (callBack != null) {
+            callBack.onResult(found);
+        }
+    }
+
+    // ---------------------------------------------------------------- 缓存
+
+    public LevelVolumeConfigBean cacheLevelVolumeConfigBean;
+    public MixModeBean cacheMixModeBean;
+
+    // ---------------------------------------------------------------- 查找设备
+
+    /**
+     * Plays the tone on the left ear (the device repeats it on both while finding the aid).
+     */
+    public void playBeep(int hz, int dB, SpeakerReferenceBean speakerReferenceBean) {
+        playBeep(true, hz, dB, speakerReferenceBean);
+    }
+
+    // ---------------------------------------------------------------- 模式、音效
+
+    /**
+     * Puts the aid back into the user assist mode; the callback gets the mode it is in.
+     */
+    public void enterAssistModeUser(ComBaseCallBack<Integer> callBack) {
+        ThreadTools.runInTask(new ThreadTools.CommonObservableBaseCallBack() {
+            @Override
+            public void doAction(ThreadTools.MainThread mainThread) {
+                try {
+                    DevObjHA devObjHA = CommonDev.getCommonDev().geDev();
+                    devObjHA.send_HA_HA_command("SET_HA_ASSIST_MODE", true, (byte) 0x31, (byte) YxModelManager.ASSIST_MODE_USER);
+                    callBack.onResult(YxModelManager.ASSIST_MODE_USER);
+                } catch (Exception e) {
+                    Logger.e(TAG + e.getMessage());
+                }
+            }
+        });
+    }
+
+    public void setHearingAidSoundEffects(int index) {
+        Logger.i(TAG + "设置---音效---" + index);
+        if (!isConnect()) {
+            return;
+        }
+        YxDeviceCache.INSTANCE.saveSoundEffects(YxDeviceCache.INSTANCE.getDeviceMacAddress(), index);
+        ThreadTools.runInTask(new ThreadTools.CommonObservableBaseCallBack() {
+            @Override
+            public void doAction(ThreadTools.MainThread mainThread) {
+                try {
+                    DevObjHA devObjHA = CommonDev.getCommonDev().geDev();
+                    devObjHA.send_HA_HA_command("SET_HA_SOUND_EFFECTS", true, (byte) 0x32, (byte) index);
+                } catch (Exception e) {
+                    Logger.e(TAG + e.getMessage());
+                }
+            }
+        });
+    }
+
+    // ---------------------------------------------------------------- 验配
+
+    /**
+     * Levels, then the user EQ gains, then (when setWdrc) the user EQ switch on. The callback gets
+     * true when every write was answered.
+     */
+    public void setFitting(boolean setWdrc, byte[] gainsData, int leftLevel, int rightLevel, ComBaseCallBack<Boolean> callBack) {
+        Logger.i(TAG + "设置---验配---");
+        ThreadTools.runInTask(new ThreadTools.CommonObservableBaseCallBack() {
+            @Override
+            public void doAction(ThreadTools.MainThread mainThread) {
+                boolean ok = false;
+                try {
+                    DevObjHA devObjHA = CommonDev.getCommonDev().geDev();
+                    devObjHA.send_HA_HA_command("SET_HA_VOLUME_INDEX 听损等级", true, (byte) 0x1D, (byte) leftLevel, (byte) rightLevel);
+                    Thread.sleep(100);
+                    devObjHA.send_HA_HA_command("SET_HA_USEREQ_GAIN 各个频率的增益值", true, (byte) 0x0D, gainsData);
+                    Thread.sleep(100);
+                    devObjHA.send_HA_HA_command("SET_HA_USEREQ_SWITCH 各个频率的增益值", true, (byte) 0x0C, (byte) (setWdrc ? 1 : 0));
+                    ok = true;
+                } catch (Exception e) {
+                    Logger.e(TAG + e.getMessage());
+                }
+                callBack.onResult(ok);
+            }
+        });
+    }
+
+    /**
+     * Clears the user EQ gains and switches the user EQ off; the callback gets true on success.
+     */
+    public void cancelFitting(ComBaseCallBack<Boolean> callBack) {
+        Logger.i(TAG + "设置---取消验配---");
+        ThreadTools.runInTask(new ThreadTools.CommonObservableBaseCallBack() {
+            @Override
+            public void doAction(ThreadTools.MainThread mainThread) {
+                boolean ok = false;
+                try {
+                    DevObjHA devObjHA = CommonDev.getCommonDev().geDev();
+                    devObjHA.send_HA_HA_command("SET_HA_USEREQ_SWITCH 各个频率的增益值", true, (byte) 0x0C, (byte) 0);
+                    Thread.sleep(100);
+                    devObjHA.send_HA_HA_command("SET_HA_USEREQ_GAIN 各个频率的增益值", true, (byte) 0x0D, new byte[36]);
+                    ok = true;
+                } catch (Exception e) {
+                    Logger.e(TAG + e.getMessage());
+                }
+                callBack.onResult(ok);
+            }
+        });
+    }
+
+    /**
+     * Sends the solid-line WDRC curves of each ear that has any: per band the low, mid and high
+     * gain and the MPO ([ear, band count, low, mid, high, mpo per band...]). The callback gets true
+     * when every ear sent was answered.
+     */
+    public void setWDRC(WdrcAdjustGain wdrcAdjustGain, ComBaseCallBack<Boolean> callBack) {
+        setWDRC(wdrcAdjustGain, callBack, true);
+    }
+
+    /**
+     * As above; with save the aid also keeps the curves after it restarts.
+     */
+    public void setWDRC(WdrcAdjustGain wdrcAdjustGain, ComBaseCallBack<Boolean> callBack, boolean save) {
+        Logger.i(TAG + "设置---WDRC---");
+        ThreadTools.runInTask(new ThreadTools.CommonObservableBaseCallBack() {
+            @Override
+            public void doAction(ThreadTools.MainThread mainThread) {
+                boolean ok = wdrcAdjustGain != null;
+                try {
+                    DevObjHA devObjHA = CommonDev.getCommonDev().geDev();
+                    WdrcAdjustGain.DashSolid[] sides = {wdrcAdjustGain.getLeft(), wdrcAdjustGain.getRight()};
+                    for (int ear = 0; ok && ear < 2; ear++) {
+                        WdrcAdjustGain.DashSolid side = sides[ear];
+                        int n = side.getSolidMpo().getItemArr().size();
+                        if (n == 0) {
+                            continue;
+                        }
+                        byte[] contents = new byte[2 + 4 * n];
+                        contents[0] = (byte) ear;
+                        contents[1] = (byte) n;
+                        for (int i = 0; i < n; i++) {
+                            contents[2 + 4 * i] = gainAt(side.getSolidLow(), i);
+                            contents[3 + 4 * i] = gainAt(side.getSolidMid(), i);
+                            contents[4 + 4 * i] = gainAt(side.getSolidHigh(), i);
+                            contents[5 + 4 * i] = gainAt(side.getSolidMpo(), i);
+                        }
+                        devObjHA.send_HA_HA_command("SET_HA_WDRC", true, (byte) 0x30, contents);
+                        Thread.sleep(100);
+                    }
+                    if (ok && save) {
+                        devObjHA.send_HA_HA_command("SET_HA_WDRC_SAVE", true, (byte) 0x33);
+                    }
+                } catch (Exception e) {
+                    Logger.e(TAG + e.getMessage());
+                    ok = false;
+                }
+                callBack.onResult(ok);
+            }
+        });
+    }
+
+    private static byte gainAt(WdrcAdjustGain.DecibelItems items, int i) {
+        if (items == null || i >= items.getItemArr().size()) {
+            return 0;
+        }
+        return (byte) Math.round(items.getItemArr().get(i).getGainValue());
+    }
+
+    // ---------------------------------------------------------------- 从设备读取 HA 镜像
+
+    /**
+     * The HA parameter image read from the device by doLoadingImageFromDUT (null before).
+     */
+    public HA_Image hAImage;
+    public boolean isDoLoadingImageFromDUT = false;
+
+    public HA_Image getHAImage() {
+        return hAImage;
+    }
+
+    public interface GetWDRCEntityCallBack {
+        void getWDRCEntityCallBack(WDRCEntity wdrcEntity, boolean isLeftDevice);
+
+        void getWDRCEntitERRORCallBack(boolean isLeftDevice);
+    }
+
+    public void doLoadingImageFromDUT() {
+        doLoadingImageFromDUT(true, null);
+    }
+
+    /**
+     * Reads the HA parameter image from the device flash into hAImage, then answers the WDRC table
+     * entry of the chosen ear (YxDeviceType's WDRC index pair picks the group).
+     */
+    public void doLoadingImageFromDUT(boolean isLeft, GetWDRCEntityCallBack callBack) {
+        isDoLoadingImageFromDUT = true;
+        ThreadTools.runInTask(new ThreadTools.CommonObservableBaseCallBack() {
+            @Override
+            public void doAction(ThreadTools.MainThread mainThread) {
+                try {
+                    DevObjOTA ota = CommonDev.getCommonDev().geDev().getOTADev();
+                    FileSystemTable.FileElement fe = ota.send_OTA_CMD_GET_FILESYSTEM_TABLE()
+                            .getFileElement(FileSystemTable.ImageName.HA_Parameter);
+                    if (!fe.isValid()) {
+                        throw new Exception("no HA_Parameter image");
+                    }
+                    HA_Image image = new HA_Image();
+                    image.read(com.jalbetix.ota.util.Utils.toArray(ota.readFlash(fe.offset, fe.size, 0)));
+                    hAImage = image;
+                    isDoLoadingImageFromDUT = false;
+                    if (callBack != null) {
+                        int[] index = YxDeviceType.getWDRCTableIndex(YxDeviceCache.INSTANCE.getDeviceType());
+                        WDRCEntity entity = image.GetWDRCEntity(isLeft ? index[0] : index[1]);
+                        callBack.getWDRCEntityCallBack(entity, isLeft);
+                    }
+                } catch (Exception e) {
+                    Logger.e(TAG + "doLoadingImageFromDUT---" + e.getMessage());
+                    isDoLoadingImageFromDUT = false;
+                    if (callBack != null) {
+                        callBack.getWDRCEntitERRORCallBack(isLeft);
+                    }
+                }
+            }
+        });
+    }
 }

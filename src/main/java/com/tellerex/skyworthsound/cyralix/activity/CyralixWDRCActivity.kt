@@ -26,7 +26,7 @@ import com.hjq.bar.TitleBar
 import com.tellerex.skyworthsound.HearingAidApplication
 import com.tellerex.skyworthsound.cyralix.ble.CyralixManagement
 import com.tellerex.skyworthsound.cyralix.event.MemoryDataEvent
-import com.tellerex.skyworthsound.databinding.ActivityCyralixWdrcBinding
+import com.tellerex.skyworthsound.databinding.ActivityCyralixEqBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CyralixWDRCActivity : BaseActivity<ActivityCyralixWdrcBinding>() {
+class CyralixWDRCActivity : BaseActivity<ActivityCyralixEqBinding>() {
     /**
      * Assigned at the start of init, so reading it before init runs throws
      * UninitializedPropertyAccessException.

@@ -74,8 +74,56 @@ object CyralixManagement {
      * timeout check. Within this object they are only ever cleared, in connect's failure path and
      * in unBind.
      */
+    @get:JvmName("connectionStateLeft")
+    @set:JvmName("connectionStateLeftAssign")
     var connectionState_l = false;
+    @get:JvmName("connectionStateRight")
+    @set:JvmName("connectionStateRightAssign")
     var connectionState_r = false;
+
+    fun setConnectionState_l(state: Boolean) {
+        connectionState_l = state
+    }
+
+    fun getConnectionState_l(): Boolean {
+        return connectionState_l
+    }
+
+    fun setConnectionState_r(state: Boolean) {
+        connectionState_r = state
+    }
+
+    fun getConnectionState_r(): Boolean {
+        return connectionState_r
+    }
+
+    /**
+     * Property forms of isConnectAll() and isCyralixDevice() for the callers that read them so.
+     */
+    @get:JvmName("connectAllValue")
+    val isConnectAll: Boolean
+        get() = isConnectAll()
+
+    @get:JvmName("cyralixDeviceValue")
+    val isCyralixDevice: Boolean
+        get() = isCyralixDevice()
+
+    /**
+     * True while every cached ear is connected.
+     */
+    fun isConnectSuccess(): Boolean {
+        return isConnectAll()
+    }
+
+    fun getANRCount(): Int {
+        return ANRCount
+    }
+
+    /**
+     * Volume chosen on the transient-noise screen, per ear.
+     */
+    var leftANRVolume = 0
+    var rightANRVolume = 0
     /**
      * Last memory index reported per side. Both doEventDSP overloads write it when a
      * GetCurrentMemoryAndVolume reply arrives, before posting CurrentMemoryEvent.
@@ -105,6 +153,7 @@ object CyralixManagement {
     /**
      * Same selection as lowFrequency: 16 when the cached name is the v3 BLE name, otherwise 11.
      */
+    @get:JvmName("anrCountValue")
     val ANRCount: Int
         get() {
             return if (isV3()) ANRCount_v3 else ANRCount_v2
@@ -324,7 +373,7 @@ object CyralixManagement {
         // This reads the version already saved by DeviceInfoUtil, which the soundlink2 doEventBLE
         // stores when a CMD_BLE_VERSION reply arrives. The reply to the request just sent arrives
         // later and asynchronously. The value also overwrites the DSPVersion field.
-        DSPVersion = DeviceInfoUtil.getInstance().getDeviceVersion()
+        DSPVersion = DeviceInfoUtil.getInstance().deviceVersion
         return DSPVersion
     }
 

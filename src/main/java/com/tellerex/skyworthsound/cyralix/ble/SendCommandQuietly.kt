@@ -9,7 +9,7 @@ import com.cyralix.soundlink.aul.enums.EnumDevicePort
 import cn.zennelia.base.utils.Logger
 
 fun sendCommandQuietly(
-    port: EnumDevicePort, resultInfo: Any?, delaytime: Long
+    port: EnumDevicePort, resultInfo: Any, delaytime: Long
 ) {
     try {
         val device = CyralixManagement.getDevice(port)

@@ -34,36 +34,36 @@ class SetWdrcTask(private val wdrcAdjustGain: WdrcAdjustGain?, private val finis
             // A null anywhere in the left, solidMpo or itemArr chain leaves the list empty, and
             // the size checks below then skip that write.
             wdrcAdjustGain.left?.solidMpo?.itemArr?.forEach { item ->
-                mpo_left.add(item.volume.toInt())
+                mpo_left.add(item.gainValue.toInt())
             }
             wdrcAdjustGain.right?.solidMpo?.itemArr?.forEach { item ->
-                mpo_right.add(item.volume.toInt())
+                mpo_right.add(item.gainValue.toInt())
             }
 
             val hlg_left: ArrayList<Int> = ArrayList()
             val mlg_left: ArrayList<Int> = ArrayList()
             val llg_left: ArrayList<Int> = ArrayList()
             wdrcAdjustGain.left?.solidHigh?.itemArr?.forEach { item ->
-                hlg_left.add(item.volume.toInt())
+                hlg_left.add(item.gainValue.toInt())
             }
             wdrcAdjustGain.left?.solidMid?.itemArr?.forEach { item ->
-                mlg_left.add(item.volume.toInt())
+                mlg_left.add(item.gainValue.toInt())
             }
             wdrcAdjustGain.left?.solidLow?.itemArr?.forEach { item ->
-                llg_left.add(item.volume.toInt())
+                llg_left.add(item.gainValue.toInt())
             }
 
             val hlg_right: ArrayList<Int> = ArrayList()
             val mlg_right: ArrayList<Int> = ArrayList()
             val llg_right: ArrayList<Int> = ArrayList()
             wdrcAdjustGain.right?.solidHigh?.itemArr?.forEach { item ->
-                hlg_right.add(item.volume.toInt())
+                hlg_right.add(item.gainValue.toInt())
             }
             wdrcAdjustGain.right?.solidMid?.itemArr?.forEach { item ->
-                mlg_right.add(item.volume.toInt())
+                mlg_right.add(item.gainValue.toInt())
             }
             wdrcAdjustGain.right?.solidLow?.itemArr?.forEach { item ->
-                llg_right.add(item.volume.toInt())
+                llg_right.add(item.gainValue.toInt())
             }
 
             // Each side is checked again here, because one side may be connected while the other

@@ -62,7 +62,7 @@ class HXFormalAudiometryLeftActivity : BaseActivity<ActivityHxFormalAudiometryLe
      * a revoke.
      */
     var mAudiometryCount: Int = 0 //测试了几组听阈了
-    var mAllDataList: LinkedHashMap<Int, List<DecibelData>> = linkedMapOf() //所有要用到的
+    var mAllDataList: LinkedHashMap<Int, MutableList<DecibelData>> = linkedMapOf() //所有要用到的
 
     /** 每个等级是否听到 */
     val levelList = linkedMapOf<Int, Boolean>()

@@ -49,7 +49,7 @@ import kotlin.math.roundToInt
 class HXHearingResultsActivity : BaseActivity<ActivityHxHearingResultsBinding>() {
 
     companion object {
-        private const val TAG = "HXHearingResultsActivity---"
+        const val TAG = "HXHearingResultsActivity---"
 
         //低频
         private const val FREQ_L = "low"

@@ -147,7 +147,7 @@ class HXWDRCManualFittingResultActivity :
                 return@clickNoRepeat
             }
             // modelName.toString() turns a null name into the text "null" before the comparison.
-            if (mData!!.modelName.toString() != YxDeviceCache.INSTANCE.getDeviceType()) {
+            if (mData!!.modelName.toString() != YxDeviceCache.getDeviceType()) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     showToast("您使用的验配方案和当前连接的设备不匹配！")
                 }
@@ -434,7 +434,7 @@ class HXWDRCManualFittingResultActivity :
      * connection; confirming that popup posts GoHomeEvent and finishes.
      */
     fun isConnect(): Boolean {
-        if (!YxDeviceCache.INSTANCE.isConnectSuccess) {
+        if (!YxDeviceCache.isConnectSuccess) {
             DisconnectionPopup.show(mContext) {
                 if (it) {
                     EventBus.getDefault().post(GoHomeEvent())

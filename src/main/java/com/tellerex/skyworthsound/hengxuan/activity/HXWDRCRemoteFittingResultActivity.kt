@@ -100,21 +100,21 @@ class HXWDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteFitting
             fragmentLists.add(
                 HXRemoteFittingLeftWDRCFragment.newInstance(
                     left = true,
-                    bean = it.wdrcAdjustGain?.left
+                    data = it.wdrcAdjustGain?.left
                 )
             )
             fragmentLists.add(
                 HXRemoteFittingRightWDRCFragment.newInstance(
                     left = false,
-                    bean = it.wdrcAdjustGain?.right
+                    data = it.wdrcAdjustGain?.right
                 )
             )
 
             if (professionalTotalGainsByteArray.size >= 35) {
                 val adapter = FragmentStateAdapter(
-                    fragmentManager = supportFragmentManager,
+                    manager = supportFragmentManager,
                     lifecycle = lifecycle,
-                    fragmentList = fragmentLists
+                    list = fragmentLists
                 )
                 binding.viewPager2.adapter = adapter
                 // 取ViewPager2内部的RecyclerView，关闭越界效果
@@ -180,8 +180,8 @@ class HXWDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteFitting
                 // Plans that HXManagement rejects get the same popup as a lost connection;
                 // confirming posts GoHomeEvent and closes this screen.
                 DisconnectionPopup.show(
-                    mContext = mContext,
-                    listener = { confirm ->
+                    context = mContext,
+                    confirm = { confirm ->
                         if (confirm) {
                             EventBus.getDefault().post(GoHomeEvent())
                             finish()
@@ -281,8 +281,8 @@ class HXWDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteFitting
             return true
         } else {
             DisconnectionPopup.show(
-                mContext = mContext,
-                listener = { confirm ->
+                context = mContext,
+                confirm = { confirm ->
                     if (confirm) {
                         EventBus.getDefault().post(GoHomeEvent())
                         finish()

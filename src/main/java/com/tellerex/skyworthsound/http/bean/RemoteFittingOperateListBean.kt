@@ -71,7 +71,11 @@ open class RemoteFittingOperateListBean(
         @SerializedName("eqAdjustGain")
         val eqAdjustGain: CurrentGain,
         @SerializedName("wdrcAdjustGain")
-        val wdrcAdjustGain: WdrcAdjustGain?
+        val wdrcAdjustGain: WdrcAdjustGain?,
+        @SerializedName("modelName")
+        val modelName: String? = null,
+        @SerializedName("mac")
+        val mac: String? = null
     ) : Parcelable {
         /**
          * Reads fields in the order writeToParcel writes them. A null createdAt or operateSerial

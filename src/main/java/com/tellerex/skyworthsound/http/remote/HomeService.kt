@@ -5,6 +5,7 @@ import com.tellerex.skyworthsound.http.bean.CheckUpdateBean
 import com.tellerex.skyworthsound.http.bean.DeviceListBean
 import com.tellerex.skyworthsound.http.bean.OTAUpgradeBean
 import com.tellerex.skyworthsound.http.bean.ReportFirmwareDataBean
+import com.tellerex.skyworthsound.http.bean.SoundEffectBean
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -53,5 +54,13 @@ interface HomeService {
     /*** 确认固件升级 */
     @POST("/user/confirm-firmware-upgrade")
     suspend fun confirmFirmwareUpgrade(@Body requestBody: okhttp3.RequestBody): Response<Any>
+
+    /*** 是否可以调整App增益 */
+    @GET("/aid/can-adjust-gain")
+    suspend fun getCanAdjustAppGain(): Response<Boolean>
+
+    /*** 获取助听音效状态 */
+    @GET("/aid/hearing-effect-status")
+    suspend fun getHearingEffectStatus(): Response<SoundEffectBean>
 
 }

@@ -1,11 +1,20 @@
 package com.tellerex.skyworthsound.http.remote
 
 import cn.zennelia.base.http.Response
+import com.tellerex.skyworthsound.http.bean.ChatHistoryBean
+import com.tellerex.skyworthsound.http.bean.FamilyHistoryBean
+import com.tellerex.skyworthsound.http.bean.FamilyRemoteFittingoperateListBean
+import com.tellerex.skyworthsound.http.bean.FittingModelsBean
 import com.tellerex.skyworthsound.http.bean.HelpArticleDetailsBean
 import com.tellerex.skyworthsound.http.bean.HelpArticleListBean
 import com.tellerex.skyworthsound.http.bean.HelpDeviceListBean
 import com.tellerex.skyworthsound.http.bean.HelpTitleListBean
+import com.tellerex.skyworthsound.http.bean.InvitationBean
+import com.tellerex.skyworthsound.http.bean.ListRelativesBean
+import com.tellerex.skyworthsound.http.bean.ListeningNoteListBean
+import com.tellerex.skyworthsound.http.bean.RelativesBean
 import com.tellerex.skyworthsound.http.bean.StoreBean
+import com.tellerex.skyworthsound.http.bean.UnreadCountBean
 import com.tellerex.skyworthsound.http.bean.UserInfoBean
 import com.tellerex.skyworthsound.http.bean.UserInfoCompleteBean
 import okhttp3.RequestBody
@@ -81,5 +90,93 @@ interface MineService {
     @GET("/service/detail-article")
     suspend fun getHelpArticleDetails(@Query("id") colKey: Int): Response<HelpArticleDetailsBean>
 
+
+    /*** 绑定设备 */
+    @POST("/user/bind-device")
+    suspend fun bindDevice(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 解绑设备 */
+    @POST("/user/remove-bind-device")
+    suspend fun delectBindDevice(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 切换当前设备 */
+    @POST("/user/switch-device")
+    suspend fun switchDevice(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 未读消息数 */
+    @GET("/message/unread-count")
+    suspend fun getUnreadCount(): Response<UnreadCountBean>
+
+    /*** 语音识别Token */
+    @GET("/speech/token")
+    suspend fun getSpeechToken(): Response<String>
+
+    /*** 听力笔记列表 */
+    @GET("/service/list-listening-note")
+    suspend fun getListeningNotesList(@Query("page") page: Int, @Query("pageSize") pageSize: Int): Response<ListeningNoteListBean>
+
+    /*** AI助手会话历史 */
+    @GET("/chat/history")
+    suspend fun chatHistory(@Query("page") page: Int, @Query("pageSize") pageSize: Int): Response<List<ChatHistoryBean?>>
+
+    /*** 举报AI回答 */
+    @POST("/chat/report")
+    suspend fun chatReport(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 亲友列表 */
+    @GET("/family/list-relatives")
+    suspend fun familyListRelatives(): Response<List<ListRelativesBean>>
+
+    /*** 按识别码查找用户 */
+    @GET("/family/search-user")
+    suspend fun familySearchUser(@Query("uniqueCode") uniqueCode: Long): Response<RelativesBean>
+
+    /*** 发送亲友邀请 */
+    @POST("/family/send-invitation")
+    suspend fun familySendInvitation(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 是否有未处理的邀请 */
+    @GET("/family/has-invitation")
+    suspend fun familyHasInvitation(): Response<Boolean>
+
+    /*** 邀请列表 */
+    @GET("/family/list-invitation")
+    suspend fun familyListInvitation(): Response<InvitationBean>
+
+    /*** 接受邀请 */
+    @POST("/family/accept-invitation")
+    suspend fun familyAcceptInvitation(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 拒绝邀请 */
+    @POST("/family/refuse-invitation")
+    suspend fun familyRefuseInvitation(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 修改亲友备注 */
+    @POST("/family/update-relatives")
+    suspend fun familyUpdateRelatives(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 解除亲友关系 */
+    @POST("/family/remove-relatives")
+    suspend fun familyRemoveRelatives(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 亲友智能验配涉及的型号 */
+    @GET("/family/smart-fitting-models")
+    suspend fun familyGetSmartFittingModels(@Query("relativeId") relativeId: Long): Response<List<FittingModelsBean?>>
+
+    /*** 亲友测听与智能验配列表（整包返回，含code与message） */
+    @GET("/family/list-smart-fitting")
+    suspend fun familyListSmartFitting(
+        @Query("relativeId") relativeId: Long, @Query("model") model: String, @Query("sort") sort: String
+    ): FamilyHistoryBean
+
+    /*** 亲友远程验配涉及的型号 */
+    @GET("/family/remote-fitting-models")
+    suspend fun familyGetRemoteFittingModels(@Query("relativeId") relativeId: Long): Response<List<FittingModelsBean?>>
+
+    /*** 亲友远程验配方案列表（整包返回，含code与message） */
+    @GET("/family/list-remote-fitting")
+    suspend fun familyListRemoteFitting(
+        @Query("relativeId") relativeId: Long, @Query("model") model: String, @Query("sort") sort: String
+    ): FamilyRemoteFittingoperateListBean
 
 }

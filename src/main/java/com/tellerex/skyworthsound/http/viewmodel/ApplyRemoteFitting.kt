@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.http.remote.RemoteFittingService
 /**
  * 接受验配
  */
-suspend fun applyRemoteFitting(applyOrderId: Long, operateId: Long): Response<Any> {
+suspend fun applyRemoteFittingBlock(applyOrderId: Long, operateId: Long): Response<Any> {
     // Both keys become field names in the request body, so they must match what the endpoint
     // reads.
     val body = ParamsManager().addParams("applyOrderId", applyOrderId)

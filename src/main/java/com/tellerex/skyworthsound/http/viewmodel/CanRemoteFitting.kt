@@ -8,5 +8,5 @@ import com.tellerex.skyworthsound.http.remote.RemoteFittingService
 /**
  * 判断是否可申请远程验配
  */
-suspend fun canRemoteFitting(): Response<RemoteFittingCanApplyBean> =
+suspend fun canRemoteFittingBlock(): Response<RemoteFittingCanApplyBean> =
     RetrofitManager.getApiService(RemoteFittingService::class.java).canRemoteFitting()

@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.http.remote.RemoteFittingService
 /**
  * 取消验配
  */
-suspend fun cancelRemoteFitting(applyOrderId: Long): Response<Any> {
+suspend fun cancelRemoteFittingBlock(applyOrderId: Long): Response<Any> {
     // Only the order id is sent, and its key must match the body field the endpoint reads.
     val body = ParamsManager().addParams("applyOrderId", applyOrderId)
         .convert2RequestBody()

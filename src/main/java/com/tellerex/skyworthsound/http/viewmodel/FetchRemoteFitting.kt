@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.http.remote.RemoteFittingService
 /**
  * 获取验配操作详情
  */
-suspend fun fetchRemoteFitting(
+suspend fun fetchRemoteFittingBlock(
     applyOrderId: Long,
     operateId: Long
 ): Response<RemoteFittingOperateListBean.OperateBean> =

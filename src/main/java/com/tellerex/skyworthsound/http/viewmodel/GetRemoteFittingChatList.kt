@@ -9,6 +9,6 @@ import java.util.ArrayList
 /**
  * 获取聊天记录
  */
-suspend fun getRemoteFittingChatList(applyOrderId: Long): Response<ArrayList<RemoteFittingChatListBean>> =
+suspend fun getRemoteFittingChatListBlock(applyOrderId: Long): Response<ArrayList<RemoteFittingChatListBean>> =
     RetrofitManager.getApiService(RemoteFittingService::class.java)
         .getRemoteFittingChatList(applyOrderId)

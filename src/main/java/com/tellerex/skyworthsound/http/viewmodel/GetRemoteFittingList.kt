@@ -8,6 +8,6 @@ import com.tellerex.skyworthsound.http.remote.RemoteFittingService
 /**
  * 远程验配申请列表
  */
-suspend fun getRemoteFittingList(page: Int, pageSize: Int): Response<RemoteFittingListBean> =
+suspend fun getRemoteFittingListBlock(page: Int, pageSize: Int): Response<RemoteFittingListBean> =
     RetrofitManager.getApiService(RemoteFittingService::class.java)
         .getRemoteFittingList(page, pageSize)

@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.http.remote.RemoteFittingService
 /**
  * 申请记录操作日志列表
  */
-suspend fun getRemoteFittingOperateList(
+suspend fun getRemoteFittingOperateListBlock(
     applyOrderId: Long,
     page: Int,
     pageSize: Int

@@ -5,13 +5,25 @@ import cn.zennelia.base.base.BaseViewModel
 import cn.zennelia.base.base.GlobalLoadingViewModel
 import cn.zennelia.base.http.ApiException
 import cn.zennelia.base.http.Response
+import cn.zennelia.base.http.RetrofitManager
+import cn.zennelia.base.utils.ParamsManager
+import com.tellerex.skyworthsound.http.bean.ChatHistoryBean
+import com.tellerex.skyworthsound.http.bean.FamilyHistoryBean
+import com.tellerex.skyworthsound.http.bean.FamilyRemoteFittingoperateListBean
+import com.tellerex.skyworthsound.http.bean.FittingModelsBean
 import com.tellerex.skyworthsound.http.bean.HelpArticleDetailsBean
 import com.tellerex.skyworthsound.http.bean.HelpArticleListBean
 import com.tellerex.skyworthsound.http.bean.HelpDeviceListBean
 import com.tellerex.skyworthsound.http.bean.HelpTitleListBean
+import com.tellerex.skyworthsound.http.bean.InvitationBean
+import com.tellerex.skyworthsound.http.bean.ListRelativesBean
+import com.tellerex.skyworthsound.http.bean.ListeningNoteListBean
+import com.tellerex.skyworthsound.http.bean.RelativesBean
 import com.tellerex.skyworthsound.http.bean.StoreBean
+import com.tellerex.skyworthsound.http.bean.UnreadCountBean
 import com.tellerex.skyworthsound.http.bean.UserInfoBean
 import com.tellerex.skyworthsound.http.bean.UserInfoCompleteBean
+import com.tellerex.skyworthsound.http.remote.MineService
 
 /**
  * Each request has a success LiveData and an error LiveData. Every method only forwards its
@@ -201,5 +213,273 @@ class MineViewModel : BaseViewModel() {
             error = {
                 getStoreDetailsErrorCallback.setValue(null)
             })
+    }
+
+    /**
+     * Same search as getHelpSearchArticleList; the results arrive in getHelpSearchArticleListCallback.
+     */
+    fun getHelpSearchArticleList2(deviceId: Int, keyword: String, page: Int, pageSize: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        getHelpSearchArticleList(deviceId, keyword, page, pageSize, globalLoadingViewModel)
+    }
+
+    private fun service() = RetrofitManager.getApiService(MineService::class.java)
+
+    val bindDeviceCallback = MyUnPeekLiveData<Response<Any>>()
+    val bindDeviceErrorCallback = MyUnPeekLiveData<ApiException>()
+    fun bindDevice(model: String, mac: String, version: String, sn: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().bindDevice(ParamsManager().addParams("model", model).addParams("mac", mac)
+                .addParams("version", version).addParams("sn", sn).convert2RequestBody())
+        }, {
+            bindDeviceCallback.setValue(it)
+        }, {
+            bindDeviceErrorCallback.setValue(null)
+        })
+    }
+
+    val delectBindDeviceCallback = MyUnPeekLiveData<Response<Any>>()
+    val delectBindDeviceErrorCallback = MyUnPeekLiveData<ApiException>()
+    fun delectBindDevice(id: Long, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().delectBindDevice(ParamsManager().addParams("id", id).convert2RequestBody())
+        }, {
+            delectBindDeviceCallback.setValue(it)
+        }, {
+            delectBindDeviceErrorCallback.setValue(null)
+        })
+    }
+
+    fun switchDevice(id: Long, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().switchDevice(ParamsManager().addParams("id", id).convert2RequestBody())
+        })
+    }
+
+    val getUnreadCountCallback = MyUnPeekLiveData<Response<UnreadCountBean>>()
+    val getUnreadCountErrorCallback = MyUnPeekLiveData<ApiException>()
+    fun getUnreadCount(globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().getUnreadCount()
+        }, {
+            getUnreadCountCallback.setValue(it)
+        }, {
+            getUnreadCountErrorCallback.setValue(null)
+        })
+    }
+
+    val getSpeechTokenCallback = MyUnPeekLiveData<String?>()
+    val getSpeechTokenErrorCallback = MyUnPeekLiveData<ApiException>()
+    fun getSpeechToken(globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().getSpeechToken().data()
+        }, {
+            getSpeechTokenCallback.setValue(it)
+        }, {
+            getSpeechTokenErrorCallback.setValue(null)
+        })
+    }
+
+    val getListeningNotesListCallback = MyUnPeekLiveData<ListeningNoteListBean?>()
+    val getListeningNotesListErrorCallback = MyUnPeekLiveData<ApiException>()
+    fun getListeningNotesList(page: Int, pageSize: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().getListeningNotesList(page, pageSize).data()
+        }, {
+            getListeningNotesListCallback.setValue(it)
+        }, {
+            getListeningNotesListErrorCallback.setValue(null)
+        })
+    }
+
+    val chatHistoryCallback = MyUnPeekLiveData<List<ChatHistoryBean?>?>()
+    val chatHistoryErrorCallback = MyUnPeekLiveData<ApiException?>()
+    fun chatHistory(page: Int, pageSize: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().chatHistory(page, pageSize).data()
+        }, {
+            chatHistoryCallback.setValue(it)
+        }, {
+            chatHistoryErrorCallback.setValue(it)
+        })
+    }
+
+    val chatReportCallback = MyUnPeekLiveData<Response<Any>>()
+    val chatReportErrorCallback = MyUnPeekLiveData<ApiException>()
+    fun chatReport(id: Int, content: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().chatReport(ParamsManager().addParams("id", id).addParams("content", content).convert2RequestBody())
+        }, {
+            chatReportCallback.setValue(it)
+        }, {
+            chatReportErrorCallback.setValue(null)
+        })
+    }
+
+    /**
+     * The message of a failed family-care list request, for the screens to show.
+     */
+    val serverErrorCallback = MyUnPeekLiveData<String?>()
+
+    val familyListRelativesCallback = MyUnPeekLiveData<List<ListRelativesBean>?>()
+    val familyListRelativesErrorCallback = MyUnPeekLiveData<ApiException?>()
+    fun familyListRelatives(globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().familyListRelatives().data()
+        }, {
+            familyListRelativesCallback.setValue(it)
+        }, {
+            familyListRelativesErrorCallback.setValue(it)
+        })
+    }
+
+    val familySearchUserCallback = MyUnPeekLiveData<RelativesBean?>()
+    val familySearchUserErrorCallback = MyUnPeekLiveData<ApiException?>()
+    fun familySearchUser(uniqueCode: Long, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().familySearchUser(uniqueCode).data()
+        }, {
+            familySearchUserCallback.setValue(it)
+        }, {
+            familySearchUserErrorCallback.setValue(it)
+        })
+    }
+
+    val familySendInvitationCallback = MyUnPeekLiveData<Response<Any>>()
+    val familySendInvitationErrorCallback = MyUnPeekLiveData<ApiException?>()
+    fun familySendInvitation(uniqueCode: Long, remarkName: String, avatar: String = "", globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().familySendInvitation(ParamsManager().addParams("uniqueCode", uniqueCode)
+                .addParams("remarkName", remarkName).addParams("avatar", avatar).convert2RequestBody())
+        }, {
+            familySendInvitationCallback.setValue(it)
+        }, {
+            familySendInvitationErrorCallback.setValue(it)
+        })
+    }
+
+    fun familySendInvitation(uniqueCode: String, nickname: String, avatar: String) {
+        familySendInvitation(uniqueCode.toLong(), nickname, avatar)
+    }
+
+    val familyHasInvitationCallback = MyUnPeekLiveData<Response<Boolean>>()
+    val familyHasInvitationErrorCallback = MyUnPeekLiveData<ApiException?>()
+    fun familyHasInvitation(globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().familyHasInvitation()
+        }, {
+            familyHasInvitationCallback.setValue(it)
+        }, {
+            familyHasInvitationErrorCallback.setValue(it)
+        })
+    }
+
+    val familyListInvitationCallback = MyUnPeekLiveData<Response<InvitationBean>>()
+    val familyListInvitationErrorCallback = MyUnPeekLiveData<ApiException?>()
+    fun familyListInvitation(globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().familyListInvitation()
+        }, {
+            familyListInvitationCallback.setValue(it)
+        }, {
+            familyListInvitationErrorCallback.setValue(it)
+        })
+    }
+
+    val familyAcceptInvitationCallback = MyUnPeekLiveData<Response<Any>>()
+    val familyAcceptInvitationErrorCallback = MyUnPeekLiveData<ApiException?>()
+    fun familyAcceptInvitation(id: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().familyAcceptInvitation(ParamsManager().addParams("id", id).convert2RequestBody())
+        }, {
+            familyAcceptInvitationCallback.setValue(it)
+        }, {
+            familyAcceptInvitationErrorCallback.setValue(it)
+        })
+    }
+
+    val familyrefuseInvitationCallback = MyUnPeekLiveData<Response<Any>>()
+    val familyrefuseInvitationErrorCallback = MyUnPeekLiveData<ApiException?>()
+    fun familyrefuseInvitation(id: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().familyRefuseInvitation(ParamsManager().addParams("id", id).convert2RequestBody())
+        }, {
+            familyrefuseInvitationCallback.setValue(it)
+        }, {
+            familyrefuseInvitationErrorCallback.setValue(it)
+        })
+    }
+
+    val familyUpdateRelativesCallback = MyUnPeekLiveData<Response<Any>>()
+    val familyUpdateRelativesErrorCallback = MyUnPeekLiveData<ApiException?>()
+    fun familyUpdateRelatives(id: Long, remarkName: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().familyUpdateRelatives(ParamsManager().addParams("id", id).addParams("remarkName", remarkName).convert2RequestBody())
+        }, {
+            familyUpdateRelativesCallback.setValue(it)
+        }, {
+            familyUpdateRelativesErrorCallback.setValue(it)
+        })
+    }
+
+    val familyRemoveRelativesCallback = MyUnPeekLiveData<Response<Any>>()
+    val familyRemoveRelativesErrorCallback = MyUnPeekLiveData<ApiException?>()
+    fun familyRemoveRelatives(id: Long, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().familyRemoveRelatives(ParamsManager().addParams("id", id).convert2RequestBody())
+        }, {
+            familyRemoveRelativesCallback.setValue(it)
+        }, {
+            familyRemoveRelativesErrorCallback.setValue(it)
+        })
+    }
+
+    val familyGetSmartFittingModelsCallback = MyUnPeekLiveData<List<FittingModelsBean?>>()
+    val familyGetSmartFittingModelsErrorCallback = MyUnPeekLiveData<ApiException?>()
+    fun familyGetSmartFittingModels(relativeId: Long, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().familyGetSmartFittingModels(relativeId).data()
+        }, {
+            familyGetSmartFittingModelsCallback.setValue(it)
+        }, {
+            familyGetSmartFittingModelsErrorCallback.setValue(it)
+        })
+    }
+
+    val familyListSmartFittingCallback = MyUnPeekLiveData<FamilyHistoryBean>()
+    val familyListSmartFittingErrorCallback = MyUnPeekLiveData<ApiException?>()
+    fun familyListSmartFitting(relativeId: Long, model: String, sort: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().familyListSmartFitting(relativeId, model, sort)
+        }, {
+            familyListSmartFittingCallback.setValue(it)
+        }, {
+            familyListSmartFittingErrorCallback.setValue(it)
+            serverErrorCallback.setValue(it.errorMessage)
+        })
+    }
+
+    val familyGetRemoteFittingModelsCallback = MyUnPeekLiveData<List<FittingModelsBean?>>()
+    val familyGetRemoteFittingModelsErrorCallback = MyUnPeekLiveData<ApiException?>()
+    fun familyGetRemoteFittingModels(relativeId: Long, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().familyGetRemoteFittingModels(relativeId).data()
+        }, {
+            familyGetRemoteFittingModelsCallback.setValue(it)
+        }, {
+            familyGetRemoteFittingModelsErrorCallback.setValue(it)
+        })
+    }
+
+    val familyListRemoteFittingCallback = MyUnPeekLiveData<FamilyRemoteFittingoperateListBean>()
+    val familyListRemoteFittingErrorCallback = MyUnPeekLiveData<ApiException?>()
+    fun familyListRemoteFitting(relativeId: Long, model: String, sort: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            service().familyListRemoteFitting(relativeId, model, sort)
+        }, {
+            familyListRemoteFittingCallback.setValue(it)
+        }, {
+            familyListRemoteFittingErrorCallback.setValue(it)
+            serverErrorCallback.setValue(it.errorMessage)
+        })
     }
 }

@@ -9,7 +9,7 @@ import com.tellerex.skyworthsound.http.remote.RemoteFittingService
 /**
  * 申请远程验配
  */
-suspend fun postRemoteFitting(
+suspend fun postRemoteFittingBlock(
     issueItem: List<String>,
     issueDesc: String,
     issueImg: List<String>,

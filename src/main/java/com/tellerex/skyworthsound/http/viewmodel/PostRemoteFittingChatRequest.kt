@@ -10,7 +10,7 @@ import com.tellerex.skyworthsound.http.remote.RemoteFittingService
  * Builds one request body from the order id, issue text and image list, then posts it. The reply
  * is typed as Any, so no data is parsed from it.
  */
-suspend fun postRemoteFittingChatRequest(applyOrderId: Long, issueDesc: String, issueImg: List<String>): Response<Any> {
+suspend fun postRemoteFittingChatBlock(applyOrderId: Long, issueDesc: String, issueImg: List<String>): Response<Any> {
     val body = ParamsManager()
         .addParams("applyOrderId", applyOrderId)
         .addParams("issueDesc", issueDesc)

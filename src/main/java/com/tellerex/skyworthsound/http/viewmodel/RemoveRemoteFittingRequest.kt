@@ -10,7 +10,7 @@ import com.tellerex.skyworthsound.http.remote.RemoteFittingService
  * Posts applyOrderId and operateId together in one body. The reply is typed as Any, so nothing is
  * parsed from its data.
  */
-suspend fun removeRemoteFittingRequest(applyOrderId: Long, operateId: Long): Response<Any> {
+suspend fun removeRemoteFittingBlock(applyOrderId: Long, operateId: Long): Response<Any> {
     val body = ParamsManager()
         .addParams("applyOrderId", applyOrderId)
         .addParams("operateId", operateId)

@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.http.remote.MineService
 internal suspend fun setUserInfoRequest(
     token: String,
     avatar: String,
-    nickname: String,
+    nickname: String?,
     birthday: String,
     gender: Int
 ): Response<Any> {

@@ -10,7 +10,7 @@ import com.tellerex.skyworthsound.http.remote.RemoteFittingService
  * Passes applyOrderId straight to the service call, with no request body, and parses the reply as
  * RemoteFittingDetailBean.
  */
-suspend fun showRemoteFittingDetailRequest(applyOrderId: Long): Response<RemoteFittingDetailBean> {
+suspend fun showRemoteFittingDetailBlock(applyOrderId: Long): Response<RemoteFittingDetailBean> {
     val apiService = RetrofitManager.getApiService(RemoteFittingService::class.java)
     return apiService.showRemoteFittingDetail(applyOrderId)
 }

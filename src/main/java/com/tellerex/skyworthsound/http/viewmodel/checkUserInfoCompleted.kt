@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.http.remote.MineService
 /**
  * Sends the token as a call argument and returns only the unwrapped payload of the check.
  */
-suspend fun checkUserInfoCompleted(token: String): UserInfoCompleteBean {
+suspend fun checkUserInfoCompletedRequest(token: String): UserInfoCompleteBean {
     val apiService = RetrofitManager.getApiService(MineService::class.java)
     return  apiService.checkUserInfo(token).data()
 }

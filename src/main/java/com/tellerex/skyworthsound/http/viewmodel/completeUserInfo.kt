@@ -11,7 +11,7 @@ import com.tellerex.skyworthsound.http.remote.MineService
  * Unlike the other calls here, this returns the whole Response rather than its data(), so the
  * caller handles the result.
  */
-suspend fun completeUserInfo(token : String, birthday: String, gender: Int):Response<UserInfoCompleteBean>{
+suspend fun completeUserInfoRequest(token : String, birthday: String, gender: Int):Response<UserInfoCompleteBean>{
     // The token travels in the body with birthday and gender, and gender is sent as an Int.
     val body = ParamsManager().addParams("token", token).addParams("birthday", birthday).addParams("gender", gender).convert2RequestBody()
     val apiService = RetrofitManager.getApiService(MineService::class.java)

@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.http.remote.MineService
 /**
  * Fetches one help article by id and returns only its unwrapped payload.
  */
-suspend fun getHelpArticleDetails(id: Int): HelpArticleDetailsBean{
+suspend fun getHelpArticleDetailsRequest(id: Int): HelpArticleDetailsBean{
     val apiService = RetrofitManager.getApiService(MineService::class.java)
     return  apiService.getHelpArticleDetails(id).data()
 }

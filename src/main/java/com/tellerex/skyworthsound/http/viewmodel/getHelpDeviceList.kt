@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.http.remote.MineService
 /**
  * Fetches one page of help devices, with page and pageSize passed through unchanged.
  */
-suspend fun getHelpDeviceList(page: Int, pageSize: Int): HelpDeviceListBean {
+suspend fun getHelpDeviceListRequest(page: Int, pageSize: Int): HelpDeviceListBean {
     val apiService = RetrofitManager.getApiService(MineService::class.java)
     return  apiService.getHelpDeviceList(page, pageSize).data()
 }

@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.http.remote.MineService
 /**
  * Unlike the other help calls, this payload is a plain list rather than a paged bean.
  */
-suspend fun getHelpTitleList(type: String): List<HelpTitleListBean> {
+suspend fun getHelpTitleListRequest(type: String): List<HelpTitleListBean> {
     val apiService = RetrofitManager.getApiService(MineService::class.java)
     return  apiService.getHelpTitleList(type).data()
 }

@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.http.remote.MineService
 /**
  * Takes no arguments and returns only the unwrapped store payload.
  */
-suspend fun getStoreDetails(): StoreBean {
+suspend fun getStoreDetailsRequest(): StoreBean {
     val apiService = RetrofitManager.getApiService(MineService::class.java)
     return  apiService.getStoreDetails().data()
 }

@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.http.remote.MineService
 /**
  * Unlike checkUserInfoCompleted, this takes no token and returns only the unwrapped payload.
  */
-suspend fun getUserInfo(): UserInfoBean {
+suspend fun getUserInfoRequest(): UserInfoBean {
     val apiService = RetrofitManager.getApiService(MineService::class.java)
     return  apiService.getUserInfo().data()
 }

@@ -511,10 +511,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 showToast("授权失败")
             }
 
-            // Whether or not authorization succeeded, LoginActivity is started again 2000 ms
-            // later.
+            // Whether or not authorization succeeded, WXEntryActivity is closed 2000 ms later,
+            // which brings this LoginActivity back instead of starting a second one.
             Handler(Looper.getMainLooper()).postDelayed({
-                start(mContext)
+                WXEntryActivity.resultCallback.value = 1
             }, 2000)
 
         }

@@ -17,6 +17,7 @@ import com.tellerex.skyworthsound.service.HearingService
 import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -34,12 +35,13 @@ class Test2Activity : BaseActivity<ActivityTest2Binding>() {
     var mYxManagement: YxManagement = YxManagement.getInstance()
 
     override fun init(savedInstanceState: Bundle?) {
+        EventBus.getDefault().register(this)
         binding.btnStart.clickNoRepeat {
             Log.e("test2", "btnStart")
 
             Logger.e(
                 "jiang",
-                "HXManagement.deviceType=" + HXManagement.deviceType() + " deviceName=" + HXManagement.deviceName() + " mac=" + YxDeviceCache.YXDevice.address
+                "HXManagement.deviceType=" + HXManagement.deviceType() + " deviceName=" + HXManagement.deviceName() + " mac=" + YxDeviceCache.getYXDevice().address
             )
             Log.e("main", "jiang")
             Logger.e("jiang", "isDAN001=" + HXManagement.isDAN001())
@@ -89,6 +91,7 @@ class Test2Activity : BaseActivity<ActivityTest2Binding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -414,7 +414,7 @@ class About2Activity : BaseActivity<ActivityAbout2Binding>() {
      * On a valid result it stores the bean and moves on to INR after 300 ms. On null or a false
      * isResult it asks for the AFC config again after 300 ms, with no cap on retries.
      */
-    var AFCcallBack: ComBaseCallBack<AFCConfigBean> = object : ComBaseCallBack<AFCConfigBean>() {
+    var AFCcallBack: ComBaseCallBack<AFCConfigBean> = object : ComBaseCallBack<AFCConfigBean> {
         override fun onResult(afcConfigBean: AFCConfigBean?) {
             if (afcConfigBean != null && afcConfigBean.isResult) {
                 mHearingAidApplication!!.setMAFCConfigBean(afcConfigBean);
@@ -443,7 +443,7 @@ class About2Activity : BaseActivity<ActivityAbout2Binding>() {
      * Same pattern as AFCcallBack: it stores the bean and continues to the multimedia step, or
      * retries INR every 300 ms.
      */
-    var INRcallBack: ComBaseCallBack<INRConfigBean> = object : ComBaseCallBack<INRConfigBean>() {
+    var INRcallBack: ComBaseCallBack<INRConfigBean> = object : ComBaseCallBack<INRConfigBean> {
         override fun onResult(inrConfigBean: INRConfigBean?) {
             if (inrConfigBean != null && inrConfigBean.isResult) {
                 mHearingAidApplication!!.setMINRConfigBean(inrConfigBean);
@@ -465,7 +465,7 @@ class About2Activity : BaseActivity<ActivityAbout2Binding>() {
      * A true result means YxManagement has cached the mix-mode bean, which is copied to the
      * application before the mode step; false repeats the multimedia query after 300 ms.
      */
-    var MultimediaCallBack: ComBaseCallBack<Boolean> = object : ComBaseCallBack<Boolean>() {
+    var MultimediaCallBack: ComBaseCallBack<Boolean> = object : ComBaseCallBack<Boolean> {
         override fun onResult(s: Boolean) {
             if (s) {
                 mHearingAidApplication!!.setMMixModeBean(YxManagement.getInstance().cacheMixModeBean);
@@ -499,7 +499,7 @@ class About2Activity : BaseActivity<ActivityAbout2Binding>() {
     fun getModeConfig() {
         Log.e("-->>", "getModeConfig=")
         YxManagement.getInstance()
-            .getModeConfig(object : ComBaseCallBack<HearModeConfigBean?>() {
+            .getModeConfig(object : ComBaseCallBack<HearModeConfigBean?> {
                 override fun onResult(hearModeConfigBean: HearModeConfigBean?) {
                     Logger.e("getModeConfig", "--- ")
                     if (hearModeConfigBean != null && hearModeConfigBean.isResult) {
@@ -530,7 +530,7 @@ class About2Activity : BaseActivity<ActivityAbout2Binding>() {
      * Last step. A valid result is stored and assemblyData runs at once, ending the chain.
      */
     fun getLevelAndVolume() {
-        YxManagement.getInstance().getLevelAndVolume(object : ComBaseCallBack<LevelVolumeConfigBean>() {
+        YxManagement.getInstance().getLevelAndVolume(object : ComBaseCallBack<LevelVolumeConfigBean> {
             override fun onResult(levelVolumeConfigBean: LevelVolumeConfigBean?) {
                 Log.e(
                     "-->>",

@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.utils.Log
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.cyralix.activity.CyralixSearchDeviceActivity
 import com.tellerex.skyworthsound.cyralix.ble.CyralixManagement
-import com.tellerex.skyworthsound.databinding.ActivityChooseDeviceModel2Binding
+import com.tellerex.skyworthsound.databinding.ActivityHelpDevicesBinding
 import com.tellerex.skyworthsound.hengxuan.HXManagement
 import com.tellerex.skyworthsound.hengxuan.activity.HXSearchDeviceActivity
 import com.tellerex.skyworthsound.http.bean.DeviceListBean
@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class ChooseDeviceModelActivity : BaseActivity<ActivityChooseDeviceModel2Binding>() {
+class ChooseDeviceModelActivity : BaseActivity<ActivityHelpDevicesBinding>() {
 
     companion object {
         const val TAG = "ChooseDeviceModelActivity--"

@@ -204,7 +204,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                 YxDeviceType.getName(
                     this,
                     YxDeviceCache.deviceType,
-                    object : ComBaseCallBack<BooleanArray>() {
+                    object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             // The !! throws if the callback delivers null, and the indexing needs
                             // an array of at least three elements.
@@ -254,7 +254,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                 YxDeviceType.getName(
                     this,
                     YxDeviceCache.deviceType,
-                    object : ComBaseCallBack<BooleanArray>() {
+                    object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             YxDeviceCache.saveA2Dp(result!![0])
                             //multimedia Hearing Aid
@@ -300,7 +300,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                 YxDeviceType.getName(
                     this,
                     YxDeviceCache.deviceType,
-                    object : ComBaseCallBack<BooleanArray>() {
+                    object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             YxDeviceCache.saveA2Dp(result!![0])
                             //回调 0 multimedia Hearing Aid
@@ -342,7 +342,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                 YxDeviceType.getName(
                     this,
                     YxDeviceCache.deviceType,
-                    object : ComBaseCallBack<BooleanArray>() {
+                    object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             YxDeviceCache.saveA2Dp(result!![0])
                             //回调 0 multimedia Hearing Aid
@@ -384,7 +384,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                     YxDeviceType.getName(
                         this,
                         YxDeviceCache.deviceType,
-                        object : ComBaseCallBack<BooleanArray>() {
+                        object : ComBaseCallBack<BooleanArray> {
                             override fun onResult(result: BooleanArray?) {
                                 //common
                                 YxDeviceCache.saveA2Dp(result!![0])
@@ -429,7 +429,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                     YxDeviceType.getName(
                         this,
                         YxDeviceCache.deviceType,
-                        object : ComBaseCallBack<BooleanArray>() {
+                        object : ComBaseCallBack<BooleanArray> {
                             override fun onResult(result: BooleanArray?) {
                                 //common
                                 YxDeviceCache.saveA2Dp(result!![0])
@@ -481,7 +481,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                 YxDeviceType.getName(
                     this,
                     YxDeviceCache.deviceType,
-                    object : ComBaseCallBack<BooleanArray>() {
+                    object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             YxDeviceCache.saveA2Dp(result!![0])
                             //回调 0 multimedia Hearing Aid
@@ -526,7 +526,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                 YxDeviceType.getName(
                     this,
                     YxDeviceCache.deviceType,
-                    object : ComBaseCallBack<BooleanArray>() {
+                    object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             YxDeviceCache.saveA2Dp(result!![0])
                             //回调 0 multimedia Hearing Aid
@@ -573,7 +573,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                 YxDeviceType.getName(
                     this,
                     YxDeviceCache.deviceType,
-                    object : ComBaseCallBack<BooleanArray>() {
+                    object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             YxDeviceCache.saveA2Dp(result!![0])
                             //回调 0 multimedia Hearing Aid
@@ -621,7 +621,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                 YxDeviceType.getName(
                     this,
                     YxDeviceCache.deviceType,
-                    object : ComBaseCallBack<BooleanArray>() {
+                    object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             YxDeviceCache.saveA2Dp(result!![0])
                             //回调 0 multimedia Hearing Aid
@@ -688,7 +688,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                     YxDeviceType.getName(
                         this,
                         YxDeviceCache.deviceType,
-                        object : ComBaseCallBack<BooleanArray>() {
+                        object : ComBaseCallBack<BooleanArray> {
                             override fun onResult(result: BooleanArray?) {
                                 //common
                                 YxDeviceCache.saveA2Dp(result!![0])
@@ -1496,7 +1496,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
      * EventBus.
      */
     private fun getMultimediaHearingAidStatus() {
-        YxManagement.getInstance().getMultimediaConfig(object : ComBaseCallBack<MixModeBean>() {
+        YxManagement.getInstance().getMultimediaConfig(object : ComBaseCallBack<MixModeBean> {
             override fun onResult(result: MixModeBean?) {
                 EventBus.getDefault().post(MixModeEvent(result))
             }

@@ -205,7 +205,7 @@ class SceneYXActivity : BaseActivity<ActivityYxSceneBinding>() {
     }
     fun getModeConfig(){
         // The callback result always overwrites the cached config, including with null.
-        YxManagement.getInstance().getModeConfig(object : ComBaseCallBack<HearModeConfigBean?>() {
+        YxManagement.getInstance().getModeConfig(object : ComBaseCallBack<HearModeConfigBean?> {
             override fun onResult(t: HearModeConfigBean?) {
                 Logger.e("getModeConfig","--- ")
                 mHearModeConfigBean = t

@@ -180,7 +180,7 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
                    //万一为空，再重新获取一次
                    YxManagement
                        .getInstance()
-                       .getUserEQTable(object : ComBaseCallBack<UserEQTableBean>() {
+                       .getUserEQTable(object : ComBaseCallBack<UserEQTableBean> {
                            override fun onResult(eqTable: UserEQTableBean?) {
                                mUserEQTableBean = eqTable
                            }
@@ -637,7 +637,7 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
             } else {
                 if (YxManagement.isYXdevice(YxDeviceCache.getDeviceType()) && !YxManagement.getInstance().isSpp) {
                     YxDeviceType.getName(mContext,
-                        YxDeviceCache.getDeviceType(), object : ComBaseCallBack<String>() {
+                        YxDeviceCache.getDeviceType(), object : ComBaseCallBack<String> {
                             override fun onResult(name: String?) {
                                 blename = name ?: ""
                             }
@@ -662,7 +662,7 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
         // YxDeviceType.getName.
         binding.tvUnBind.clickNoRepeat{
             resetOrUnbind = "unbind"
-            YxDeviceType.getName(mContext, YxDeviceCache.getDeviceType(), object : ComBaseCallBack<String>() {
+            YxDeviceType.getName(mContext, YxDeviceCache.getDeviceType(), object : ComBaseCallBack<String> {
                 override fun onResult(name: String?) {
                     blename = name ?: ""
                 }
@@ -740,7 +740,7 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
      * lifecycleScope is active; a good result moves the seek bar on the main thread.
      */
     fun getModeConfig(){
-        YxManagement.getInstance().getModeConfig(object :ComBaseCallBack<HearModeConfigBean>(){
+        YxManagement.getInstance().getModeConfig(object :ComBaseCallBack<HearModeConfigBean>{
             override fun onResult(config: HearModeConfigBean?) {
                 Logger.e("getModeConfig","--- ")
                 mHearModeConfigBean = config
@@ -774,7 +774,7 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
      * left OR right and redraws through setFB.
      */
     internal fun getFeedbackEliminationStatus() {
-        YxManagement.getInstance().getAFCConfig(object : ComBaseCallBack<AFCConfigBean>() {
+        YxManagement.getInstance().getAFCConfig(object : ComBaseCallBack<AFCConfigBean> {
             override fun onResult(config: AFCConfigBean?) {
                 mAFCConfigBean = config
                 if (mAFCConfigBean == null || !mAFCConfigBean!!.isResult) {
@@ -826,7 +826,7 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
      * on the main thread.
      */
     internal fun getTransientNoiseCancellationStatus() {
-        YxManagement.getInstance().getINRConfig(object : ComBaseCallBack<INRConfigBean>() {
+        YxManagement.getInstance().getINRConfig(object : ComBaseCallBack<INRConfigBean> {
             override fun onResult(config: INRConfigBean?) {
                 mINRConfigBean = config
                 if (mINRConfigBean == null || !mINRConfigBean!!.isResult) {
@@ -903,7 +903,7 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
      * gain-permission observer handles that case by fetching again.
      */
     private fun getGainAdjustmentStatus() {
-        YxManagement.getInstance().getUserEQTable(object : ComBaseCallBack<UserEQTableBean>() {
+        YxManagement.getInstance().getUserEQTable(object : ComBaseCallBack<UserEQTableBean> {
             override fun onResult(eqTable: UserEQTableBean?) {
                 mUserEQTableBean = eqTable
             }
@@ -915,7 +915,7 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
      * null.
      */
     private fun getLightSensingStatus() {
-        YxManagement.getInstance().getLightSensing(object : ComBaseCallBack<LightSensingBean>() {
+        YxManagement.getInstance().getLightSensing(object : ComBaseCallBack<LightSensingBean> {
             override fun onResult(lightSensing: LightSensingBean?) {
                 mLightSensingBean = lightSensing
                 setWearing()

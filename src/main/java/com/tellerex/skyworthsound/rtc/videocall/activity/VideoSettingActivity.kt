@@ -524,7 +524,7 @@ class VideoSettingActivity : BaseActivity<ActivitySettingVideoBinding>() {
      * name shows noBleaname and leaves bleName unchanged.
      */
     fun getHeadsetName() {
-        YxDeviceType.getName(getMContext(), YxDeviceCache.deviceType, object : ComBaseCallBack<String>() {
+        YxDeviceType.getName(getMContext(), YxDeviceCache.deviceType, object : ComBaseCallBack<String> {
             override fun onResult(name: String) {
                 Log.e("getHeadsetName","getHeadsetName=" + name)
                 lifecycleScope.launch (Dispatchers.Main){

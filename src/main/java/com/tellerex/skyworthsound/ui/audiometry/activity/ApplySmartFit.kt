@@ -5,7 +5,7 @@ package com.tellerex.skyworthsound.ui.audiometry.activity
 
 import kotlinx.coroutines.delay
 
-private suspend fun applySmartFit(activity: AudiometryActivity) {
+internal suspend fun applySmartFit(activity: AudiometryActivity) {
     activity.setGains(activity.totalGainsByteArray!!, "smart")
     delay(100)
     activity.setLevel(

@@ -200,7 +200,7 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
                 if (historyData.hasRead == 0) {
                     // Opening an unread record posts isNew = false, the counterpart of the isNew =
                     // true that the history observer posts.
-                    EventBus.getDefault().post(NotificationEvent(isNew = false))
+                    EventBus.getDefault().post(NotificationEvent(false))
                 }
                 HearingResultsActivity.start(
                     mContext,
@@ -279,7 +279,7 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
                 Log.e(AudiometryFragment.TAG, "getHistoryCallback = ${it}")
                 Log.e(AudiometryFragment.TAG, "getHistoryCallback = ${it.size}")
                 lifecycleScope.launch(Dispatchers.Main) {
-                    historyRefreshTask(this@AudiometryActivity)
+                    hideNoDataView(this@AudiometryActivity)
                 }
 
                 mAdapter.setNewInstance(it)
@@ -287,7 +287,7 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
                 for (i in 0 until mAdapter.data.size) {
                     if (mAdapter.data[i].hasRead == 0) {
                         // 有未读验配结果
-                        EventBus.getDefault().post(NotificationEvent(isNew = true))
+                        EventBus.getDefault().post(NotificationEvent(true))
                         break
                     }
                 }
@@ -315,13 +315,13 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
                 if (HXManagement.isDAN001()) {
                     iscancelFitting = true
                     showLoadingDialog()
-                    // The HXManagement callback result is passed to cancelFittingTask on the main
+                    // The HXManagement callback result is passed to showCancelFitResult on the main
                     // thread through lifecycleScope, so it is dropped if the activity is destroyed
                     // first.
                     HXManagement.cancelFitting {
                         lifecycleScope.launch(Dispatchers.Main) {
                             //lifecycleScope绑定当前的Activity.
-                            cancelFittingTask(this@AudiometryActivity, it)
+                            showCancelFitResult(this@AudiometryActivity, it)
                         }
                     }
                 } else {
@@ -415,13 +415,13 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
             if (totalGainsByteArray != null) {
                 if (mId != 0) {
                     lifecycleScope.launch { //lifecycleScope绑定当前的Activity.
-                        historyDetailsTask(this@AudiometryActivity)
+                        applySmartFit(this@AudiometryActivity)
                     }
 
                 } else {
                     // When mId is 0 the new-record task runs and the history is reloaded at once.
                     lifecycleScope.launch { //lifecycleScope绑定当前的Activity.
-                        historyDetailsNewTask(this@AudiometryActivity)
+                        smartFitAndHide(this@AudiometryActivity)
                     }
                     getHistoryData()
                 }
@@ -471,7 +471,7 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
                 // Microphone permission is requested only after the user accepts the notice popup.
                 XXPermissions.with(mContext)
                     .permission(Permission.RECORD_AUDIO)
-                    .request(recordAudioPermissionCallback(this))
+                    .request(NoticePermissionCallback(this))
             }
         }
     }

@@ -4,7 +4,7 @@
  */
 package com.tellerex.skyworthsound.ui.audiometry.activity
 
-private fun showCancelFitResult(activity: AudiometryActivity, success: Boolean) {
+internal fun showCancelFitResult(activity: AudiometryActivity, success: Boolean) {
     activity.hideLoadingDialog()
     if (success) {
         activity.showToast("取消验配成功")

@@ -49,7 +49,7 @@ class FormalAudiometryLeftActivity :
      */
     private val isLeft = true
     private var mSpeakerReferenceBean: SpeakerReferenceBean? = null
-    private var mAllDataList: LinkedHashMap<Int, List<DecibelData>> = linkedMapOf()
+    private var mAllDataList: LinkedHashMap<Int, MutableList<DecibelData>> = linkedMapOf()
     private lateinit var mDecibelData: DecibelData
     /**
      * Answers of the current frequency, keyed by level; level 0 is seeded when the test starts.
@@ -250,7 +250,7 @@ class FormalAudiometryLeftActivity :
         // The revoke button starts unselected and becomes selected with the first recorded answer.
         binding.ivRevoke.isSelected = false
         YxManagement.getInstance()
-            .getMaxSound(object : ComBaseCallBack<SpeakerReferenceBean>() {
+            .getMaxSound(object : ComBaseCallBack<SpeakerReferenceBean> {
                 override fun onResult(t: SpeakerReferenceBean) {
                     mSpeakerReferenceBean = t
                     //最大声音获取成功则开始响一声

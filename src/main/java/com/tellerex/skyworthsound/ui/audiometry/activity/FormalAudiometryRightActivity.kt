@@ -290,7 +290,7 @@ class FormalAudiometryRightActivity : BaseActivity<ActivityFormalAudiometryRight
     private fun getMaxSounds() {
         binding.ivRevoke.isSelected = false
         YxManagement.getInstance()
-            .getMaxSound(object : ComBaseCallBack<SpeakerReferenceBean>() {
+            .getMaxSound(object : ComBaseCallBack<SpeakerReferenceBean> {
                 override fun onResult(t: SpeakerReferenceBean) {
                     mSpeakerReferenceBean = t
                     playBeep()

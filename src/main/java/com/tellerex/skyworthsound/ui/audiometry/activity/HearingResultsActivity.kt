@@ -43,6 +43,7 @@ import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
@@ -53,7 +54,7 @@ import java.util.Arrays
  */
 class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
 
-    private lateinit var mViewModel: AudiometryViewModel
+    lateinit var mViewModel: AudiometryViewModel
     private var level1DAVG: Double = 0.0
     private var level2DAVG: Double = 0.0
     private var level3DAVG: Double = 0.0
@@ -86,7 +87,7 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
     private var rightHighAverage = 0
 
     // 记录主键id
-    private var mId = 0
+    var mId = 0
 
     // 专业验配申请id
     private var mApplyId = -1
@@ -98,17 +99,17 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
      * Null until fitting's coroutine finishes. Once filled it holds left gains in 0..17 and right
      * gains in 18..35.
      */
-    private var totalGainsByteArray: ByteArray? = null
+    var totalGainsByteArray: ByteArray? = null
     /**
      * Filled only by getHistoryDetailsCallback and read by setProfessionalFittingCallback. The
      * details must therefore have loaded with gains for both ears before a professional fitting is
      * applied.
      */
-    private lateinit var professionalTotalGainsByteArray: ByteArray
-    private var leftLevel = 0
-    private var rightLevel = 0
-    private var professionalLeftLevel = 0
-    private var professionalRightLevel = 0
+    lateinit var professionalTotalGainsByteArray: ByteArray
+    var leftLevel = 0
+    var rightLevel = 0
+    var professionalLeftLevel = 0
+    var professionalRightLevel = 0
     private var mLeftResultArray = IntArray(7)
     private var mRightResultArray = IntArray(7)
     private val frequencyArray = intArrayOf(125, 250, 500, 1000, 2000, 4000, 8000)
@@ -127,6 +128,7 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
         // id 0 means a fresh test whose thresholds arrive in the intent. Any other id loads a
         // stored record from the server.
         mId = intent.getIntExtra("id", 0)
+        EventBus.getDefault().register(this)
         lifecycleScope.launch {
             // 获取用户专业验配权限
             mViewModel.getProfessionalFittingUseStatus()
@@ -206,7 +208,7 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
                         }
                     }
                 } else {
-                    DisconnectionPopup.show(mContext) { }
+                    DisconnectionPopup.show(mContext, confirm = ViewFiveGoHomeFinish(this))
                 }
             } else {
                 showToast("网络异常，验配失败")
@@ -293,15 +295,13 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
                         mViewModel.setProfessionalFitting(mId, mApplyId)
                     }
                 } else {
-                    DisconnectionPopup.show(mContext) { }
+                    DisconnectionPopup.show(mContext, confirm = ViewTwelveGoHomeFinish(this))
                 }
             }
         }
         binding.rlDeleteLayout.clickNoRepeat {
-            DeleteHistoryBottomPopup.show(mContext) {
-                // Deletion is scoped to the MAC address of the current device.
-                mViewModel.deleteHistory(mId, YxDeviceCache.getDeviceMacAddress())
-            }
+            // Deletion is scoped to the MAC address of the current device.
+            DeleteHistoryBottomPopup.show(mContext, ViewThirteenDeleteHistory(this))
         }
         // 默认选中第一个
         (binding.radioGroup.getChildAt(0) as RadioButton).isChecked = true
@@ -327,18 +327,16 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
             Logger.i("${TAG}设置Fitting: ${it.isSuccess()}")
             if (it.isSuccess()) {
                 if (totalGainsByteArray != null) {
-                    // Both branches send the level and then the gains without waiting between
-                    // them. A fresh test also reloads details for the new record so the panels
-                    // reflect it.
+                    // Both branches send the gains and then the levels (applySmartResults). A
+                    // fresh test also reloads details for the new record so the panels reflect
+                    // it.
                     if (mId != 0) {
                         lifecycleScope.launch {
-                            setLevel(leftLevel, rightLevel, "smart")
-                            setGains(totalGainsByteArray!!, "smart")
+                            applySmartResults(this@HearingResultsActivity)
                         }
                     } else {
                         lifecycleScope.launch {
-                            setLevel(leftLevel, rightLevel, "smart")
-                            setGains(totalGainsByteArray!!, "smart")
+                            applySmartResults(this@HearingResultsActivity)
                         }
                         mViewModel.getHistoryDetails(mFirstId)
                     }
@@ -383,11 +381,11 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
 
         mViewModel.setProfessionalFittingCallback.observe(this) {
             if (it.isSuccess()) {
-                // The level and gains are issued together. setLevel closes the screen once the
-                // level write is acknowledged, without waiting for the gain write.
+                // applyProfessionalResults shows the loading dialog and sends the gains, then the
+                // levels; setLevel hides it and closes the screen once the level write is
+                // acknowledged.
                 lifecycleScope.launch {
-                    setLevel(professionalLeftLevel, professionalRightLevel, "professional")
-                    setGains(professionalTotalGainsByteArray, "professional")
+                    applyProfessionalResults(this@HearingResultsActivity)
                 }
             } else if (it.code() == 10316) {
                 val content = getString(R.string.cancel_professional_fitting_apply_tips2)
@@ -652,7 +650,7 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
                 } else {
                     binding.vProfessionalDetailsFitting.rvPictureList.visibility = View.VISIBLE
                     mAdapter.setNewInstance(
-                        it.professionFitting?.issueImg
+                        it.professionFitting?.issueImg?.filterNotNull()?.toMutableList()
                     )
                     // The tapped item's ImageView is the start view for the viewer, and saving is
                     // turned off.
@@ -741,7 +739,7 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
             ContextCompat.getDrawable(mContext, drawableId)
     }
 
-    private fun setFeedbackItem(issueItem: List<String>?) {
+    private fun setFeedbackItem(issueItem: List<String?>?) {
         // Only lists of 1 to 4 items are shown, and unused slots are INVISIBLE so they hold their
         // place. Any other size, or null, leaves the four views untouched.
         when (issueItem?.size) {
@@ -1352,6 +1350,11 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNotificationEventEvent(event: NotificationEvent) {
         // Only stored records are refreshed; a fresh test has no record to reload.
@@ -1361,7 +1364,7 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
     }
 
     companion object {
-        private const val TAG = "HearingResultsActivity--->"
+        const val TAG = "HearingResultsActivity--->"
 
         private const val FREQ_L = "low"
         private const val FREQ_M = "mid"

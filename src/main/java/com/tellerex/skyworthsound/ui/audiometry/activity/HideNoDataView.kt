@@ -5,6 +5,6 @@ package com.tellerex.skyworthsound.ui.audiometry.activity
 
 import android.view.View
 
-private fun hideNoDataView(activity: AudiometryActivity) {
+internal fun hideNoDataView(activity: AudiometryActivity) {
     activity.binding.rlNoData.visibility = View.GONE
 }

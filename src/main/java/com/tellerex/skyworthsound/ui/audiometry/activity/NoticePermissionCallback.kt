@@ -6,7 +6,7 @@ package com.tellerex.skyworthsound.ui.audiometry.activity
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 
-private class NoticePermissionCallback(
+internal class NoticePermissionCallback(
     private val activity: AudiometryActivity
 ) : OnPermissionCallback {
     

@@ -399,7 +399,7 @@ class ProfessionalFittingApplyActivity : BaseActivity<ActivityProfessionalFittin
     }
 
     private fun getGainAdjustmentStatus() {
-        YxManagement.getInstance().getUserEQTable(object : ComBaseCallBack<UserEQTableBean?>() {
+        YxManagement.getInstance().getUserEQTable(object : ComBaseCallBack<UserEQTableBean?> {
             override fun onResult(userEQTableBean: UserEQTableBean?) {
                 if (userEQTableBean != null) {
                     mDeviceLeftGainByteArray = userEQTableBean._eq_l
@@ -420,7 +420,7 @@ class ProfessionalFittingApplyActivity : BaseActivity<ActivityProfessionalFittin
 
     private fun getLevel() {
         YxManagement.getInstance()
-            .getLevelAndVolume(object : ComBaseCallBack<LevelVolumeConfigBean?>() {
+            .getLevelAndVolume(object : ComBaseCallBack<LevelVolumeConfigBean?> {
                 override fun onResult(levelVolumeConfigBean: LevelVolumeConfigBean?) {
                     if (levelVolumeConfigBean != null) {
                         mDeviceLeftLevel = levelVolumeConfigBean._volume_index_l

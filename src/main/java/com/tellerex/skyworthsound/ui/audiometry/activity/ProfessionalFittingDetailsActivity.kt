@@ -217,7 +217,7 @@ class ProfessionalFittingDetailsActivity : BaseActivity<ActivityProfessionalFitt
                 binding.rvPictureList.visibility = View.GONE
             } else {
                 binding.rvPictureList.visibility = View.VISIBLE
-                mAdapter.setNewInstance(mBean.issueImg)
+                mAdapter.setNewInstance(mBean.issueImg?.toMutableList())
 
                 // Entries with an empty image address are ignored on click, so no viewer opens for
                 // them.
@@ -252,8 +252,8 @@ class ProfessionalFittingDetailsActivity : BaseActivity<ActivityProfessionalFitt
             for (i in 0 until 18) {
                 // Both ear lists must hold at least 18 entries, or indexing throws. toByte() keeps
                 // only the low 8 bits, so 300 becomes 44 and 200 becomes -56.
-                leftGainsByteArray[i] = earGainData.leftEar!![i].freqVal!!.toByte()
-                rightGainsByteArray[i] = earGainData.rightEar!![i].freqVal!!.toByte()
+                leftGainsByteArray[i] = earGainData.leftEar!![i]!!.freqVal!!.toByte()
+                rightGainsByteArray[i] = earGainData.rightEar!![i]!!.freqVal!!.toByte()
             }
 
             // Concatenation: left gains fill 0..17 and right gains fill 18..35.

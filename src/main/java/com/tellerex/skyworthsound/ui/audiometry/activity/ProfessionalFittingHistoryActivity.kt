@@ -13,6 +13,7 @@ import com.tellerex.skyworthsound.event.NotificationEvent
 import com.tellerex.skyworthsound.http.bean.ProfessionalFittingListBean
 import com.tellerex.skyworthsound.http.viewmodel.AudiometryViewModel
 import com.tellerex.skyworthsound.ui.audiometry.adapter.ProfessionalFittingHistoryAdapter
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -62,6 +63,7 @@ class ProfessionalFittingHistoryActivity : BaseActivity<ActivityProfessionalFitt
         mSmartGainByteArray = intent.getByteArrayExtra("smartGainByteArray")!!
         mSmartLeftLevel = intent.getIntExtra("smartLeftLevel", 0)
         mSmartRightLevel = intent.getIntExtra("smartRightLevel", 0)
+        EventBus.getDefault().register(this)
 
 
         // The back arrow only finishes; no result is returned.
@@ -95,7 +97,7 @@ class ProfessionalFittingHistoryActivity : BaseActivity<ActivityProfessionalFitt
         super.observe()
         mViewModel.getProfessionalFittingHistoryListCallback.observe(this) {
             // Replaces the whole list, so only the latest fetched page is shown.
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
         }
     }
 
@@ -104,6 +106,11 @@ class ProfessionalFittingHistoryActivity : BaseActivity<ActivityProfessionalFitt
         // Refetches page 1, 20 items, on every resume, including on return from the details
         // screen.
         mViewModel.getProfessionalFittingHistoryList(mId, 1, 20)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     /**

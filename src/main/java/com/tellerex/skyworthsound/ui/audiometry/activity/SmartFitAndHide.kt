@@ -6,7 +6,7 @@ package com.tellerex.skyworthsound.ui.audiometry.activity
 
 import kotlinx.coroutines.delay
 
-private suspend fun smartFitAndHide(activity: AudiometryActivity) {
+internal suspend fun smartFitAndHide(activity: AudiometryActivity) {
 
     activity.showLoadingDialog("")
 

@@ -143,7 +143,7 @@ class SoundReadyActivity : BaseActivity<ActivitySoundReadyBinding>() {
     // 获取最大声音输出值
     private fun getMaxSounds() {
         YxManagement.getInstance()
-            .getMaxSound(object : ComBaseCallBack<SpeakerReferenceBean>() {
+            .getMaxSound(object : ComBaseCallBack<SpeakerReferenceBean> {
                 override fun onResult(t: SpeakerReferenceBean) {
                     mSpeakerReferenceBean = t
                     startExecutor()

@@ -457,7 +457,7 @@ class WDG03FormalAudiometryLeftActivity :
     fun getMaxSounds() {
         binding.ivRevoke.isSelected=false
         YxManagement.getInstance().getMaxSound(object :
-            ComBaseCallBack<SpeakerReferenceBean>() {
+            ComBaseCallBack<SpeakerReferenceBean> {
 
             override fun onResult(t: SpeakerReferenceBean) {
                 mSpeakerReferenceBean = t
@@ -526,7 +526,7 @@ class WDG03FormalAudiometryLeftActivity :
         // Without a reference, it is fetched first and stored. The same first-tone and later-tone
         // rule then applies inside the callback.
         YxManagement.getInstance().getMaxSound(object :
-            ComBaseCallBack<SpeakerReferenceBean>() {
+            ComBaseCallBack<SpeakerReferenceBean> {
             override fun onResult(bean: SpeakerReferenceBean) {
                 mSpeakerReferenceBean = bean
                 if (isfirst) {

@@ -109,7 +109,7 @@ class WDG03FormalAudiometryRightActivity : BaseActivity<ActivityFormalAudiometry
     override fun init(savedInstanceState: Bundle?) {
         // System back and the on-screen back arrow share handleBackPressed, so both get the same
         // confirmation rule.
-        registerBackCallback(this) {
+        registerBackCallback {
             handleBackPressed()
         }
         // Registration pairs with the unregister in onDestroy; the @Subscribe methods below
@@ -283,7 +283,7 @@ class WDG03FormalAudiometryRightActivity : BaseActivity<ActivityFormalAudiometry
         Log.e("getMaxSounds", "getMaxSounds")
         binding.ivRevoke.isSelected = false
         YxManagement.getInstance()
-            .getMaxSound(object : ComBaseCallBack<SpeakerReferenceBean>() {
+            .getMaxSound(object : ComBaseCallBack<SpeakerReferenceBean> {
                 override fun onResult(t: SpeakerReferenceBean) {
                     mSpeakerReferenceBean = t
                     playBeep()
@@ -314,7 +314,7 @@ class WDG03FormalAudiometryRightActivity : BaseActivity<ActivityFormalAudiometry
             }
         } else {
             // Same flow as above, only run after getMaxSound delivers and stores the reference.
-            YxManagement.getInstance().getMaxSound(object : ComBaseCallBack<SpeakerReferenceBean>() {
+            YxManagement.getInstance().getMaxSound(object : ComBaseCallBack<SpeakerReferenceBean> {
                     override fun onResult(t: SpeakerReferenceBean) {
                         Logger.i("--->", "SET_HA_PURE_TONE_GENERATOR_RIGHT mSpeakerReferenceBean==null")
                         mSpeakerReferenceBean = t

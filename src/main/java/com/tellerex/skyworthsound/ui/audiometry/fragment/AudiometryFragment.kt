@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class AudiometryFragment : BaseLazyFragment<FragmentAudiometryBinding>() {
     companion object {
-        private const val TAG = "AudiometryFragment-----"
+        const val TAG = "AudiometryFragment-----"
         fun newInstance(): AudiometryFragment {
             return AudiometryFragment()
         }
@@ -60,6 +60,7 @@ class AudiometryFragment : BaseLazyFragment<FragmentAudiometryBinding>() {
      * onUserVisible refetches history on each later visibility.
      */
     override fun onFirstUserVisible() {
+        EventBus.getDefault().register(this)
         mAdapter = HistoryAdapter()
         binding.rvHistoryList.layoutManager = LinearLayoutManager(mContext)
         binding.rvHistoryList.adapter = mAdapter
@@ -78,8 +79,8 @@ class AudiometryFragment : BaseLazyFragment<FragmentAudiometryBinding>() {
                     // Each record must have at least five left and right entries with non-null
                     // values. Only the first five are converted to Int, and a null or short list
                     // throws.
-                    left[i] = mAdapter.data[position].left!![i].value!!.toInt()
-                    right[i] = mAdapter.data[position].right!![i].value!!.toInt()
+                    left[i] = mAdapter.data[position].left!![i]!!.value!!.toInt()
+                    right[i] = mAdapter.data[position].right!![i]!!.value!!.toInt()
                 }
                 val id = mAdapter.data[position].id!!
                 HXHearingResultsActivity.start(mContext, left, right, id)
@@ -141,7 +142,7 @@ class AudiometryFragment : BaseLazyFragment<FragmentAudiometryBinding>() {
         if (TokenUtils.isLogin()) {
             // Checks run in order: login, then bind status, then connection. Only a logged-in,
             // bound and connected user reaches the notice dialog.
-            if (!YxDeviceCache.bindStatus) {
+            if (!YxDeviceCache.getBindStatus()) {
                 DisconnectionPopup.show(mContext) {
                     if (it) EventBus.getDefault().post(GoHomeEvent())
                 }
@@ -160,6 +161,11 @@ class AudiometryFragment : BaseLazyFragment<FragmentAudiometryBinding>() {
     override fun onUserVisible() {
         super.onUserVisible()
         getHistoryData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -186,7 +192,7 @@ class AudiometryFragment : BaseLazyFragment<FragmentAudiometryBinding>() {
                 binding.rlNoListLayout.visibility = View.GONE
                 binding.rlListLayout.visibility = View.VISIBLE
                 Log.e(TAG, "getHistoryCallback = $it")
-                mAdapter.setNewInstance(it)
+                mAdapter.setNewInstance(it.toMutableList())
                 // Only one NotificationEvent(true) is posted, however many records are unread.
                 for (i in 0 until mAdapter.data.size) {
                     if (mAdapter.data[i].hasRead == 0) {

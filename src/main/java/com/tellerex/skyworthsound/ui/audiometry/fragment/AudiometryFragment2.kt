@@ -79,7 +79,7 @@ class AudiometryFragment2 : BaseLazyFragment<FragmentAudiometry2Binding>() {
         // Gates run in a fixed order. A logged-out user gets only the login prompt, whatever the
         // device state.
         if (TokenUtils.isLogin()) {
-            if (YxDeviceCache.bindStatus) {
+            if (YxDeviceCache.getBindStatus()) {
                 // Cyralix hardware must pass isConnectAll. For example, one earpiece connected and
                 // the other not still fails and shows the disconnection popup.
                 if (CyralixManagement.isCyralixDevice()) {

@@ -69,7 +69,7 @@ class ChooseDeviceModelActivity : BaseListActivity<ActivityChooseDeviceModelBind
         mAdapter.setOnItemClickListener { adapter, view, position ->
             if (YxBLEUtils.isOpenBLE(mContext)) {//蓝牙已开启
                 // 检查定位相关权限，授权后再检查定位服务是否开启
-                YxBLEUtils.checkLocationPermission(mContext, object : RequestCallBack<Boolean?>(){
+                YxBLEUtils.checkLocationPermission(mContext, object : RequestCallBack<Boolean>(){
                     override fun onResponse(response: Boolean?) {
                         if (response == true) {
                             if (YxBLEUtils.isLocServiceEnable(mContext)) {//定位已开启

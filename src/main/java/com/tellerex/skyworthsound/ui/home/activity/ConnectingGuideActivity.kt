@@ -51,11 +51,11 @@ class ConnectingGuideActivity : BaseActivity<ActivityConnectingGuideBinding>() {
                     finish()
                 }
             })
-            tvGoBLESetting.clickNoRepeat(action = {
+            tvGoBLESetting.clickNoRepeat(onClick = {
                 YxBLEUtils.goSystemBleSetting(this@ConnectingGuideActivity)
             })
 
-            ivContactMT.clickNoRepeat(action = {
+            ivContactMT.clickNoRepeat(onClick = {
                 ContactTechnicianUtils.contactMT(mContext)
             })
 

@@ -112,7 +112,7 @@ class DevicePairActivity : BaseActivity<ActivityDevicePairBinding>() {
      */
     private fun connecting() {
         binding.tvPairStatus.text = "正在连接"
-        binding.tvPairContent.text = "与$deviceBrandName $mDeviceAliasName进行连接"
+        binding.tvPairContent.text = "与$deviceBrandName ${mDeviceAliasName}进行连接"
         binding.avLoading.show()
         binding.tvHelp.visibility = View.INVISIBLE
         binding.tvCompleteOrRetry.visibility = View.INVISIBLE
@@ -126,7 +126,7 @@ class DevicePairActivity : BaseActivity<ActivityDevicePairBinding>() {
      */
     private fun connectSuccess() {
         binding.tvPairStatus.text = "连接成功"
-        binding.tvPairContent.text = "与$deviceBrandName $mDeviceAliasName连接成功"
+        binding.tvPairContent.text = "与$deviceBrandName ${mDeviceAliasName}连接成功"
         binding.avLoading.hide()
         binding.tvHelp.visibility = View.INVISIBLE
         binding.tvCompleteOrRetry.visibility = View.VISIBLE
@@ -141,7 +141,7 @@ class DevicePairActivity : BaseActivity<ActivityDevicePairBinding>() {
      */
     private fun connectFail() {
         binding.tvPairStatus.text = "连接失败"
-        binding.tvPairContent.text = "与$deviceBrandName $mDeviceAliasName连接失败"
+        binding.tvPairContent.text = "与$deviceBrandName ${mDeviceAliasName}连接失败"
         binding.avLoading.hide()
         binding.tvHelp.visibility = View.VISIBLE
         binding.tvCompleteOrRetry.visibility = View.VISIBLE

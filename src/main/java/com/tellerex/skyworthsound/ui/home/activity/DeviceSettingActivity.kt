@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
-    private lateinit var mViewModel: AudiometryViewModel
+    lateinit var mViewModel: AudiometryViewModel
     private lateinit var mHomeViewModel: HomeViewModel
     private var resetOrUnbind = ""
     private var mAFCConfigBean: AFCConfigBean? = null
@@ -260,21 +260,11 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
                 return@clickNoRepeat
             }
             Log.e("tvResetDevice", "tvResetDevice")
-            ResetDeviceBottomPopup.show(mContext) {
-                if (it) {
-                    showLoadingDialog()
-                    mViewModel.cancelFitting()
-                }
-            }
+            ResetDeviceBottomPopup.show(mContext, InitResetDeviceCallback(this))
         }
         binding.tvUnBind.clickNoRepeat {
             resetOrUnbind = "unbind"
-            UnbindDeviceBottomPopup.show(mContext) {
-                if (it) {
-                    showLoadingDialog()
-                    mViewModel.cancelFitting()
-                }
-            }
+            UnbindDeviceBottomPopup.show(mContext, InitUnbindCallback(this))
 
         }
         if (HXManagement.isDAN001()) {
@@ -391,9 +381,9 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
             if (x > 0) {
                 second -= x * times[i]
                 when (i) {
-                    0 -> timestring += "$x天"
-                    1 -> timestring += "$x时"
-                    2 -> timestring += "$x分"
+                    0 -> timestring += "${x}天"
+                    1 -> timestring += "${x}时"
+                    2 -> timestring += "${x}分"
                 }
             }
         }
@@ -423,7 +413,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
             )
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            HXManagement.getAllSceneUseTime()
+            getAllSceneUseTimeAfterDelay()
         }
     }
 
@@ -432,7 +422,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
      */
     private fun getFeedbackEliminationStatus() {
         YxManagement.getInstance()
-            .getAFCConfig(object : ComBaseCallBack<AFCConfigBean?>() {
+            .getAFCConfig(object : ComBaseCallBack<AFCConfigBean?> {
                 override fun onResult(result: AFCConfigBean?) {
                     mAFCConfigBean = result
                     // The field is assigned before the message is sent, so the handler never reads
@@ -447,7 +437,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
      */
     private fun getMultimediaHearingAidStatus() {
         YxManagement.getInstance()
-            .getMultimediaConfig(object : ComBaseCallBack<MixModeBean>() {
+            .getMultimediaConfig(object : ComBaseCallBack<MixModeBean> {
                 override fun onResult(result: MixModeBean) {
                     mMixModeBean = result
                     mHandler.sendEmptyMessage(MSG_INIT_MEDIA_AND_CALL_SWITCH)
@@ -517,16 +507,15 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
         mViewModel.cancelFittingCallback.observe(this) {
             if (it.isSuccess) {
                 // resetOrUnbind was set by the button tap before cancelFitting() was requested.
-                // Only "reset" goes on to the mode change; "unbind" and any other value are only
-                // logged.
+                // Only "reset" goes on to the mode change and resetAndClose(); "unbind" (whose
+                // unbindAndClose() goes on by itself) and any other value are only logged.
                 if (resetOrUnbind.equals("reset")) {
                     Logger.i("DeviceSettingActivity-----回复出厂取消验配成功")
 
                     lifecycleScope.launch {
                         // Marks the device disconnected, both as an event and in the cache, before
                         // the device mode is touched.
-                        EventBus.getDefault().post(ConnectStatusEvent(false))
-                        YxDeviceCache.saveConnectSuccess(false)
+                        YxDeviceCache.sendConnectFail()
 
                         try {
                             // 180000 ms is 3 minutes. The block switches to the IO dispatcher; a
@@ -536,7 +525,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
                                 withContext(Dispatchers.IO) {
                                     if (!YxModelManager.hadChangedDeviceMode()) {
                                         YxManagement.getInstance()
-                                            .enterAssistModeUser(object : ComBaseCallBack<Int>() {
+                                            .enterAssistModeUser(object : ComBaseCallBack<Int> {
                                                 override fun onResult(result: Int) {
                                                     Logger.i("DeviceSettingActivity-----enterAssistModeUser$result")
                                                     YxModelManager.restoreDeviceMode(result)
@@ -562,6 +551,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
                             }
 
                         }
+                        resetAndClose()
                     }
                 }
                 else if (resetOrUnbind.equals("unbind")) {
@@ -599,6 +589,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
         if (HXManagement.isDAN001()) {
             lifecycleScope.launch(Dispatchers.IO) {
                 HXManagement.changeMode(ConstantBase.ASSIST_MODE_FITTING)
+                deviceSettingOnResume()
             }
             binding.tvTopSetting.visibility = View.GONE
             binding.llYxDeviceLayout.visibility = View.GONE
@@ -624,7 +615,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
 
     private fun setHXDeviceSceneMode(mode: Int) {
         lifecycleScope.launch(Dispatchers.IO) {
-            HXManagement.setSceneScheme(mode)
+            HxSceneModePulse(mode).pulse()
         }
     }
 
@@ -676,7 +667,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
         }
         when (event?.mode) {
             0 -> binding.tvSceneMode.text = "安静"
-            1 -> if (HXManagement.deviceType() == "DAB001-B-S") {
+            1 -> if (HXManagement.deviceType() == "DAN001-B-S") {
                 binding.tvSceneMode.text = "嘈杂"
             } else {
                 binding.tvSceneMode.text = "降噪"

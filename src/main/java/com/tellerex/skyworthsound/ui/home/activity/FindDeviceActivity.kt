@@ -347,7 +347,7 @@ class FindDeviceActivity : BaseActivity<ActivityFindDeviceBinding>() {
         // Does nothing when not connected. The result arrives through the callback at some later
         // time.
         if (YxManagement.getInstance().isConnect()) {
-            YxManagement.getInstance().getMaxSound(object : ComBaseCallBack<SpeakerReferenceBean>() {
+            YxManagement.getInstance().getMaxSound(object : ComBaseCallBack<SpeakerReferenceBean> {
                 override fun onResult(speakerReferenceBean: SpeakerReferenceBean) {
                     mSpeakerReferenceBean = speakerReferenceBean
                 }

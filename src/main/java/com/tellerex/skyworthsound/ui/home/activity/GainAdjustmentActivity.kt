@@ -16,7 +16,7 @@ import cn.zennelia.base.widget.FragmentStateAdapter
 import com.dylanc.longan.startActivity
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
-import com.tellerex.skyworthsound.databinding.ActivityGainAdjustmentBinding
+import com.tellerex.skyworthsound.databinding.ActivityTransientNoiseCancellationBinding
 import com.tellerex.skyworthsound.event.GainEvent
 import com.tellerex.skyworthsound.event.HideGainDialogEvent
 import com.tellerex.skyworthsound.ui.home.fragment.GainLeftEarFragment
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Screen for the user EQ gain switch; it edits one UserEQTableBean shared with both ear fragments
  * and sends it to the device.
  */
-class GainAdjustmentActivity : BaseActivity<ActivityGainAdjustmentBinding>() {
+class GainAdjustmentActivity : BaseActivity<ActivityTransientNoiseCancellationBinding>() {
 
     private lateinit var mUserEQTableBean: UserEQTableBean
 

@@ -65,7 +65,7 @@ class HxFirmwareUpgradeActivity : BaseActivity<ActivityHxFirmwareUpgradeBinding>
         binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar?) {
                 super.onLeftClick(titleBar)
-                if (MainActivity.isOTA()) {
+                if (MainActivity.isOTA) {
                     showToast("固件正在升级过程中，请勿退出！")
                 } else {
                     finish()
@@ -88,7 +88,7 @@ class HxFirmwareUpgradeActivity : BaseActivity<ActivityHxFirmwareUpgradeBinding>
                 showToast("正在下载新固件，请稍后...")
                 binding.tvDownload.visibility = View.GONE
                 binding.rlProgressLayout.visibility = View.VISIBLE
-                MainActivity.setOTA(true)
+                MainActivity.isOTA = true
             }else{
                 DisconnectionPopup.show(mContext){
                     if (it){
@@ -226,7 +226,7 @@ class HxFirmwareUpgradeActivity : BaseActivity<ActivityHxFirmwareUpgradeBinding>
         if (HXManagement.isOTAWriteFailure()) {
             OTAFailPopup.show(mContext){
                 if (it){
-                    MainActivity.setOTA(false)
+                    MainActivity.isOTA = false
                     binding.tvDownload.visibility = View.VISIBLE
                     binding.progressBar.progress = 0
                     binding.tvProgress.text = ""
@@ -266,7 +266,7 @@ class HxFirmwareUpgradeActivity : BaseActivity<ActivityHxFirmwareUpgradeBinding>
     }
 
     override fun onBackPressed() {
-        if (MainActivity.isOTA()) {
+        if (MainActivity.isOTA) {
             showToast("固件正在升级过程中，请勿退出！")
         } else {
             super.onBackPressed()

@@ -199,12 +199,12 @@ class TinnitusActivity : BaseActivity<ActivityTinnitusBinding>() {
 
     fun setListeners() {
         binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            // Vibrates, then calls finishPage from a main-thread coroutine.
+            // Vibrates, then calls finishAfterDelay from a main-thread coroutine.
             override fun onLeftClick(titleBar: TitleBar) {
                 super.onLeftClick(titleBar)
                 MyVibrator.vibrate()
                 lifecycleScope.launch(Dispatchers.Main) {
-                    finishPage()
+                    finishAfterDelay()
                 }
             }
 
@@ -422,7 +422,7 @@ class TinnitusActivity : BaseActivity<ActivityTinnitusBinding>() {
     /**
      * Close-button handler. The slot's text tag gives the sound index; that sound's player is
      * released and removed, its idmaps and playerids entries are dropped, and its slider is reset
-     * to 50. refreshAfterDelete then runs in a main-thread coroutine.
+     * to 50. refreshSelection then runs in a main-thread coroutine.
      */
     val delectOnClickListener = View.OnClickListener { v: View ->
         MyVibrator.vibrate()
@@ -473,7 +473,7 @@ class TinnitusActivity : BaseActivity<ActivityTinnitusBinding>() {
             }
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            refreshAfterDelete(this@TinnitusActivity)
+            refreshSelection()
         }
     }
     /**
@@ -607,7 +607,7 @@ class TinnitusActivity : BaseActivity<ActivityTinnitusBinding>() {
                     // Error reporting is posted to the main thread. The state refresh then redraws
                     // the icon from the player's current playWhenReady.
                     lifecycleScope.launch(Dispatchers.Main) {
-                         reportPlayerError(tag)
+                         showPlayerError(tag)
                     }
 
                     Logger.e("onPlayerError ${playfiles[tag]}")
@@ -643,7 +643,7 @@ class TinnitusActivity : BaseActivity<ActivityTinnitusBinding>() {
             it?.release()
         }
 
-        val keys = mApplication!!.players?.keys
+        val keys = mApplication!!.players.keys
         val stack=ArrayDeque<Int>()
         stack.addAll(keys)
         while(!stack.isEmpty()){

@@ -143,7 +143,7 @@ class TopSettingActivity : BaseActivity<ActivityDeviceTopSettingBinding>() {
 
     private fun getGainAdjustmentStatus() {
         YxManagement.getInstance().getUserEQTable(object :
-            ComBaseCallBack<UserEQTableBean>() {
+            ComBaseCallBack<UserEQTableBean> {
             override fun onResult(t: UserEQTableBean?) {
                 mUserEQTableBean = t
                 mHandler.sendEmptyMessage(MSG_INIT_GAIN_SWITCH)
@@ -152,7 +152,7 @@ class TopSettingActivity : BaseActivity<ActivityDeviceTopSettingBinding>() {
     }
 
     private fun getTransientNoiseCancellationStatus() {
-        YxManagement.getInstance().getINRConfig(object : ComBaseCallBack<INRConfigBean>() {
+        YxManagement.getInstance().getINRConfig(object : ComBaseCallBack<INRConfigBean> {
             override fun onResult(t: INRConfigBean?) {
                 mINRConfigBean = t
                 mHandler.sendEmptyMessage(MSG_INIT_NOISE_SWITCH)
@@ -162,7 +162,7 @@ class TopSettingActivity : BaseActivity<ActivityDeviceTopSettingBinding>() {
     }
 
     private fun getLightSensingStatus() {
-        YxManagement.getInstance().getLightSensing(object : ComBaseCallBack<LightSensingBean>() {
+        YxManagement.getInstance().getLightSensing(object : ComBaseCallBack<LightSensingBean> {
             override fun onResult(t: LightSensingBean?) {
                 mLightSensingBean = t
                 mHandler.sendEmptyMessage(MSG_INIT_LIGHT_SWITCH)

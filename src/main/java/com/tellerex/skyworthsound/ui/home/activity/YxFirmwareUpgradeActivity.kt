@@ -94,7 +94,7 @@ class YxFirmwareUpgradeActivity : BaseActivity<ActivityYxFirmwareUpgradeBinding>
         binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar?) {
                 super.onLeftClick(titleBar)
-                if (MainActivity.isOTA()) {
+                if (MainActivity.isOTA) {
                     showToast("固件正在升级过程中，请勿退出！")
                 } else {
                     finish()
@@ -124,7 +124,7 @@ class YxFirmwareUpgradeActivity : BaseActivity<ActivityYxFirmwareUpgradeBinding>
                 binding.tvDownload.visibility = View.GONE
                 binding.rlProgressLayout.visibility = View.VISIBLE
 
-                MainActivity.setOTA(true)
+                MainActivity.isOTA = true
             } else {
                 DisconnectionPopup.show(mContext) {
                     if (it) {
@@ -206,8 +206,8 @@ class YxFirmwareUpgradeActivity : BaseActivity<ActivityYxFirmwareUpgradeBinding>
         val eqL = t3._eq_l.copyOfRange(0, 18)
         val eqR = t3._eq_r.copyOfRange(0, 18)
 
-        val leftEarList = mutableListOf<ReportFirmwareDataBean.LeftEar>()
-        val rightEarList = mutableListOf<ReportFirmwareDataBean.RightEar>()
+        val leftEarList = arrayListOf<ReportFirmwareDataBean.LeftEar>()
+        val rightEarList = arrayListOf<ReportFirmwareDataBean.RightEar>()
 
         val frequencyList = mutableListOf("0","500", "1000", "1500", "2000", "2500", "3000", "3500", "4000", "4500", "5000", "5500", "6000", "6500", "7000", "7500")
 
@@ -436,14 +436,14 @@ class YxFirmwareUpgradeActivity : BaseActivity<ActivityYxFirmwareUpgradeBinding>
         FileUtils.deleteAllInDir(FileTools.getAppCacheCommPath("yxota"))
 
         isReportProgress = false
-        MainActivity.setOTA(false)
+        MainActivity.isOTA = false
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
     }
 
     override fun onBackPressed() {
-        if (MainActivity.isOTA()) {
+        if (MainActivity.isOTA) {
             showToast("固件正在升级过程中，请勿退出！")
         } else {
             super.onBackPressed()

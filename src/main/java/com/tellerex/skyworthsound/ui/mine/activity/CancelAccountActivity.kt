@@ -62,7 +62,7 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
             for (i in reasonList.indices) {
                 // Indexes mAdapter.data by reasonList's indices, assuming both hold the same items
                 // in the same order.
-                mAdapter.data[i].isSelected = position == i
+                mAdapter.data[i].selected = position == i
             }
             isSelected = true
             mReason = mAdapter.data[position].reasonContent

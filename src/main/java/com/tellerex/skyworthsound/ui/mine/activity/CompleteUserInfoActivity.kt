@@ -94,8 +94,8 @@ class CompleteUserInfoActivity : BaseActivity<ActivityCompleteUserInfoBinding>()
                 // selection handler.
                 dataSource.add("女")
                 dataSource.add("男")
-                val dialog: ListSelectDialog<String> =
-                    ListSelectDialog<String>(dataSource, "", 0) { index: Int, item: String, t ->
+                val dialog: ListSelectDialog =
+                    ListSelectDialog(dataSource, "", 0) { index: Int, item: String, t ->
                         if (index == 0) {
                             binding.tvGender.text = "女"
                         } else if (index == 1) {

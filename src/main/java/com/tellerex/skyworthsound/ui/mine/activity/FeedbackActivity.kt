@@ -132,13 +132,13 @@ class FeedbackActivity : BaseActivity<ActivityMineFeedbackBinding>() {
                                 oosList,
                                 clientType = "android",
                                 clientBrand = SystemUtil.getDeviceBrand(),
-                                clientVersion = SystemUtil.getSystemVersion(),
+                                clientOs = SystemUtil.getSystemVersion(),
                                 clientModel = SystemUtil.getSystemModel(),
-                                appVersion = "v${AppUtils.getAppVersionName()}",
-                                rspName = YxDeviceCache.getDeviceType(),
-                                serialNum = "",
-                                macAddress = YxDeviceCache.getDeviceMacAddress(),
-                                mobile = "",
+                                clientVersion = "v${AppUtils.getAppVersionName()}",
+                                deviceModel = YxDeviceCache.getDeviceType(),
+                                deviceVersion = YxDeviceCache.getFirmwareVersion(),
+                                mac = YxDeviceCache.getDeviceMacAddress(),
+                                sn = "",
                             )
                             Logger.i("日志文件上传成功")
                         } else {

@@ -65,7 +65,7 @@ class HelpActivity : BaseActivity<ActivityHelpBinding>() {
             }
         }
         mViewModel.getHelpDeviceListCallback.observe(this) {
-            mAdapter.setNewInstance(it?.items)
+            mAdapter.setNewInstance(it?.items?.toMutableList())
         }
     }
 

@@ -119,7 +119,7 @@ class HelpListActivity : BaseActivity<ActivityHelpListBinding>() {
                 if (it.items?.size!! > 0) {
                     binding.rvHelpList.visibility = View.VISIBLE
                     binding.tvEmptyContent.visibility = View.GONE
-                    mAdapter.setNewInstance(it.items)
+                    mAdapter.setNewInstance(it.items.toMutableList())
                 }else{
                     binding.rvHelpList.visibility = View.GONE
                     binding.tvEmptyContent.visibility = View.VISIBLE
@@ -132,7 +132,7 @@ class HelpListActivity : BaseActivity<ActivityHelpListBinding>() {
                 if (it.items?.size!! > 0) {
                     binding.rvHelpList.visibility = View.VISIBLE
                     binding.tvEmptyContent.visibility = View.GONE
-                    mAdapter.setNewInstance(it.items)
+                    mAdapter.setNewInstance(it.items.toMutableList())
                 }else{
                     showToast("暂无${mKeyWords}搜索结果")
                     binding.rvHelpList.visibility = View.GONE

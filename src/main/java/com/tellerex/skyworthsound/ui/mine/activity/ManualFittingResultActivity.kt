@@ -332,7 +332,7 @@ class ManualFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
 
             binding.viewPager2.adapter =
                 FragmentStateAdapter(supportFragmentManager, this.lifecycle, fragmentList)
-            (binding.viewPager2.getChildAt(1) as? RecyclerView)?.overScrollMode =
+            (binding.viewPager2.getChildAt(0) as? RecyclerView)?.overScrollMode =
                 RecyclerView.OVER_SCROLL_NEVER
             // With a limit equal to the page count, both ear pages stay created while the user
             // switches between them.

@@ -15,6 +15,7 @@ import com.hjq.bar.TitleBar
 import com.tellerex.skyworthsound.databinding.ActivityRemoteFittingBinding
 import com.tellerex.skyworthsound.http.bean.RemoteFittingCanApplyBean
 import com.tellerex.skyworthsound.http.bean.RemoteFittingDetailBean
+import com.tellerex.skyworthsound.http.bean.RemoteFittingChatListBean
 import com.tellerex.skyworthsound.http.bean.RemoteFittingListBean
 import com.tellerex.skyworthsound.http.remote.RemoteFittingService
 import com.tellerex.skyworthsound.http.viewmodel.RemoteFittingViewModel
@@ -220,7 +221,7 @@ class RemoteFittingActivity : BaseActivity<ActivityRemoteFittingBinding>() {
                         // A missing chat list becomes an empty list, so the detail screen still
                         // opens.
                         val chatList = list?:ArrayList<Any>()
-                        RemoteFittingDetailActivity.start(this@RemoteFittingActivity, detail, chatList)
+                        RemoteFittingDetailActivity.start(this@RemoteFittingActivity, detail, chatList as ArrayList<RemoteFittingChatListBean>)
                     } else {
                         showToast("暂无详细数据，请重新发起提问")
                     }

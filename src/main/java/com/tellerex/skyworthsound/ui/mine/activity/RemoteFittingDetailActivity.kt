@@ -26,6 +26,7 @@ import com.tellerex.skyworthsound.widget.CancelRemoteFittingApplyPopup
 
 import java.util.ArrayList
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -64,6 +65,12 @@ class RemoteFittingDetailActivity : BaseActivity<ActivityRemoteFittingDetailBind
         // initData must run first because initClick and refreshDetailUI read mDetailBean.
         initData()
         initView()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     private fun initData() {
@@ -313,7 +320,7 @@ class RemoteFittingDetailActivity : BaseActivity<ActivityRemoteFittingDetailBind
                 if (chatAdapter != null) {
                     // setNewInstance replaces the whole list rather than appending. Nothing
                     // happens before initAdapter has created the adapter.
-                    chatAdapter!!.setNewInstance(chatAdapter!!.convertBean2ChatList(it.data<ArrayList<RemoteFittingChatListBean>>()))
+                    chatAdapter!!.setNewInstance(chatAdapter!!.convertBean2ChatList(it.data()))
 
                     binding.rvReply.postDelayed({
                         binding.nsvContainer.fullScroll(View.FOCUS_DOWN)
@@ -324,7 +331,7 @@ class RemoteFittingDetailActivity : BaseActivity<ActivityRemoteFittingDetailBind
 
         mViewModel.showRemoteFittingDetailCallback.observe(this){
             if (it.isSuccess()) {
-                it.data<RemoteFittingDetailBean>()?.let {
+                it.data()?.let {
                     // The fresh bean replaces the old one. refreshDetailUI sets each view
                     // explicitly, so it can run repeatedly.
                     mDetailBean = it

@@ -225,9 +225,9 @@ class RemoteFittingPostActivity : BaseActivity<ActivityRemoteFittingPostBinding>
 
             for (i in 0 until 16) {
                 val leftEar =
-                    ProfessionalFittingApplyBean.FirmwareValues.LeftEar(freq = freqList[i], value = leftList!![i + 1])
+                    ProfessionalFittingApplyBean.FirmwareValues.LeftEar(freqName = freqList[i], freqVal = leftList!![i + 1])
                 val rightEar =
-                    ProfessionalFittingApplyBean.FirmwareValues.RightEar(freq = freqList[i], value = rightList!![i + 1])
+                    ProfessionalFittingApplyBean.FirmwareValues.RightEar(freqName = freqList[i], freqVal = rightList!![i + 1])
                 leftEarList.add(leftEar)
                 rightEarList.add(rightEar)
             }
@@ -235,30 +235,30 @@ class RemoteFittingPostActivity : BaseActivity<ActivityRemoteFittingPostBinding>
             //手动插入250 750 的值
             leftEarList.add(
                 1,
-                ProfessionalFittingApplyBean.FirmwareValues.LeftEar(freq = 250, value = leftDeviceFreq250Gain.toInt())
+                ProfessionalFittingApplyBean.FirmwareValues.LeftEar(freqName = 250, freqVal = leftDeviceFreq250Gain.toInt())
             )
             // Index 3 assumes the 250 insert at index 1 has already run. The list is then [0, 250,
             // 500, 1000, …], so 750 lands between 500 and 1000. Swapping the two inserts breaks
             // the order.
             leftEarList.add(
                 3,
-                ProfessionalFittingApplyBean.FirmwareValues.LeftEar(freq = 750, value = leftDeviceFreq750Gain.toInt())
+                ProfessionalFittingApplyBean.FirmwareValues.LeftEar(freqName = 750, freqVal = leftDeviceFreq750Gain.toInt())
             )
 
             rightEarList.add(
                 1,
-                ProfessionalFittingApplyBean.FirmwareValues.RightEar(freq = 250, value = rightDeviceFreq250Gain.toInt())
+                ProfessionalFittingApplyBean.FirmwareValues.RightEar(freqName = 250, freqVal = rightDeviceFreq250Gain.toInt())
             )
             rightEarList.add(
                 3,
-                ProfessionalFittingApplyBean.FirmwareValues.RightEar(freq = 750, value = rightDeviceFreq750Gain.toInt())
+                ProfessionalFittingApplyBean.FirmwareValues.RightEar(freqName = 750, freqVal = rightDeviceFreq750Gain.toInt())
             )
 
             val firmwareValues = ProfessionalFittingApplyBean.FirmwareValues(
                 leftEar = leftEarList,
-                leftLv = mDeviceLeftLevel,
+                leftLevel = mDeviceLeftLevel,
                 rightEar = rightEarList,
-                rightLv = mDeviceRightLevel
+                rightLevel = mDeviceRightLevel
             )
             return firmwareValues
         }

@@ -78,7 +78,7 @@ class RemoteFittingRecordActivity : BaseActivity<ActivityRemoteFittingRecordBind
         binding.rvRemoteFittingRecord.layoutManager = LinearLayoutManager(this)
         mAdapter = RemoteFittingRecordAdapter().apply {
 
-            setSwitchCallback { operateSerial, data, checked ->
+            switchCallback = { operateSerial, data, checked ->
                 if (checked) {
                     // Moves the checked mark from the previous code to this serial before it
                     // becomes the current one.
@@ -93,7 +93,7 @@ class RemoteFittingRecordActivity : BaseActivity<ActivityRemoteFittingRecordBind
             }
 
             //跳转到远程验配结果展示页面
-            setClickCallback {
+            clickCallback = {
                 RemoteFittingResultActivity.start(context, it) { newOperateSerial ->
                     //更新
                     mAdapter.changeCheckedByOperateSerial(mUsedCode, newOperateSerial)
@@ -138,14 +138,14 @@ class RemoteFittingRecordActivity : BaseActivity<ActivityRemoteFittingRecordBind
             }
         }
 
-        mViewModel.getApplyRemoteFittingCallback.observe(this) {
+        mViewModel.applyRemoteFittingCallback.observe(this) {
             hideLoadingDialog()
             if(!it.isSuccess) {
                 showToast("网络不稳定，请稍后重试")
             }
         }
 
-        mViewModel.getRemoveRemoteFittingCallback.observe(this) {
+        mViewModel.removeRemoteFittingCallback.observe(this) {
             hideLoadingDialog()
             if(!it.isSuccess) {
                 showToast("网络不稳定，请稍后重试")

@@ -108,7 +108,7 @@ class RemoteFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
 
                 binding.viewPager2.adapter =
                     FragmentStateAdapter(supportFragmentManager, lifecycle, fmList)
-                (binding.viewPager2.getChildAt(1) as? RecyclerView)?.overScrollMode =
+                (binding.viewPager2.getChildAt(0) as? RecyclerView)?.overScrollMode =
                     RecyclerView.OVER_SCROLL_NEVER
                 // Both pages stay alive. Swiping is off, so only the radio buttons change pages.
                 binding.viewPager2.offscreenPageLimit = fmList.size
@@ -235,7 +235,7 @@ class RemoteFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
         YxManagement.getInstance().setHALevel(
             professionalLeftLevel.toByte(),
             professionalRightLevel.toByte(),
-            object : ComBaseCallBack {
+            object : ComBaseCallBack<Boolean> {
                 // The flag t is not read. The toast, the callback and finish run on every result.
                 override fun onResult(t: Boolean) {
 
@@ -339,7 +339,7 @@ class RemoteFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
             }
         }
 
-        YxManagement.getInstance().setHAUserGain(userCodeData, object : ComBaseCallBack {
+        YxManagement.getInstance().setHAUserGain(userCodeData, object : ComBaseCallBack<Boolean> {
             override fun onResult(t: Boolean) {
 
                 // Runs only after setHAUserGain reports back, so the 250Hz and 750Hz totals are

@@ -119,7 +119,7 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>() {
             // confirming it opens LoginActivity and closes this screen.
             if (it.code() == 0) {
                 //设置密码成功，设置账号密码数据
-                PasswordUtil.instance.savePassword(binding.etPassword.text.toString())
+                PasswordUtil.getInstance().savePassword(binding.etPassword.text.toString())
                 showToast("设置密码成功")
                 finish()
             }else if (it.code() == 10311){

@@ -124,18 +124,18 @@ class StoreActivity : BaseActivity<ActivityStoreBinding>(), DistanceSearch.OnDis
             StoreNavigationPopup.show(mContext) {
                 when (it) {
                     2011 -> { //高德地图
-                        MapUtils.goGaoDeMap(mContext, "喜荟城", mGDLatitude!!, mGDLongitude!!)
+                        MapUtils.goGaoDeMap(mContext, "${mStoreBean.store?.storeName}", mGDLatitude!!, mGDLongitude!!)
                     }
 
                     2012 -> { //百度地图
-                        MapUtils.goBaiduMap(mContext, "喜荟城购物中心", mBDLatitude!!, mBDLongitude!!)
+                        MapUtils.goBaiduMap(mContext, "${mStoreBean.store?.storeName}", mBDLatitude!!, mBDLongitude!!)
                     }
 
                     2013 -> { //腾讯地图
                         // Tencent maps are given the Gaode coordinates because both use GCJ-02.
                         // Baidu uses BD-09, so it gets its own pair. Codes other than 2011, 2012
                         // and 2013 do nothing.
-                        MapUtils.goTencentMap(mContext, "喜荟城购物中心", mGDLatitude!!, mGDLongitude!!)
+                        MapUtils.goTencentMap(mContext, "${mStoreBean.store?.storeName}", mGDLatitude!!, mGDLongitude!!)
                     }
                 }
             }
@@ -147,7 +147,7 @@ class StoreActivity : BaseActivity<ActivityStoreBinding>(), DistanceSearch.OnDis
             binding.rvFittingTechnicianList.adapter = mStoreFitterAdapter
             // Each tab switch swaps the adapter and reloads its list from mStoreBean, so the two
             // selection flags must stay opposite.
-            mStoreFitterAdapter.setNewInstance(mStoreBean.expert)
+            mStoreFitterAdapter.setNewInstance(mStoreBean.expert?.toMutableList())
             binding.rvFittingTechnicianList.scrollToPosition(0)
         }
 
@@ -155,7 +155,7 @@ class StoreActivity : BaseActivity<ActivityStoreBinding>(), DistanceSearch.OnDis
             binding.tvStoreFittingTechnician.isSelected = false
             binding.tvAudiologist.isSelected = true
             binding.rvFittingTechnicianList.adapter = mStoreAudiologistAdapter
-            mStoreAudiologistAdapter.setNewInstance(mStoreBean.audiologist)
+            mStoreAudiologistAdapter.setNewInstance(mStoreBean.audiologist?.toMutableList())
             binding.rvFittingTechnicianList.scrollToPosition(0)
         }
 
@@ -167,14 +167,14 @@ class StoreActivity : BaseActivity<ActivityStoreBinding>(), DistanceSearch.OnDis
             binding.tvStoreEquipment.isSelected = true
             binding.tvStoreProduct.isSelected = false
             binding.rvEquipmentProductList.adapter = mStoreEquipmentAdapter
-            mStoreEquipmentAdapter.setNewInstance(mStoreBean.equipment)
+            mStoreEquipmentAdapter.setNewInstance(mStoreBean.equipment?.toMutableList())
         }
 
         binding.tvStoreProduct.clickNoRepeat {  //推荐产品
             binding.tvStoreProduct.isSelected = true
             binding.tvStoreEquipment.isSelected = false
             binding.rvEquipmentProductList.adapter = mStoreProductAdapter
-            mStoreProductAdapter.setNewInstance(mStoreBean.product)
+            mStoreProductAdapter.setNewInstance(mStoreBean.product?.toMutableList())
         }
 
         binding.tvRecommend.clickNoRepeat { //推广
@@ -266,7 +266,7 @@ class StoreActivity : BaseActivity<ActivityStoreBinding>(), DistanceSearch.OnDis
         mStoreTagAdapter = StoreTagAdapter()
         binding.rvTagList.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         binding.rvTagList.adapter = mStoreTagAdapter
-        mStoreTagAdapter.setNewInstance(data?.tags)
+        mStoreTagAdapter.setNewInstance(data?.tags?.toMutableList())
     }
 
     /**
@@ -278,7 +278,7 @@ class StoreActivity : BaseActivity<ActivityStoreBinding>(), DistanceSearch.OnDis
         mStoreAudiologistAdapter = StoreAudiologistAdapter()
         binding.rvFittingTechnicianList.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         binding.rvFittingTechnicianList.adapter = mStoreFitterAdapter
-        mStoreFitterAdapter.setNewInstance(data.expert)
+        mStoreFitterAdapter.setNewInstance(data.expert?.toMutableList())
         binding.tvStoreFittingTechnician.isSelected = true
     }
 
@@ -321,7 +321,7 @@ class StoreActivity : BaseActivity<ActivityStoreBinding>(), DistanceSearch.OnDis
         mStoreProductAdapter = StoreProductAdapter()
         binding.rvEquipmentProductList.layoutManager = LinearLayoutManager(mContext)
         binding.rvEquipmentProductList.adapter = mStoreEquipmentAdapter
-        mStoreEquipmentAdapter.setNewInstance(data.equipment)
+        mStoreEquipmentAdapter.setNewInstance(data.equipment?.toMutableList())
         binding.tvStoreEquipment.isSelected = true
 
         mStoreProductAdapter.setOnItemClickListener { _, _, position ->

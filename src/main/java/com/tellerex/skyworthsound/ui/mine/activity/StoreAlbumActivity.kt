@@ -54,6 +54,6 @@ class StoreAlbumActivity : BaseActivity<ActivityStoreAlbumBinding>() {
         binding.rvAlbumList.adapter = mStoreAlbumAdapter
         // The adapter is attached before its data is set, so the list draws as soon as data
         // arrives.
-        mStoreAlbumAdapter.setNewInstance(mStoreBean.gallery)
+        mStoreAlbumAdapter.setNewInstance(mStoreBean.gallery?.toMutableList())
     }
 }

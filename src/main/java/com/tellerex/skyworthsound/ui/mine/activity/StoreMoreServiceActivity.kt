@@ -70,7 +70,7 @@ class StoreMoreServiceActivity : BaseActivity<ActivityStoreMoreServiceBinding>()
         )
         binding.rvServicesList.layoutManager = layoutManager
         binding.rvServicesList.adapter = mStoreServicesAdapter
-        mStoreServicesAdapter.setNewInstance(mStoreBean.service)
+        mStoreServicesAdapter.setNewInstance(mStoreBean.service?.toMutableList())
         // position indexes the adapter's current data. A null item or a null field becomes the
         // text "null" through toString().
         mStoreServicesAdapter.setOnItemClickListener { _, _, position ->

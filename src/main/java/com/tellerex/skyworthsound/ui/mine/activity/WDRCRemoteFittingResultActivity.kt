@@ -146,7 +146,7 @@ class WDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteFittingRe
             // test passes and the adapter is attached whenever mData is present.
             if (professionalTotalGainsByteArray?.size!! >= 35) {
                 binding.viewPager2.adapter = FragmentStateAdapter(supportFragmentManager, lifecycle, list)
-                (binding.viewPager2.getChildAt(1) as? RecyclerView)?.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
+                (binding.viewPager2.getChildAt(0) as? RecyclerView)?.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
                 // Keeping every page alive means switching ears never recreates a fragment.
                 binding.viewPager2.offscreenPageLimit = list.size
                 binding.viewPager2.isUserInputEnabled = false

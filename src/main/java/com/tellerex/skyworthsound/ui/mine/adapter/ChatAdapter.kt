@@ -71,7 +71,7 @@ class ChatAdapter : BaseQuickAdapter<ChatAdapter.Data, BaseViewHolder>(R.layout.
      * Null or empty input gives an empty list. A null bean still yields a row: type 0 with empty
      * time, text and images.
      */
-    fun convertBean2ChatList(beanList: ArrayList<RemoteFittingChatListBean?>?): ArrayList<Data> {
+    fun convertBean2ChatList(beanList: List<RemoteFittingChatListBean?>?): ArrayList<Data> {
         val list = arrayListOf<Data>()
         if (beanList.isNullOrEmpty())
             return list

@@ -23,7 +23,7 @@ class HelpDeviceListAdapter :
 
         // The badge shows only while a device is bound and its type equals this item's modelName.
         // INVISIBLE keeps the badge's space, so row layout does not shift.
-        if (YxDeviceCache.bindStatus) {
+        if (YxDeviceCache.getBindStatus()) {
             // The template turns a null modelName into the text "null" before comparing.
             if (YxDeviceCache.deviceType == "${item?.modelName}") {
                 holder.getView<TextView>(R.id.tv_bindStatus).visibility = View.VISIBLE

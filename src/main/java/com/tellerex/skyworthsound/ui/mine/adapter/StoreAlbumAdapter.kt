@@ -43,7 +43,7 @@ class StoreAlbumAdapter : BaseQuickAdapter<StoreBean.Gallery, BaseViewHolder>(
 
         // The title ends with the image count, e.g. a headline with 3 items reads "headline(3)".
         holder.setText(R.id.tv_title, item.headline + "(${item.items.size})")
-        storeAlbumItemAdapter.setNewInstance(item.items)
+        storeAlbumItemAdapter.setNewInstance(item.items.toMutableList())
         // Taps on images in the grid come back to onShowImage below.
         storeAlbumItemAdapter.mOnGridItemClickListener = this
     }

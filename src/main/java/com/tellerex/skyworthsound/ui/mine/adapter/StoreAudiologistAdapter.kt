@@ -15,7 +15,7 @@ import com.tellerex.skyworthsound.http.bean.StoreBean
  *  @Description: 详情验配技师相关数据
  */
 class StoreAudiologistAdapter :
-    BaseQuickAdapter<StoreBean.Audiologist, BaseViewHolder>(R.layout.adapter_fitting_technician_item) {
+    BaseQuickAdapter<StoreBean.Audiologist?, BaseViewHolder>(R.layout.adapter_fitting_technician_item) {
 
     override fun convert(holder: BaseViewHolder, item: StoreBean.Audiologist?) {
         // With one item, the card fills the width. With more items, each card is a fixed width

@@ -10,7 +10,7 @@ import com.youth.banner.adapter.BannerAdapter
 /**
  *  @Description: 门店
  */
-class StoreBannerAdapter(mData: MutableList<String>, context: Context) :
+class StoreBannerAdapter(mData: List<String>, context: Context) :
     BannerAdapter<String,  StoreBannerAdapter.BannerViewHolder>(mData) {
    /**
     * Context used for Glide. If it is null, no images load.

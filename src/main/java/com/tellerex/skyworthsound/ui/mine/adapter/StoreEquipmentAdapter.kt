@@ -11,7 +11,7 @@ import com.tellerex.skyworthsound.http.bean.StoreBean
  *  @Description: 详情设备介绍相关数据
  */
 class StoreEquipmentAdapter :
-    BaseQuickAdapter<StoreBean.Equipment, BaseViewHolder>(R.layout.adapter_equipment_item) {
+    BaseQuickAdapter<StoreBean.Equipment?, BaseViewHolder>(R.layout.adapter_equipment_item) {
 
 
     /**

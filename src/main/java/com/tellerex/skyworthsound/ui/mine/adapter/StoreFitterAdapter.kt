@@ -15,7 +15,7 @@ import com.tellerex.skyworthsound.http.bean.StoreBean
  *  @Description: 详情验配专家相关数据
  */
 class StoreFitterAdapter :
-    BaseQuickAdapter<StoreBean.Expert, BaseViewHolder>(R.layout.adapter_fitting_expert_item) {
+    BaseQuickAdapter<StoreBean.Expert?, BaseViewHolder>(R.layout.adapter_fitting_expert_item) {
 
     override fun convert(holder: BaseViewHolder, item: StoreBean.Expert?) {
         // With one item, the card fills the width. With more items, each card is a fixed width

@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.http.bean.StoreBean
 
 class StoreProductAdapter :
-    BaseQuickAdapter<StoreBean.Product, BaseViewHolder>(R.layout.adapter_product_item) {
+    BaseQuickAdapter<StoreBean.Product?, BaseViewHolder>(R.layout.adapter_product_item) {
 
     override fun convert(holder: BaseViewHolder, item: StoreBean.Product?) {
         // A null item or field turns into the text "null" through toString, so Glide loads that

@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.http.bean.StoreBean
 
 class StoreServicesAdapter :
-    BaseQuickAdapter<StoreBean.Service, BaseViewHolder>(R.layout.adapter_store_service_item) {
+    BaseQuickAdapter<StoreBean.Service?, BaseViewHolder>(R.layout.adapter_store_service_item) {
 
     override fun convert(holder: BaseViewHolder, item: StoreBean.Service?) {
         // If item or img is null, toString gives "null", which Glide receives as its path; the

@@ -172,13 +172,13 @@ class MineFragment : BaseLazyFragment<FragmentMineBinding>() {
 
                 // Values from the server only fill a stored account or region that is empty. They
                 // never overwrite an existing one. An empty phone or nation code is not saved.
-                if (AccountUtil.instance.getAccount().isEmpty()) {
+                if (AccountUtil.instance.account.isEmpty()) {
                     if (!it.phone.isNullOrEmpty()) {
                         AccountUtil.instance.saveAccount(it.phone, "Mine observe phone")
                     }
                 }
 
-                if (AccountUtil.instance.getAccountRegion().isEmpty()) {
+                if (AccountUtil.instance.accountRegion.isEmpty()) {
                     if (!it.nationCode.isNullOrEmpty()) {
                         AccountUtil.instance.saveAccountRegion(
                             it.nationCode,
@@ -234,8 +234,8 @@ class MineFragment : BaseLazyFragment<FragmentMineBinding>() {
     }
 
     private fun setUpdateIcon() {
-        // Runs on every visit, so the update marker follows the current MainActivity.isUpdate()
+        // Runs on every visit, so the update marker follows the current MainActivity.isUpdate
         // value.
-        binding.ivUpdate.isSelected = MainActivity.isUpdate()
+        binding.ivUpdate.isSelected = MainActivity.isUpdate
     }
 }

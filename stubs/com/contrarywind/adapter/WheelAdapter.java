@@ -1,0 +1,11 @@
+// Stand-in for PickerView 4.1.9's WheelView (com.contrarywind): the items a WheelView shows.
+package com.contrarywind.adapter;
+
+public interface WheelAdapter<T> {
+
+    int getItemsCount();
+
+    T getItem(int index);
+
+    int indexOf(T item);
+}

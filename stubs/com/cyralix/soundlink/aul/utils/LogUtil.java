@@ -1,0 +1,22 @@
+// Stand-in for the Cyralix soundlink SDK's com.cyralix.soundlink.aul.utils.LogUtil: logs through android.util.Log.
+package com.cyralix.soundlink.aul.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+}

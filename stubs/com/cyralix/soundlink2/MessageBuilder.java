@@ -1,0 +1,8 @@
+// Stand-in for the Cyralix soundlink SDK's com.cyralix.soundlink2.MessageBuilder: starts a log message.
+package com.cyralix.soundlink2;
+
+public class MessageBuilder {
+    public static StringBuilder start(String text) {
+        return new StringBuilder(text == null ? "" : text);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the TitleBar library (com.hjq.bar): the click listener of TitleBar.
+package com.hjq.bar;
+
+public interface OnTitleBarListener {
+
+    default void onLeftClick(TitleBar titleBar) {}
+
+    default void onTitleClick(TitleBar titleBar) {}
+
+    default void onRightClick(TitleBar titleBar) {}
+}
