@@ -24,11 +24,10 @@ import com.clj.fastble.exception.BleException;
 import com.clj.fastble.scan.BleScanRuleConfig;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import standin.HxHearingAidStandIn;
 
@@ -44,7 +43,7 @@ public class BleManager {
     private BleScanRuleConfig mScanRule = new BleScanRuleConfig.Builder().build();
 
     private BleScanCallback mScanCallback;
-    private final List<BleDevice> mScanResults = new ArrayList<>();
+    private final List<BleDevice> mScanResults = new java.util.concurrent.CopyOnWriteArrayList<>();
     private Runnable mScanFinish;
 
     private static class Connection {
@@ -54,8 +53,9 @@ public class BleManager {
         HxHearingAidStandIn aid;
     }
 
-    private final Map<String, Connection> mConnections = new LinkedHashMap<>();
-    private final Map<String, BleNotifyCallback> mNotifies = new HashMap<>();
+    // Written from app threads and the main thread alike.
+    private final Map<String, Connection> mConnections = new ConcurrentHashMap<>();
+    private final Map<String, BleNotifyCallback> mNotifies = new ConcurrentHashMap<>();
 
     public static BleManager getInstance() {
         return INSTANCE;

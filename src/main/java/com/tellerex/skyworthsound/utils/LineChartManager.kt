@@ -17,6 +17,15 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.hengxuan.HXManagement
 import com.tellerex.skyworthsound.widget.XYMarkerView
+import com.github.mikephil.charting.components.MarkerView
+import com.tellerex.skyworthsound.cyralix.ble.CyralixManagement
+import com.tellerex.skyworthsound.http.bean.WdrcAdjustGain
+import com.tellerex.skyworthsound.ui2.audiogram.bean.AudiogramResultBean
+import com.tellerex.skyworthsound.widget.AuatarWDRCMarkerView
+import com.tellerex.skyworthsound.widget.CyralixMarkerView
+import com.tellerex.skyworthsound.widget.HXMarkerView
+import com.tellerex.skyworthsound.widget.XYAudioMarkerView
+import com.tellerex.skyworthsound.widget.XYWDRCMarkerView
 
 /**
  * Builds MPAndroidChart line charts; each entry point styles the given chart, replaces its data,
@@ -326,6 +335,269 @@ object LineChartManager {
         xAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 return xValues[value.toInt()]!!
+            }
+        }
+    }
+
+    /***
+     * 厂商频响图(Etimbre 11点)，其它型号同纯虚频响图
+     */
+    fun initLineChartView(model: String, context: Context, isLeft: Boolean, lineChart: LineChart, floatArray: FloatArray) {
+        if (model != "Etimbre") {
+            initLineChartView(context, isLeft, lineChart, floatArray)
+            return
+        }
+        lineChart.run {
+            setBackgroundColor(Color.WHITE)
+            description.isEnabled = false
+            setTouchEnabled(false)
+            isDragEnabled = false
+            setScaleEnabled(false)
+            legend.isEnabled = true
+            legend.formSize = 0f
+        }
+        val values: MutableList<Entry> = mutableListOf()
+        (floatArray.indices).forEach { i ->
+            values.add(Entry(i.toFloat(), if (floatArray[i] > 95f) 99.99f else floatArray[i]))
+        }
+        lineChart.data = LineData(lineDataSet(context, isLeft, values))
+        setLabelXAxis(lineChart, context, arrayOf("125", "250", "500", "750", "1k", "1.5k", "2k", "3k", "4k", "6k", "8k"))
+        setYAxis(lineChart, context)
+    }
+
+    /***
+     * 导出预览频响图，X轴按型号：Cyralix 8点、HX/G010 5点、其它 7点
+     */
+    fun initPreviewLineChartView(model: String, context: Context, isLeft: Boolean, lineChart: LineChart, floatArray: FloatArray) {
+        lineChart.run {
+            setBackgroundColor(Color.WHITE)
+            description.isEnabled = false
+            setTouchEnabled(true)
+            isDragEnabled = false
+            setScaleEnabled(false)
+            legend.isEnabled = true
+            legend.formSize = 0f
+        }
+        val values: MutableList<Entry> = mutableListOf()
+        (floatArray.indices).forEach { i ->
+            values.add(Entry(i.toFloat(), if (floatArray[i] > 95f) 99.99f else floatArray[i]))
+        }
+        lineChart.data = LineData(lineDataSet(context, isLeft, values))
+        val marker: MarkerView
+        when {
+            CyralixManagement.isCyralixDevice(model) -> {
+                setLabelXAxis(lineChart, context, arrayOf("250", "500", "1k", "1.5k", "2k", "3k", "4k", "6k"))
+                marker = CyralixMarkerView(context, isLeft)
+            }
+            HXManagement.isHXDevice(model) || HXManagement.isG010(model) -> {
+                setHXXAxis(lineChart, context)
+                marker = HXMarkerView(context, isLeft)
+            }
+            else -> {
+                setXAxis(lineChart, context)
+                marker = XYMarkerView(context, isLeft)
+            }
+        }
+        setYAxis(lineChart, context)
+        marker.setChartView(lineChart)
+        lineChart.marker = marker
+    }
+
+    /***
+     * 听力图：气导实线、骨导第二条线，X轴为 250~8k 十个频点
+     */
+    fun initLineChartView(
+        context: Context, isLeft: Boolean, lineChart: LineChart,
+        airList: ArrayList<AudiogramResultBean.Res>?, boneList: ArrayList<AudiogramResultBean.Res>?
+    ) {
+        lineChart.run {
+            setBackgroundColor(Color.WHITE)
+            description.isEnabled = false
+            setTouchEnabled(true)
+            isDragEnabled = false
+            setScaleEnabled(false)
+            legend.isEnabled = true
+            legend.formSize = 0f
+        }
+        val xValues = arrayOf("250", "500", "750", "1k", "1.5k", "2k", "3k", "4k", "6k", "8k")
+        val hz = intArrayOf(250, 500, 750, 1000, 1500, 2000, 3000, 4000, 6000, 8000)
+        // Points whose band is not one of the ten frequencies are left out.
+        val toEntries = { list: ArrayList<AudiogramResultBean.Res>? ->
+            list.orEmpty().filter { hz.contains(it.freqBand) }
+                .map { Entry(hz.indexOf(it.freqBand).toFloat(), if (it.volume > 95f) 99.99f else it.volume) }
+                .sortedBy { it.x }.toMutableList()
+        }
+        val air = lineDataSet(context, isLeft, toEntries(airList))
+        val bone = lineDataSet(context, isLeft, toEntries(boneList)).apply {
+            setDrawFilled(false)
+            lineWidth = 1f
+            color = ContextCompat.getColor(context, if (isLeft) R.color.left_line_color_light else R.color.right_line_color_light)
+        }
+        lineChart.data = LineData(air, bone)
+        setLabelXAxis(lineChart, context, xValues)
+        setYAxis(lineChart, context)
+        val marker = XYAudioMarkerView(context, isLeft)
+        marker.setChartView(lineChart)
+        lineChart.marker = marker
+    }
+
+    /***
+     * WDRC增益图(YX)
+     */
+    fun initWDRCLineChartView(context: Context, isLeft: Boolean, lineChart: LineChart, data: WdrcAdjustGain.DashSolid) {
+        initWDRCChart(context, isLeft, lineChart, data, true)
+        val marker = XYWDRCMarkerView(context, isLeft, lineChart.data)
+        marker.setChartView(lineChart)
+        lineChart.marker = marker
+    }
+
+    /***
+     * WDRC增益图(DAN001/G010)
+     */
+    fun initHXWDRCLineChartView(context: Context, isLeft: Boolean, lineChart: LineChart, data: WdrcAdjustGain.DashSolid) {
+        initWDRCChart(context, isLeft, lineChart, data, false)
+    }
+
+    /***
+     * WDRC增益图(Cyralix)
+     */
+    fun initCyralixWDRCLineChartView(context: Context, isLeft: Boolean, lineChart: LineChart, data: WdrcAdjustGain.DashSolid) {
+        initWDRCChart(context, isLeft, lineChart, data, true)
+        val marker = AuatarWDRCMarkerView(context, isLeft, lineChart.data)
+        marker.setChartView(lineChart)
+        lineChart.marker = marker
+    }
+
+    /**
+     * Eight curves in the order the WDRC markers label them: solid (insertion gain) MPO, low, mid,
+     * high, then dashed (target gain) MPO, low, mid, high. X is the band's index, labelled with
+     * its frequency; Y is the gain in dB SPL from 0 up to the next 20 above the highest value.
+     */
+    private fun initWDRCChart(context: Context, isLeft: Boolean, lineChart: LineChart, data: WdrcAdjustGain.DashSolid, touch: Boolean) {
+        lineChart.run {
+            setBackgroundColor(Color.WHITE)
+            description.isEnabled = false
+            setTouchEnabled(touch)
+            isDragEnabled = false
+            setScaleEnabled(false)
+            legend.isEnabled = true
+            legend.formSize = 0f
+        }
+        val curves = listOf(
+            data.solidMpo, data.solidLow, data.solidMid, data.solidHigh,
+            data.dashedMpo, data.dashedLow, data.dashedMid, data.dashedHigh
+        )
+        var max = 0f
+        val dataSets = curves.mapIndexed { index, curve ->
+            val values: MutableList<Entry> = mutableListOf()
+            curve.itemArr.forEachIndexed { i, item ->
+                values.add(Entry(i.toFloat(), item.gainValue))
+                if (item.gainValue > max) max = item.gainValue
+            }
+            LineDataSet(values, "").apply {
+                // Solid curves in the ear's colour, dashed (target) curves in its light colour.
+                color = ContextCompat.getColor(
+                    context, if (index < 4) {
+                        if (isLeft) R.color.left_line_color else R.color.right_line_color
+                    } else {
+                        if (isLeft) R.color.left_line_color_light else R.color.right_line_color_light
+                    }
+                )
+                setDrawCircles(false)
+                lineWidth = if (index % 4 == 0) 2f else 1.5f
+                valueTextSize = 0f
+            }
+        }
+        lineChart.data = LineData(*dataSets.toTypedArray())
+
+        val bands = curves.firstOrNull { it.itemArr.isNotEmpty() }?.itemArr ?: arrayListOf()
+        setLabelXAxis(lineChart, context, Array(bands.size) { i ->
+            val hz = bands[i].freqBand
+            if (hz >= 1000) (if (hz % 1000 == 0) "${hz / 1000}k" else "${hz / 1000f}k") else "$hz"
+        })
+
+        lineChart.axisRight.isEnabled = false
+        val leftAxis = lineChart.axisLeft
+        leftAxis.setDrawGridLines(true)
+        leftAxis.setGranularityEnabled(true)
+        leftAxis.granularity = 10f
+        leftAxis.gridLineWidth = 1f
+        leftAxis.gridColor = ContextCompat.getColor(context, R.color.grid_line_color)
+        leftAxis.axisMinimum = 0f
+        leftAxis.axisMaximum = (((max.toInt() / 20) + 1) * 20).coerceAtLeast(100).toFloat()
+        leftAxis.textSize = 12f
+        leftAxis.textColor = ContextCompat.getColor(context, R.color.chart_text_color_xy)
+        leftAxis.xOffset = 10f
+    }
+
+    /***
+     * 言语识别对比图：最多三条曲线，X轴 125~8k 七个频点，Y轴 0~100
+     */
+    fun initSpeechChart(context: Context, lineChart: LineChart, listData: List<List<Entry>>) {
+        lineChart.run {
+            setBackgroundColor(Color.WHITE)
+            description.isEnabled = false
+            setTouchEnabled(false)
+            isDragEnabled = false
+            setScaleEnabled(false)
+            legend.isEnabled = true
+            legend.formSize = 0f
+        }
+        val colors = intArrayOf(R.color.left_line_color, R.color.right_line_color, R.color.color_FFCA4F)
+        val dataSets = listData.mapIndexed { index, entries ->
+            LineDataSet(entries.toMutableList(), "").apply {
+                color = ContextCompat.getColor(context, colors[index % colors.size])
+                setDrawCircles(false)
+                lineWidth = 1.5f
+                valueTextSize = 0f
+            }
+        }
+        lineChart.data = LineData(*dataSets.toTypedArray())
+        setXAxis(lineChart, context)
+        setYAxis(lineChart, context)
+    }
+
+    /**
+     * One filled curve in the ear's colour with the side's point icon, as in initLineChartView.
+     */
+    private fun lineDataSet(context: Context, isLeft: Boolean, values: MutableList<Entry>): LineDataSet {
+        values.forEach {
+            it.icon = if (isLeft) ContextCompat.getDrawable(context, R.drawable.icon_line_cross)
+            else ContextCompat.getDrawable(context, R.drawable.icon_line_circle)
+        }
+        return LineDataSet(values, "").apply {
+            color = if (isLeft) {
+                ContextCompat.getColor(context, R.color.left_line_color)
+            } else ContextCompat.getColor(context, R.color.right_line_color)
+            setDrawIcons(true)
+            setDrawCircles(false)
+            lineWidth = 1.5f
+            setDrawFilled(true)
+            fillDrawable = if (isLeft) {
+                ContextCompat.getDrawable(context, R.drawable.gradient_blue)
+            } else ContextCompat.getDrawable(context, R.drawable.gradient_orange)
+            valueTextSize = 0f
+        }
+    }
+
+    /**
+     * X axis with one label per data index, 0 to labels.size - 1.
+     */
+    private fun setLabelXAxis(lineChart: LineChart, context: Context, xValues: Array<String>) {
+        val xAxis = lineChart.xAxis
+        xAxis.textSize = 12f
+        xAxis.textColor = ContextCompat.getColor(context, R.color.chart_text_color_xy)
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.setDrawGridLines(true)
+        xAxis.gridLineWidth = 1f
+        xAxis.gridColor = ContextCompat.getColor(context, R.color.grid_line_color)
+        xAxis.granularity = 1f
+        xAxis.axisMaximum = (xValues.size - 1).coerceAtLeast(0).toFloat()
+        xAxis.axisMinimum = 0f
+        xAxis.yOffset = 10f
+        xAxis.valueFormatter = object : ValueFormatter() {
+            override fun getFormattedValue(value: Float): String {
+                return xValues.getOrNull(value.toInt()) ?: ""
             }
         }
     }

@@ -54,6 +54,20 @@ import org.greenrobot.eventbus.EventBus
 
 import kotlin.math.abs
 
+
+/**
+ * Cyralix WDRC commands of one ear, per gain band, as setWDRC sends them. The fitting data of this
+ * version (http.bean.WdrcAdjustGain) carries none, so gain and enabledGain read null and setWDRC
+ * sends nothing for such data.
+ */
+class CyralixWdrcGain(val LLG: List<Any>?, val MLG: List<Any>?, val HLG: List<Any>?)
+
+private val WdrcAdjustGain.DashSolid.gain: CyralixWdrcGain?
+    get() = null
+
+private val WdrcAdjustGain.DashSolid.enabledGain: Any?
+    get() = null
+
 object CyralixManagement {
     private const val TAG: String = "CyralixManagement----"
 

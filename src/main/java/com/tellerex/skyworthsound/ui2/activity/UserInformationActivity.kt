@@ -249,7 +249,7 @@ class UserInformationActivity : BaseActivity<ActivityUserInformationBinding>() {
                 return@clickNoRepeat
             }
             mMineViewModel.setUserInfo(
-                TokenUtils.tokenWithTokenType,
+                TokenUtils.getTokenWithTokenType(),
                 mAvatar,
                 binding.tvName.text.toString(),
                 mBirthday,
@@ -665,7 +665,7 @@ class UserInformationActivity : BaseActivity<ActivityUserInformationBinding>() {
             showLoadingDialog("保存中...")
             Log.e("debug","上传 mAvatar "+mAvatar)
             mMineViewModel.setUserInfo(
-                TokenUtils.tokenWithTokenType,
+                TokenUtils.getTokenWithTokenType(),
                 mAvatar,
                 username,
                 mBirthday,

@@ -29,7 +29,7 @@ class RemoteFittingRightWDRCFragment :
          * The attached Bundle stays empty, so the side and data are kept only in the companion
          * fields.
          */
-        fun newInstance(isleft:Boolean, WDRCdata: WdrcAdjustGain.DashSolid): RemoteFittingRightWDRCFragment {
+        fun newInstance(isleft:Boolean, WDRCdata: WdrcAdjustGain.DashSolid?): RemoteFittingRightWDRCFragment {
             this.WDRCdata = WDRCdata
             this.isleft = isleft
             val args = Bundle()

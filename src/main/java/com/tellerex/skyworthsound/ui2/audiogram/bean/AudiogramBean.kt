@@ -200,7 +200,7 @@ class AudiogramBean(
                 val data1 = getData(true, false, bean)
                 data0List.add(data0)
                 data1List.add(data1)
-                if (bean.getBoneOpen()) {
+                if (bean.boneOpen) {
                     val data2 = getData(false, true, bean)
                     val data3 = getData(false, false, bean)
                     data2List?.add(data2)
@@ -241,32 +241,32 @@ class AudiogramBean(
             var temp3value = 0
             list.forEach {
                 if (isLeft) {
-                    if (it.getHZ().toInt() in 0..999) {
-                        temp0value += it.getAirLeftValue()
+                    if (it.HZ.toInt() in 0..999) {
+                        temp0value += it.airLeftValue
                         temp0++
-                    } else if (it.getHZ().toInt() in 1000..4000) {
-                        temp1value += it.getAirLeftValue()
+                    } else if (it.HZ.toInt() in 1000..4000) {
+                        temp1value += it.airLeftValue
                         temp1++
                     } else {
-                        temp2value += it.getAirLeftValue()
+                        temp2value += it.airLeftValue
                         temp2++
                     }
-                    if (it.getHZ().toInt() == 500 || it.getHZ().toInt() == 1000 || it.getHZ().toInt() == 2000 || it.getHZ().toInt() == 4000) {
-                        temp3value += it.getAirLeftValue()
+                    if (it.HZ.toInt() == 500 || it.HZ.toInt() == 1000 || it.HZ.toInt() == 2000 || it.HZ.toInt() == 4000) {
+                        temp3value += it.airLeftValue
                     }
                 } else {
-                    if (it.getHZ().toInt() in 0..999) {
-                        temp0value += it.getAirRightValue()
+                    if (it.HZ.toInt() in 0..999) {
+                        temp0value += it.airRightValue
                         temp0++
-                    } else if (it.getHZ().toInt() in 1000..4000) {
-                        temp1value += it.getAirRightValue()
+                    } else if (it.HZ.toInt() in 1000..4000) {
+                        temp1value += it.airRightValue
                         temp1++
                     } else {
-                        temp2value += it.getAirRightValue()
+                        temp2value += it.airRightValue
                         temp2++
                     }
-                    if (it.getHZ().toInt() == 500 || it.getHZ().toInt() == 1000 || it.getHZ().toInt() == 2000 || it.getHZ().toInt() == 4000) {
-                        temp3value += it.getAirRightValue()
+                    if (it.HZ.toInt() == 500 || it.HZ.toInt() == 1000 || it.HZ.toInt() == 2000 || it.HZ.toInt() == 4000) {
+                        temp3value += it.airRightValue
                     }
                 }
             }
@@ -322,15 +322,15 @@ class AudiogramBean(
 
             if (isLeft) {
                 return if (isair) {
-                    AudiogramBean.Data(aeb.getHZ().toLong(), aeb.getAirLeftValue().toFloat(), getHasReact(aeb.getAirLeftType()), getHasScreen(aeb.getAirLeftType()))
+                    AudiogramBean.Data(aeb.HZ.toLong(), aeb.airLeftValue.toFloat(), getHasReact(aeb.airLeftType), getHasScreen(aeb.airLeftType))
                 } else {
-                    AudiogramBean.Data(aeb.getHZ().toLong(), aeb.getBoneLeftValue().toFloat(), getHasReact(aeb.getBoneLeftType()), getHasScreen(aeb.getBoneLeftType()))
+                    AudiogramBean.Data(aeb.HZ.toLong(), aeb.boneLeftValue.toFloat(), getHasReact(aeb.boneLeftType), getHasScreen(aeb.boneLeftType))
                 }
             } else {
                 return if (isair) {
-                    AudiogramBean.Data(aeb.getHZ().toLong(), aeb.getAirRightValue().toFloat(), getHasReact(aeb.getAirRightType()), getHasScreen(aeb.getAirRightType()))
+                    AudiogramBean.Data(aeb.HZ.toLong(), aeb.airRightValue.toFloat(), getHasReact(aeb.airRightType), getHasScreen(aeb.airRightType))
                 } else {
-                    AudiogramBean.Data(aeb.getHZ().toLong(), aeb.getBoneRightValue().toFloat(), getHasReact(aeb.getBoneRightType()), getHasScreen(aeb.getBoneRightType()))
+                    AudiogramBean.Data(aeb.HZ.toLong(), aeb.boneRightValue.toFloat(), getHasReact(aeb.boneRightType), getHasScreen(aeb.boneRightType))
                 }
             }
         }
