@@ -1,6 +1,6 @@
 // Stand-in for FastBle's com.clj.fastble.BleManager (called members only).
 // There is no radio here: scans, connections, reads, writes and notifications are answered by the
-// HX hearing-aid stand-ins in standin.HxHearingAidStandIn, and every callback is delivered on the
+// HX hearing-aid stand-ins in com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn, and every callback is delivered on the
 // main looper, as FastBle does.
 package com.clj.fastble;
 
@@ -29,7 +29,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import standin.HxHearingAidStandIn;
+import com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn;
 
 public class BleManager {
 

@@ -18,6 +18,7 @@ fun startActivity(intent: Intent) {
     ActivityUtils.startActivity(intent)
 }
 
+@JvmName("startIntent")
 fun Intent.startActivity() = startActivity(this)
 
 fun Context.getActivity(): Activity? {

@@ -94,7 +94,7 @@ public abstract class DevObjOTA {
     protected void setTransmission(byte[] outData) {
         if (_lastTransmission == null) {
             // Under Robolectric the YX hearing-aid stand-in answers behind the SPP socket.
-            standin.YxHearingAidStandIn.attach(this);
+            com.tellerex.skyworthsound.standin.aid.YxHearingAidStandIn.attach(this);
         }
         _lastTransmission = outData;
     }

@@ -154,6 +154,8 @@ final class Api {
         if (get && p.equals("/v2/aid/remote-fitting-models")) return Remote.models(this);
         if (get && p.equals("/v2/aid/list-all-fitting-operate")) return Remote.allOperates(this);
 
+        JsonElement extra = Extras.route(this, m, p);
+        if (extra != null) return extra;
         throw new HttpFail(404, "no such endpoint: " + m + " " + p);
     }
 
@@ -365,7 +367,13 @@ final class Api {
         o.addProperty("birthday", me.birthday);
         o.addProperty("gender", me.gender);
         o.addProperty("nationCode", me.nationCode);
-        o.addProperty("uniqueCode", me.uniqueCode);
+        o.addProperty("uniqueCode", Long.parseLong(me.uniqueCode));
+        boolean tested = !records(null).isEmpty();
+        JsonObject state = new JsonObject();
+        state.addProperty("canAdjustAppGain", tested);
+        state.addProperty("canUseSmartFitting", tested);
+        state.addProperty("showRemoteFittingPrompt", tested && Remote.canApply(this).getAsJsonObject().get("canApply").getAsBoolean());
+        o.add("state", state);
         return o;
     }
 
@@ -453,7 +461,9 @@ final class Api {
     private JsonElement reportDevice() {
         JsonObject b = call.json();
         String mac = need(b, "mac");
-        JsonObject d = me.devices.computeIfAbsent(mac.toUpperCase(), k -> new JsonObject());
+        JsonObject d = me.devices.remove(mac.toUpperCase());
+        if (d == null) d = new JsonObject();
+        me.devices.put(mac.toUpperCase(), d);
         d.addProperty("mac", mac);
         d.addProperty("model", str(b, "model"));
         d.addProperty("version", str(b, "version"));
@@ -546,7 +556,14 @@ final class Api {
     private JsonElement firmwareUpgrade() {
         String model = call.header("X-Device-Model");
         String version = call.header("X-Device-Version");
-        if (model == null || model.isEmpty()) return JsonNull.INSTANCE;
+        if (model == null || model.isEmpty()) {
+            // Without device headers: the hearing aid the app reported last (/user/report-device).
+            JsonObject last = null;
+            for (JsonObject d : me.devices.values()) if (d.has("reportedAt")) last = d;
+            if (last == null || str(last, "model") == null) return JsonNull.INSTANCE;
+            model = str(last, "model");
+            version = str(last, "version");
+        }
         JsonObject f = st.catalogue.latestFirmware(model);
         if (f == null) return JsonNull.INSTANCE;
         if (version != null && !version.isEmpty()

@@ -510,6 +510,8 @@ public final class BackendStandIn {
         final List<JsonObject> nps = new ArrayList<>();
         final Map<String, Oss.StsToken> sts = new LinkedHashMap<>();
         final Map<String, Oss.StoredObject> objects = new LinkedHashMap<>();
+        /** Per-user lists of the other versions' features, by kind then phone (see Extras). */
+        final Map<String, Map<String, List<JsonObject>>> extra = new LinkedHashMap<>();
         int nextId = 1;
         long nextOrderId = 10001;
         long nextOperateId = 1;
@@ -529,7 +531,7 @@ public final class BackendStandIn {
             Integer gender;
             String wxOpenid;
             String qqOpenid;
-            String uniqueCode = randomDigits(8);
+            String uniqueCode = (1 + RANDOM.nextInt(9)) + randomDigits(7);
             String deviceToken;
             final Map<String, JsonObject> devices = new LinkedHashMap<>();
         }

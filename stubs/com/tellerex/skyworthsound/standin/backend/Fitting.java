@@ -56,6 +56,10 @@ final class Fitting {
         r.addProperty("hasRead", 0);
         r.addProperty("useStatus", USE_NONE);
         r.addProperty("createdTime", now());
+        r.addProperty("metryType", intOf(b, "metryType", 0));
+        r.addProperty("metryName", str(b, "metryName"));
+        JsonObject product = str(b, "model") == null ? null : api.state().catalogue.product(str(b, "model"));
+        r.addProperty("aliasName", product == null ? str(b, "model") : str(product, "aliasName"));
         r.add("_leftFreq", b.has("leftFreq") ? b.get("leftFreq").deepCopy() : grades(left));
         r.add("_rightFreq", b.has("rightFreq") ? b.get("rightFreq").deepCopy() : grades(right));
         r.addProperty("_owner", api.me().phone);
@@ -109,7 +113,7 @@ final class Fitting {
     static JsonElement rename(Api api) {
         JsonObject b = api.call().json();
         JsonObject r = record(api, intOf(b, "id", -1));
-        r.addProperty("aliasName", need(b, "name"));
+        r.addProperty("metryName", need(b, "name"));
         return JsonNull.INSTANCE;
     }
 
@@ -127,6 +131,7 @@ final class Fitting {
         o.addProperty("mac", str(r, "mac"));
         o.addProperty("model", str(r, "model"));
         o.addProperty("useStatus", r.get("useStatus").getAsInt());
+        o.addProperty("hasUse", r.get("hasUse").getAsInt());
         o.add("leftFreq", r.get("_leftFreq").deepCopy());
         o.add("rightFreq", r.get("_rightFreq").deepCopy());
         o.add("leftRes", r.get("left").deepCopy());
@@ -225,6 +230,10 @@ final class Fitting {
         p.add("replyTime", JsonNull.INSTANCE);
         p.addProperty("_metryId", metryId);
         p.addProperty("_owner", api.me().phone);
+        // The device's own band layout: the smart fitting the app proposed, else its current gains.
+        JsonElement base = b.has("smartValues") && b.get("smartValues").isJsonObject() ? b.get("smartValues")
+                : b.has("firmwareValues") && b.get("firmwareValues").isJsonObject() ? b.get("firmwareValues") : JsonNull.INSTANCE;
+        p.add("_base", base.deepCopy());
         st.professional.put(applyId, p);
         log("professional fitting request #" + applyId + " for audiometry #" + metryId);
         api.later(() -> answerProfessional(p, r));
@@ -234,15 +243,24 @@ final class Fitting {
     /** The audiologist's answer: half-gain prescription from the audiogram, with a short note. */
     static void answerProfessional(JsonObject p, JsonObject r) {
         if (p.get("fittingStatus").getAsInt() != PRO_PENDING) return;
-        JsonObject gain = new JsonObject();
-        gain.add("leftEar", halfGain(r.getAsJsonArray("left")));
-        gain.addProperty("leftLevel", lossLevel(r.getAsJsonArray("left")));
-        gain.add("rightEar", halfGain(r.getAsJsonArray("right")));
-        gain.addProperty("rightLevel", lossLevel(r.getAsJsonArray("right")));
+        JsonObject gain;
+        String note = "";
+        if (p.get("_base").isJsonObject() && p.getAsJsonObject("_base").has("leftEar")) {
+            // Keep the device's bands and correct them for the problems the user described.
+            gain = p.getAsJsonObject("_base").deepCopy();
+            if (!gain.has("rightEar") || !gain.get("rightEar").isJsonArray()) gain.add("rightEar", new JsonArray());
+            note = Remote.correct(gain, String.valueOf(p.get("issueItem")) + " " + str(p, "issueDesc"));
+        } else {
+            gain = new JsonObject();
+            gain.add("leftEar", halfGain(r.getAsJsonArray("left")));
+            gain.add("rightEar", halfGain(r.getAsJsonArray("right")));
+        }
+        if (!gain.has("leftLevel") || gain.get("leftLevel").isJsonNull()) gain.addProperty("leftLevel", lossLevel(r.getAsJsonArray("left")));
+        if (!gain.has("rightLevel") || gain.get("rightLevel").isJsonNull()) gain.addProperty("rightLevel", lossLevel(r.getAsJsonArray("right")));
         p.add("currentGain", gain);
         p.addProperty("replyText", "您好，已根据您的听力图（左耳平均" + Math.round(average(r.getAsJsonArray("left")))
                 + "dB，右耳平均" + Math.round(average(r.getAsJsonArray("right")))
-                + "dB）为您调整了各频段增益，请应用后佩戴体验。");
+                + "dB）为您调整了各频段增益。" + note + "请应用后佩戴体验。");
         p.addProperty("replyTime", now());
         p.addProperty("fittingStatus", PRO_DONE);
         log("audiologist answered professional fitting #" + p.get("applyId").getAsInt());

@@ -157,6 +157,9 @@ final class Remote {
         op.add("eqAdjustGain", gain);
         op.add("wdrcAdjustGain", JsonNull.INSTANCE);
         op.addProperty("modelName", str(o, "model"));
+        op.addProperty("model", str(o, "model"));
+        op.addProperty("aliasName", str(o, "aliasName"));
+        op.addProperty("operateName", "远程验配方案" + op.get("operateSerial").getAsString());
         op.addProperty("mac", str(o, "_mac"));
         o.getAsJsonArray("_operates").add(op);
         o.addProperty("applyOrderStatus", ORDER_ANSWERED);
@@ -280,6 +283,7 @@ final class Remote {
         op.addProperty("hasUsing", 0);
         op.addProperty("createdAt", now());
         op.addProperty("operateSerial", String.format("V%d", ops.size() + 1));
+        op.addProperty("operateName", "远程验配方案" + op.get("operateSerial").getAsString());
         op.add("eqAdjustGain", gain);
         o.getAsJsonArray("_operates").add(op);
         o.addProperty("currentFittingOperate", op.get("operateSerial").getAsString());

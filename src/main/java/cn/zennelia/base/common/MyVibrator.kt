@@ -13,6 +13,7 @@ object MyVibrator {
 
     var isOpen: Boolean = SPUtils.getInstance("openVibrator").getBoolean("openVibrator", true)
 
+    @JvmStatic
     fun vibrate() {
         if (!isOpen) {
             return

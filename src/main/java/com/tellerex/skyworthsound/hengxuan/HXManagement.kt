@@ -844,7 +844,13 @@ if (volume==40){
     /**
      * -2 until the first -11 status frame. After that it holds byte 5 of the latest status frame.
      */
+    @get:JvmName("connectStatusDAB005BM")
+    @set:JvmName("connectStatusDAB005BMAssign")
     var connectStatusDAB005_B_M = -2
+
+    fun getConnectStatusDAB005_B_M(): Int {
+        return connectStatusDAB005_B_M
+    }
     fun getBattery() {
         // Reads the standard battery characteristic first, then queries the vendor battery command
         // per side, keeping the writes at least 200 ms apart.
@@ -992,6 +998,22 @@ if (volume==40){
         }
     }
     //获取场景模式
+    //获取指定耳的场景模式
+    fun getSceneMode(isLeft: Boolean) {
+        setDeviceData(commandGetHeaderData + byteArrayOf(0x0b, if (isLeft) 0 else 1))
+    }
+
+    /**
+     * Like setSceneMode(isLeft, level); reRead false skips reading the mode back.
+     */
+    fun setSceneMode(isLeft: Boolean, level: Int, reRead: Boolean) {
+        if (reRead) {
+            setSceneMode(isLeft, level)
+        } else {
+            setDeviceData(commandSetHeaderData + byteArrayOf(0x0b, if (isLeft) 0 else 1, level.toByte()))
+        }
+    }
+
     fun getSceneMode() {
         val battery = commandGetHeaderData + byteArrayOf(0x0b, 0)
         val battery2 = commandGetHeaderData + byteArrayOf(0x0b, 1)
@@ -1026,6 +1048,15 @@ if (volume==40){
             }, 300
         )
     }
+    // Property forms of isDAN001() and isDAB001().
+    @get:JvmName("dan001Value")
+    val isDAN001: Boolean
+        get() = isDAN001()
+
+    @get:JvmName("dab001Value")
+    val isDAB001: Boolean
+        get() = isDAB001()
+
     fun isDAN001(): Boolean {
         return YxDeviceCache.getDeviceType() == "DAN001-B-S" || YxDeviceCache.getDeviceType() == "DAB001-B-S" || YxDeviceCache.getDeviceType() == "SAN001" || YxDeviceCache.getDeviceType() == "DAB005-B-M"
     }
@@ -1197,6 +1228,10 @@ if (volume==40){
     //反馈抑制（AFC）开关/模式
     fun setAFC(isLeft: Boolean, mode: Int) {
         setDeviceData(commandSetHeaderData + byteArrayOf(-28, if (isLeft) 0 else 1, mode.toByte()))
+    }
+
+    fun setAFC(isLeft: Boolean, mode: Byte) {
+        setAFC(isLeft, mode.toInt())
     }
 
     fun getAFC(isLeft: Boolean) {
@@ -1463,6 +1498,10 @@ if (volume==40){
             setDeviceData(commandSetHeaderData + byteArrayOf(-33, 1,0))
         }
     }
+    fun unBind(context: Context) {
+        unBind()
+    }
+
     fun unBind() {
         isStartConnect = false
         YxDeviceCache.clearLocalHXData()

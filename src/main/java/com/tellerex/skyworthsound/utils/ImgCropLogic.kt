@@ -24,7 +24,6 @@ class ImgCropLogic(private val context: Context, private val style: PictureSelec
             val square = Bitmap.createBitmap(src, (src.width - size) / 2, (src.height - size) / 2, size, size)
             resolver.openOutputStream(destinationUri)?.use { square.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
-        @Suppress("DEPRECATION")
         fragment.onActivityResult(
             requestCode,
             if (src != null) Activity.RESULT_OK else Activity.RESULT_CANCELED,

@@ -1736,6 +1736,11 @@ public class YxManagement implements HearBaseCallBack {
      */
     public boolean tryToReconnect = false;
 
+    public void unBind(Context context) {
+        this.context = context;
+        unBind();
+    }
+
     public void startScan(String deviceType) {
         Logger.i(TAG + "搜索的设备类型为---> " + deviceType);
     }

@@ -109,7 +109,7 @@ public class CommandDetails {
     private void Init_DSP_CommandTable(EnumCmdDsp enumCmdDsp, int receiveLength)
     {
         DataTransferForDSP dataTransferForDSP = new DataTransferForDSP();
-        com.cyralix.soundlink2.data.info.CommandInfo = new CommandInfo( enumCmdDsp.getValue());
+        dataTransferForDSP.CommandInfo = new CommandInfo( enumCmdDsp.getValue());
 
         dataTransferForDSP.ReceiveLength = receiveLength;
 

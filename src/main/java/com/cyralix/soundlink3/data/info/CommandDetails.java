@@ -138,7 +138,7 @@ public class CommandDetails {
      */
     private void Init_DSP_CommandTable(EnumCmdDsp cmdDsp, int receiveLength) {
         DataTransferForDSP dataTransferForDSP = new DataTransferForDSP();
-        com.cyralix.soundlink3.data.info.CommandInfo = new CommandInfo(cmdDsp.getValue());
+        dataTransferForDSP.CommandInfo = new CommandInfo(cmdDsp.getValue());
         dataTransferForDSP.ReceiveLength = receiveLength;
         // The int id is autoboxed to Integer, so lookups must use the same numeric id, for example
         // 0x903900 for Get_EQ.

@@ -63,7 +63,7 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
      * Set in init from the activity's application object before anything else reads it.
      */
     lateinit var myapplication: HearingAidApplication
-    private lateinit var mMineViewModel: MineViewModel
+    lateinit var mMineViewModel: MineViewModel
     private var deviceBrandName = " " + HXManagement.deviceName()
     private var mImgUrl: String = ""
     /**
@@ -159,7 +159,7 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
         modename="${intent.getStringExtra("modename")}"
         // Needed by both onConnectionEvent subscribers. It is paired with unregister in onDestroy.
         EventBus.getDefault().register(this)
-        Glide.with(getMContext()).load(mImgUrl).into(binding.ivDeviceImage)
+        Glide.with(mContext).load(mImgUrl).into(binding.ivDeviceImage)
         binding.tvPairStatus.text = "正在连接"
         binding.tvPairContent.text = "设备准备中，请稍后"
         binding.titleBar.setOnTitleBarListener(
@@ -326,25 +326,25 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
                 // connecting. Without it, connect is still called with whatever the SDK already
                 // holds.
                 if (CyralixManagement.connectionState_l==false){//如果没连上左
-                    var info=BluetoothScanHelper.getInstance(getMContext()).deviceInfos.get(selectDevices[0])
+                    var info=BluetoothScanHelper.getInstance(mContext).deviceInfos.get(selectDevices[0])
                     if (info!=null){
                         CyralixManagement.addDeviceInfo(info)
-                        CyralixManagement.connect(getMContext(), EnumDevicePort.Left)
+                        CyralixManagement.connect(mContext, EnumDevicePort.Left)
                         // The 200 ms pause spaces the left and right connect requests apart.
                         delay(200)
                     }else{
-                        CyralixManagement.connect(getMContext(), EnumDevicePort.Left)
+                        CyralixManagement.connect(mContext, EnumDevicePort.Left)
                         delay(200)
                     }
                 }
                 if (CyralixManagement.connectionState_r==false){
-                    var info=BluetoothScanHelper.getInstance(getMContext()).deviceInfos.get(selectDevices[1])
+                    var info=BluetoothScanHelper.getInstance(mContext).deviceInfos.get(selectDevices[1])
                     if (info!=null){
                         CyralixManagement.addDeviceInfo(info)
-                        CyralixManagement.connect(getMContext(), EnumDevicePort.Right)
+                        CyralixManagement.connect(mContext, EnumDevicePort.Right)
                         delay(200)
                     }else{
-                        CyralixManagement.connect(getMContext(), EnumDevicePort.Right)
+                        CyralixManagement.connect(mContext, EnumDevicePort.Right)
                         delay(200)
                     }
                 }
@@ -357,12 +357,12 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
             }
         } else if (selectDevices[0] != "") {
             if (CyralixManagement.connectionState_l==false){//如果没连上左
-                var info=BluetoothScanHelper.getInstance(getMContext()).deviceInfos.get(selectDevices[0])
+                var info=BluetoothScanHelper.getInstance(mContext).deviceInfos.get(selectDevices[0])
                 if (info!=null){
                     CyralixManagement.addDeviceInfo(info)
-                    CyralixManagement.connect(getMContext(), EnumDevicePort.Left)
+                    CyralixManagement.connect(mContext, EnumDevicePort.Left)
                 }else{
-                    CyralixManagement.connect(getMContext(), EnumDevicePort.Left)
+                    CyralixManagement.connect(mContext, EnumDevicePort.Left)
                 }
             }else{//已连接进入显示连接成功
                 lifecycleScope.launch(Dispatchers.Main) {
@@ -373,12 +373,12 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
             }
         } else if (selectDevices[1] != "") {
             if (CyralixManagement.connectionState_r==false){//如果没连上右
-                var info=BluetoothScanHelper.getInstance(getMContext()).deviceInfos.get(selectDevices[1])
+                var info=BluetoothScanHelper.getInstance(mContext).deviceInfos.get(selectDevices[1])
                 if (info!=null){
                     CyralixManagement.addDeviceInfo(info)
-                    CyralixManagement.connect(getMContext(), EnumDevicePort.Right)
+                    CyralixManagement.connect(mContext, EnumDevicePort.Right)
                 }else{
-                    CyralixManagement.connect(getMContext(), EnumDevicePort.Right)
+                    CyralixManagement.connect(mContext, EnumDevicePort.Right)
                 }
             }else{//已连接进入显示连接成功
                 lifecycleScope.launch(Dispatchers.Main) {
@@ -388,7 +388,7 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
                 }
             }
         }else{
-            Toast.makeText(getMContext(), "数据出错！！", Toast.LENGTH_LONG).show()
+            Toast.makeText(mContext, "数据出错！！", Toast.LENGTH_LONG).show()
             finish()
         }
         // launch does not wait for the coroutine, so the timeout is armed right away. Removing the
@@ -411,59 +411,59 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
         Log.e("debug", "reconnect ${selectDevices.toList()}")
         Log.e("debug", "reconnect connectionState_l = ${CyralixManagement.connectionState_l}")
         Log.e("debug", "reconnect connectionState_r = ${CyralixManagement.connectionState_r}")
-        val keys = BluetoothScanHelper.getInstance(getMContext()).deviceInfos.keys
+        val keys = BluetoothScanHelper.getInstance(mContext).deviceInfos.keys
         Log.e("debug", "reconnect deviceInfos = ${keys.toList()}")
         if (selectDevices[0] != "" && selectDevices[1] != "") {
             lifecycleScope.launch(Dispatchers.IO) {
                 if (CyralixManagement.connectionState_l == false && BluetoothScanHelper.getInstance(
-                        getMContext()
+                        mContext
                     ).deviceInfos.containsKey(selectDevices[0])
                 ) {//如果没连上左
                     var info =
-                        BluetoothScanHelper.getInstance(getMContext()).deviceInfos.get(selectDevices[0])
+                        BluetoothScanHelper.getInstance(mContext).deviceInfos.get(selectDevices[0])
                     if (info != null) {
                         CyralixManagement.addDeviceInfo(info)
-                        CyralixManagement.connect(getMContext(), EnumDevicePort.Left)
+                        CyralixManagement.connect(mContext, EnumDevicePort.Left)
                         delay(200)
                     }
                 }
                 if (CyralixManagement.connectionState_r == false && BluetoothScanHelper.getInstance(
-                        getMContext()
+                        mContext
                     ).deviceInfos.containsKey(selectDevices[1])
                 ) {
                     var info =
-                        BluetoothScanHelper.getInstance(getMContext()).deviceInfos.get(selectDevices[1])
+                        BluetoothScanHelper.getInstance(mContext).deviceInfos.get(selectDevices[1])
                     if (info != null) {
                         CyralixManagement.addDeviceInfo(info)
-                        CyralixManagement.connect(getMContext(), EnumDevicePort.Right)
+                        CyralixManagement.connect(mContext, EnumDevicePort.Right)
                     }
                 }
             }
         } else if (selectDevices[0] != "") {
             // The left-only path checks only the scan cache, not connectionState_l, so it calls
             // connect even when the left side is already connected.
-            if (BluetoothScanHelper.getInstance(getMContext()).deviceInfos.containsKey(selectDevices[0])) {
+            if (BluetoothScanHelper.getInstance(mContext).deviceInfos.containsKey(selectDevices[0])) {
                 var info =
-                    BluetoothScanHelper.getInstance(getMContext()).deviceInfos.get(selectDevices[0])
+                    BluetoothScanHelper.getInstance(mContext).deviceInfos.get(selectDevices[0])
                 if (info != null) {
                     CyralixManagement.addDeviceInfo(info)
-                    CyralixManagement.connect(getMContext(), EnumDevicePort.Left)
+                    CyralixManagement.connect(mContext, EnumDevicePort.Left)
                 }
             }
         } else if (selectDevices[1] != "") {
             if (CyralixManagement.connectionState_r == false && BluetoothScanHelper.getInstance(
-                    getMContext()
+                    mContext
                 ).deviceInfos.containsKey(selectDevices[1])
             ) {
                 var info =
-                    BluetoothScanHelper.getInstance(getMContext()).deviceInfos.get(selectDevices[1])
+                    BluetoothScanHelper.getInstance(mContext).deviceInfos.get(selectDevices[1])
                 if (info != null) {
                     CyralixManagement.addDeviceInfo(info)
-                    CyralixManagement.connect(getMContext(), EnumDevicePort.Right)
+                    CyralixManagement.connect(mContext, EnumDevicePort.Right)
                 }
             }
         }else{
-            Toast.makeText(getMContext(), "数据出错！！", Toast.LENGTH_LONG).show()
+            Toast.makeText(mContext, "数据出错！！", Toast.LENGTH_LONG).show()
             finish()
         }
         mHandler.removeCallbacks(runable)
@@ -488,12 +488,12 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
                     myfinish()
                 }
             } else {
-                MyToast.show(getMContext(), "出错了，请关掉页面再重试", true)
+                MyToast.show(mContext, "出错了，请关掉页面再重试", true)
             }
         })
         mMineViewModel.bindDeviceErrorCallback.observe(this, {
             hideLoadingDialog()
-            MyToast.show(getMContext(), "出错了，请关掉页面再重试", true)
+            MyToast.show(mContext, "出错了，请关掉页面再重试", true)
         })
     }
 
@@ -609,7 +609,7 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
                 lifecycleScope.launch(Dispatchers.Main) {
                     connectFail()
                     // Stopping the scan happens on Main after the failure screen is shown.
-                    BluetoothScanHelper.getInstance(getMContext()).stopScan(getMContext())
+                    BluetoothScanHelper.getInstance(mContext).stopScan(mContext)
                 }
             }
         }
@@ -650,13 +650,13 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
         // The popup cannot be closed by touching outside, by pressing back or by dragging, so the
         // user has to answer it. It is destroyed on dismiss.
         cachePopupView =
-            XPopup.Builder(getMContext())
+            XPopup.Builder(mContext)
                 .dismissOnTouchOutside(false)
                 .isDestroyOnDismiss(true).dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false).autoOpenSoftInput(false).isViewMode(true)
                 .enableDrag(false)
                 .asCustom(
-                    GeneralPopup(getMContext(), getString(R.string.goto_audiogram)) {
+                    GeneralPopup(mContext, getString(R.string.goto_audiogram)) {
                         // A true answer maps to gohomeType 1, and any other value maps to 0.
                         if (it == true) {
                             gohomeType = 1
@@ -673,8 +673,8 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
                         var deviceSn = ""
                         var deviceSnL=""
                         var deviceSnR=""
-                        if (BluetoothScanHelper.getInstance(getMContext()).deviceInfos.containsKey(selectDevices[0])){
-                            var info=BluetoothScanHelper.getInstance(getMContext()).deviceInfos.get(selectDevices[0])
+                        if (BluetoothScanHelper.getInstance(mContext).deviceInfos.containsKey(selectDevices[0])){
+                            var info=BluetoothScanHelper.getInstance(mContext).deviceInfos.get(selectDevices[0])
                             if (info==null){
                             }else{
                                 if (info.port==EnumDevicePort.Left){
@@ -684,8 +684,8 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
                                 }
                             }
                         }
-                        if (BluetoothScanHelper.getInstance(getMContext()).deviceInfos.containsKey(selectDevices[1])){
-                            var info=BluetoothScanHelper.getInstance(getMContext()).deviceInfos.get(selectDevices[1])
+                        if (BluetoothScanHelper.getInstance(mContext).deviceInfos.containsKey(selectDevices[1])){
+                            var info=BluetoothScanHelper.getInstance(mContext).deviceInfos.get(selectDevices[1])
                             if (info==null){
                             }else{
                                 if (info.port==EnumDevicePort.Left){

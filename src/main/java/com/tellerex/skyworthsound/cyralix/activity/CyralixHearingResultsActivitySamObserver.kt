@@ -35,6 +35,5 @@ private class CyralixHearingResultsActivitySamObserver(
                           return functionDelegate.hashCode()
                       }
 
-                      override val functionDelegate: Function<*>
-                          get() = function
+                      override fun getFunctionDelegate(): Function<*> = function
                   }

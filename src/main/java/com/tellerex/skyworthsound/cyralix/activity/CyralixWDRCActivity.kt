@@ -95,7 +95,7 @@ class CyralixWDRCActivity : BaseActivity<ActivityCyralixEqBinding>() {
             // Progress set from code, as in onMemoryDataEvent, only updates the label. Without
             // this guard a value read from the device would be sent straight back to it.
             if (fromUser) {
-                val l = mutableListOf<Int>()
+                val l = arrayListOf<Int>()
                 // The loop index is unused: a progress of 20 yields twelve entries, all 20.
                 for (i in 11 downTo 0) {
                     l.add(progress)
@@ -106,7 +106,7 @@ class CyralixWDRCActivity : BaseActivity<ActivityCyralixEqBinding>() {
         binding.gainM.setOnProgressChangedListener { progress: Int, fromUser: Boolean ->
             binding.tvGainM.text = progress.toString()
             if (fromUser) {
-                val l = mutableListOf<Int>()
+                val l = arrayListOf<Int>()
                 for (i in 11 downTo 0) {
                     l.add(progress)
                 }
@@ -117,7 +117,7 @@ class CyralixWDRCActivity : BaseActivity<ActivityCyralixEqBinding>() {
             Log.e("debug", "$progress $fromUser")
             binding.tvGainH.text = progress.toString()
             if (fromUser) {
-                val l = mutableListOf<Int>()
+                val l = arrayListOf<Int>()
                 for (i in 11 downTo 0) {
                     l.add(progress)
                 }
@@ -129,7 +129,7 @@ class CyralixWDRCActivity : BaseActivity<ActivityCyralixEqBinding>() {
         binding.gainLR.setOnProgressChangedListener { progress: Int, fromUser: Boolean ->
             binding.tvGainLR.text = progress.toString()
             if (fromUser) {
-                val l = mutableListOf<Int>()
+                val l = arrayListOf<Int>()
                 for (i in 11 downTo 0) {
                     l.add(progress)
                 }
@@ -139,7 +139,7 @@ class CyralixWDRCActivity : BaseActivity<ActivityCyralixEqBinding>() {
         binding.gainMR.setOnProgressChangedListener { progress: Int, fromUser: Boolean ->
             binding.tvGainMR.text = progress.toString()
             if (fromUser) {
-                val l = mutableListOf<Int>()
+                val l = arrayListOf<Int>()
                 for (i in 11 downTo 0) {
                     l.add(progress)
                 }
@@ -150,7 +150,7 @@ class CyralixWDRCActivity : BaseActivity<ActivityCyralixEqBinding>() {
             Log.e("debug", "$progress $fromUser")
             binding.tvGainHR.text = progress.toString()
             if (fromUser) {
-                val l = mutableListOf<Int>()
+                val l = arrayListOf<Int>()
                 for (i in 11 downTo 0) {
                     l.add(progress)
                 }

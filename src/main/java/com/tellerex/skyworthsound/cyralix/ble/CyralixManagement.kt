@@ -10,6 +10,7 @@
  */
 package com.tellerex.skyworthsound.cyralix.ble
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -138,6 +139,41 @@ object CyralixManagement {
      */
     var leftANRVolume = 0
     var rightANRVolume = 0
+
+    /**
+     * ANR strength chosen per ear for the low, mid and high bands.
+     */
+    private val anrUserConfig = HashMap<EnumDevicePort, IntArray>()
+
+    fun setUserConfig(port: EnumDevicePort, low: Int, mid: Int, high: Int) {
+        anrUserConfig[port] = intArrayOf(low, mid, high)
+    }
+
+    /**
+     * Writes the ear's user configuration to its ANR channels: the lower third of the channels
+     * take the low value, the middle third the mid value and the rest the high value.
+     */
+    fun setChipANR(port: EnumDevicePort) {
+        val config = anrUserConfig[port] ?: return
+        val count = ANRCount
+        val data = ArrayList<Int>()
+        for (i in 0 until count) {
+            data.add(config[minOf(2, i * 3 / count)])
+        }
+        setANR(port, data)
+    }
+
+    /**
+     * Keeps the ANR strength an ear reported (its first channel) as that ear's volume.
+     */
+    fun handleANREvent(event: ANREvent, activity: Activity) {
+        val value = event.ANR.firstOrNull() ?: return
+        if (event.port == EnumDevicePort.Left) {
+            leftANRVolume = value
+        } else if (event.port == EnumDevicePort.Right) {
+            rightANRVolume = value
+        }
+    }
     /**
      * Last memory index reported per side. Both doEventDSP overloads write it when a
      * GetCurrentMemoryAndVolume reply arrives, before posting CurrentMemoryEvent.

@@ -17,5 +17,15 @@ data class DeviceListBean(
     val errorImg: String?,
     val hasShow: Int?,
     val hshape: Int?,
-    val hasRecommend: Int?
-) : Serializable
+    val hasRecommend: Int?,
+    val prefixText: String? = null,
+    val tailText: String? = null,
+    /** Per-band maximum output of the model, for its default WDRC */
+    val maxMpoObj: List<MaxMpo>? = null,
+    /** Per-band default gain points (low, mid, high) of the model */
+    val defaultGainObj: List<DefaultGain>? = null
+) : Serializable {
+    data class MaxMpo(val value: Int) : Serializable
+    data class GainPoint(val input: Int, val gain: Int) : Serializable
+    data class DefaultGain(val low: GainPoint, val mid: GainPoint, val high: GainPoint) : Serializable
+}

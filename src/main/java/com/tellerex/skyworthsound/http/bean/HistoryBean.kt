@@ -26,7 +26,13 @@ data class HistoryBean(
     @SerializedName("useStatus")//0保存当前状态，1配验还原状态
     val useStatus: Int?,
     @SerializedName("createdTime")
-    val createdTime: String?
+    val createdTime: String?,
+    /** 0 hearing test, 1 and 2 the other test kinds (see HistoryAdapter2) */
+    val metryType: Int = 0,
+    val metryName: String? = null,
+    val aliasName: String? = null,
+    /** Local list state: 2 for the long-pressed row, 1 for the others */
+    var itemLongClick: Int = 0
 ) : Parcelable {
 
     data class FrequencyBean(
@@ -147,6 +153,10 @@ data class HistoryBean(
             parcel.writeInt(useStatus)
         }
         parcel.writeString(createdTime)
+        parcel.writeInt(metryType)
+        parcel.writeString(metryName)
+        parcel.writeString(aliasName)
+        parcel.writeInt(itemLongClick)
     }
 
     companion object CREATOR : Parcelable.Creator<HistoryBean> {
@@ -190,6 +200,10 @@ data class HistoryBean(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
+                parcel.readInt(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt(),
             )
         }
 

@@ -27,7 +27,10 @@ data class HistoryDetailsBean(
     @SerializedName("rightRes")
     val rightRes: List<RightRe?>?,
     @SerializedName("useStatus")
-    val useStatus: Int?
+    val useStatus: Int?,
+    /** 1 while this record's fitting is in use on its hearing aid */
+    @SerializedName("hasUse")
+    val hasUse: Int? = null
 ) : Parcelable {
 
     data class LeftFreq(

@@ -124,7 +124,10 @@ data class NotificationBean(
         @SerializedName("mac")
         val mac: String?,
         @SerializedName("model")
-        val model: String?
+        val model: String?,
+        /** The survey task a survey notification opens */
+        @SerializedName("ticket")
+        val ticket: String? = null
     ) : Parcelable {
         // audiometryId is preceded by a presence flag (0 = null, 1 = present)
         constructor(parcel: Parcel) : this(
@@ -132,6 +135,7 @@ data class NotificationBean(
             parcel.readString(),
             parcel.readString(),
             if (parcel.readInt() == 0) null else parcel.readInt(),
+            parcel.readString(),
             parcel.readString(),
             parcel.readString()
         )
@@ -149,6 +153,7 @@ data class NotificationBean(
             }
             parcel.writeString(mac)
             parcel.writeString(model)
+            parcel.writeString(ticket)
         }
 
         override fun describeContents(): Int {

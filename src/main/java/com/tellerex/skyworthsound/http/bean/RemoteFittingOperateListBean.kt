@@ -75,7 +75,16 @@ open class RemoteFittingOperateListBean(
         @SerializedName("modelName")
         val modelName: String? = null,
         @SerializedName("mac")
-        val mac: String? = null
+        val mac: String? = null,
+        @SerializedName("model")
+        val model: String? = null,
+        @SerializedName("aliasName")
+        val aliasName: String? = null,
+        @SerializedName("operateName")
+        val operateName: String? = null,
+        /** WDRC result of a scheme made for Cyralix and HX aids */
+        @SerializedName("wdrcRes")
+        val wdrcRes: WdrcAdjustGain? = null
     ) : Parcelable {
         /**
          * Reads fields in the order writeToParcel writes them. A null createdAt or operateSerial

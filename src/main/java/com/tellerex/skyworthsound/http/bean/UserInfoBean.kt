@@ -1,13 +1,28 @@
 package com.tellerex.skyworthsound.http.bean
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class UserInfoBean(
-    val nickname: String?,
-    val avatar: String?,
+    var nickname: String?,
+    var avatar: String?,
     val phone: String?,
-    val birthday: String?,
-    val gender: Int? = 0,//0:女 1:男
-    val nationCode: String?
-){
+    var birthday: String?,
+    var gender: Int? = 0,//0:女 1:男
+    val nationCode: String?,
+    /** The user's ID that relatives search for (family care) */
+    val uniqueCode: Long? = null,
+    val state: State? = null
+) : Parcelable {
+    /** What the account may use at present */
+    @Parcelize
+    data class State(
+        val canAdjustAppGain: Boolean?,
+        val canUseSmartFitting: Boolean?,
+        val showRemoteFittingPrompt: Boolean?
+    ) : Parcelable
+
     /**
      * 将性别的Int转换为String
      * @return 性别的String

@@ -128,6 +128,43 @@ class AudiometryViewModel : BaseViewModel() {
         })
     }
 
+    val uploadRecordCallback2 = MyUnPeekLiveData<Response<Any>>()
+    val uploadRecordErrorCallback2 = MyUnPeekLiveData<ApiException>()
+
+    /**
+     * The same upload as uploadRecord, reported through its own pair of live data fields so a
+     * screen can tell its own upload from others.
+     */
+    fun uploadRecord2(
+        mac: String,
+        model: String,
+        left: List<HistoryBean.FrequencyBean?>,
+        right: List<HistoryBean.FrequencyBean?>,
+        leftFreq: HistoryDetailsBean.LeftFreq?,
+        rightFreq: HistoryDetailsBean.RightFreq?,
+        metryType: Int,
+        metryName: String?,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(globalLoadingViewModel, null, {
+            val requestBody = ParamsManager()
+                .addParams("mac", mac)
+                .addParams("model", model)
+                .addParams("left", left)
+                .addParams("right", right)
+                .addParams("leftFreq", leftFreq)
+                .addParams("rightFreq", rightFreq)
+                .addParams("metryType", metryType)
+                .addParams("metryName", metryName)
+                .convert2RequestBody()
+            RetrofitManager.getApiService(AudiometryService::class.java).uploadRecord(requestBody)
+        }, {
+            uploadRecordCallback2.setValue(it)
+        }, {
+            uploadRecordErrorCallback2.setValue(null)
+        })
+    }
+
     fun setFitting(id: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
         launch(globalLoadingViewModel, null, {
             val requestBody = ParamsManager().addParams("id", id).convert2RequestBody()
@@ -359,7 +396,7 @@ class AudiometryViewModel : BaseViewModel() {
     /**
      * status 1 turns the record's fitting on for its hearing aid, 0 turns it off.
      */
-    fun toggleaudiometryStatus(id: Int, status: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+    fun toggleaudiometryStatus(id: Int?, status: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
         launch(globalLoadingViewModel, null, {
             val requestBody = ParamsManager().addParams("id", id).addParams("status", status).convert2RequestBody()
             RetrofitManager.getApiService(AudiometryService::class.java).toggleAudiometryStatus(requestBody)
@@ -372,7 +409,7 @@ class AudiometryViewModel : BaseViewModel() {
 
     val changeAudiometryCallback = MyUnPeekLiveData<Response<Any>>()
     val changeAudiometryErrorCallback = MyUnPeekLiveData<ApiException>()
-    fun changeAudiometry(id: Int, name: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+    fun changeAudiometry(id: Int?, name: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
         launch(globalLoadingViewModel, null, {
             val requestBody = ParamsManager().addParams("id", id).addParams("name", name).convert2RequestBody()
             RetrofitManager.getApiService(AudiometryService::class.java).changeAudiometry(requestBody)
@@ -397,7 +434,7 @@ class AudiometryViewModel : BaseViewModel() {
 
     val getListManualFittingCallback = MyUnPeekLiveData<ManualFittingBean?>()
     val getListManualFittingErrorCallback = MyUnPeekLiveData<ApiException>()
-    fun getListManualFitting(sort: String, model: String, page: Int, pageSize: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+    fun getListManualFitting(sort: String = "desc", model: String = "", page: Int = 1, pageSize: Int = 200, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
         launch(globalLoadingViewModel, null, {
             RetrofitManager.getApiService(AudiometryService::class.java)
                 .getListManualFitting(sort, model, page, pageSize).data()

@@ -16,7 +16,7 @@ class LoginViewModel :BaseViewModel(){
      * Set on every completed request, whatever the response code, so observers must check code()
      * themselves.
      */
-    val loginCallback = MyUnPeekLiveData<Response<LoginBean?>>()
+    val loginCallback = MyUnPeekLiveData<Response<LoginBean>>()
     /**
      * onError always posts null here, never the exception, so observers can only treat an emission
      * as "failed" and not read a cause.
@@ -43,7 +43,7 @@ class LoginViewModel :BaseViewModel(){
                         .convert2RequestBody()
                 )
             },
-            onCompletion = {
+            success = {
                 loginCallback.value = it
                 if (it.code() != 0) {
                     // A non-zero response code reports an empty string to the callback. The
@@ -57,14 +57,14 @@ class LoginViewModel :BaseViewModel(){
                     callback?.invoke(loginBean?.token.toString())
                 }
             },
-            onError = {
+            error = {
                 loginErrorCallback.value = null
             }
         )
     }
 
 
-    val obtainVerificationCodeCallback = MyUnPeekLiveData<Response<Any?>>()
+    val obtainVerificationCodeCallback = MyUnPeekLiveData<Response<Any>>()
     val obtainVerificationCodeErrorCallback = MyUnPeekLiveData<ApiException?>()
     /**
      * The timestamp goes into the body as a Long, unformatted. Errors post null to the error
@@ -83,16 +83,16 @@ class LoginViewModel :BaseViewModel(){
                         .convert2RequestBody()
                 )
             },
-            onCompletion = {
+            success = {
                 obtainVerificationCodeCallback.value = it
             },
-            onError = {
+            error = {
                 obtainVerificationCodeErrorCallback.value = null
             }
         )
     }
 
-    val changePasswordCallback = MyUnPeekLiveData<Response<Any?>>()
+    val changePasswordCallback = MyUnPeekLiveData<Response<Any>>()
     val changePasswordErrorCallback = MyUnPeekLiveData<ApiException?>()
     /**
      * No loadingMsg is given, so launch uses its own default.
@@ -109,17 +109,17 @@ class LoginViewModel :BaseViewModel(){
                         .convert2RequestBody()
                 )
             },
-            onCompletion = {
+            success = {
                 changePasswordCallback.value = it
             },
-            onError = {
+            error = {
                 changePasswordErrorCallback.value = null
             }
         )
     }
 
 
-    val cancelAccountCallback = MyUnPeekLiveData<Response<Any?>>()
+    val cancelAccountCallback = MyUnPeekLiveData<Response<Any>>()
     val cancelAccountErrorCallback = MyUnPeekLiveData<ApiException?>()
     fun cancelAccount(phone: String,code: String,reason: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
         this.launch(
@@ -133,10 +133,10 @@ class LoginViewModel :BaseViewModel(){
                         .convert2RequestBody()
                 )
             },
-            onCompletion = {
+            success = {
                 cancelAccountCallback.value = it
             },
-            onError = {
+            error = {
                 cancelAccountErrorCallback.value = null
             }
         )

@@ -44,7 +44,7 @@ class MineViewModel : BaseViewModel() {
      * is.
      */
     fun modifyPhone(phone: String, nationCode: String? = null, code: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
-        launch(globalLoadingViewModel, returns = { modifyPhoneRequest(nationCode, phone, code) },
+        launch(globalLoadingViewModel, block = { modifyPhoneRequest(nationCode, phone, code) },
             success = {
                 modifyPhoneCallback.setValue(it)
             },
@@ -65,7 +65,7 @@ class MineViewModel : BaseViewModel() {
      * On failure the callback never runs; only the error LiveData fires with null.
      */
     fun checkUserInfoCompleted(token: String, globalLoadingViewModel: GlobalLoadingViewModel? = null, callback: ((UserInfoCompleteBean) -> Unit)? = null) {
-        launch(globalLoadingViewModel, returns = { checkUserInfoCompletedRequest(token) },
+        launch(globalLoadingViewModel, block = { checkUserInfoCompletedRequest(token) },
                 success = {
                     getUserInfoCompleteCallback.setValue(it)
                     callback?.invoke(it)
@@ -78,7 +78,7 @@ class MineViewModel : BaseViewModel() {
     val completeUserInfoCallback = MyUnPeekLiveData<Response<UserInfoCompleteBean>>()
     val completeUserInfoErrorCallback = MyUnPeekLiveData<ApiException>()
     fun completeUserInfo(token: String, birthday: String, gender: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
-        launch(globalLoadingViewModel, returns = { completeUserInfoRequest(token, birthday, gender) },
+        launch(globalLoadingViewModel, block = { completeUserInfoRequest(token, birthday, gender) },
                 success = {
                     completeUserInfoCallback.setValue(it)
                 },
@@ -88,7 +88,7 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun getUserInfo(globalLoadingViewModel: GlobalLoadingViewModel? = null) {
-        launch(globalLoadingViewModel, returns = { getUserInfoRequest() },
+        launch(globalLoadingViewModel, block = { getUserInfoRequest() },
             success = {
                 getUserInfoCallback.setValue(it)
             },
@@ -104,7 +104,7 @@ class MineViewModel : BaseViewModel() {
      * changing one field must pass the current values of the others.
      */
     fun setUserInfo(token: String, avatar: String, nickname: String? = null, birthday: String, gender: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
-        launch(globalLoadingViewModel, returns = { setUserInfoRequest(token, avatar, nickname, birthday, gender) },
+        launch(globalLoadingViewModel, block = { setUserInfoRequest(token, avatar, nickname, birthday, gender) },
             success = {
                 setUserInfoCallback.setValue(it)
             },
@@ -122,7 +122,7 @@ class MineViewModel : BaseViewModel() {
     fun submitFeedback(logUrl: String, issueType: Int, issueContent: String, issueImages: List<String>, clientType: String,
                        clientBrand: String, clientOs: String, clientModel: String, clientVersion: String, deviceModel: String,
                        deviceVersion: String, mac: String, sn: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
-        launch(globalLoadingViewModel, returns = {
+        launch(globalLoadingViewModel, block = {
             submitFeedbackRequest(
                 logUrl, issueType, issueContent, issueImages, clientType, clientBrand, clientOs, clientModel,
                 clientVersion, deviceModel, deviceVersion, mac, sn
@@ -139,7 +139,7 @@ class MineViewModel : BaseViewModel() {
     val getHelpTitleListCallback = MyUnPeekLiveData<List<HelpTitleListBean>>()
     val getHelpTitleListErrorCallback = MyUnPeekLiveData<ApiException>()
     fun getHelpTitleList(type: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
-        launch(globalLoadingViewModel, returns = { getHelpTitleListRequest(type) },
+        launch(globalLoadingViewModel, block = { getHelpTitleListRequest(type) },
             success = {
                 getHelpTitleListCallback.setValue(it)
             },
@@ -155,7 +155,7 @@ class MineViewModel : BaseViewModel() {
      * tracks which page comes next. The same holds for both article lists below.
      */
     fun getHelpDeviceList(page: Int, pageSize: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
-        launch(globalLoadingViewModel, returns = { getHelpDeviceListRequest(page, pageSize) },
+        launch(globalLoadingViewModel, block = { getHelpDeviceListRequest(page, pageSize) },
             success = {
                 getHelpDeviceListCallback.setValue(it)
             },
@@ -167,7 +167,7 @@ class MineViewModel : BaseViewModel() {
     val getHelpArticleListCallback = MyUnPeekLiveData<HelpArticleListBean>()
     val getHelpArticleListErrorCallback = MyUnPeekLiveData<ApiException>()
     fun getHelpArticleList(colKey: String, deviceId: Int, page: Int, pageSize: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
-        launch(globalLoadingViewModel, returns = { getHelpArticleListRequest(colKey, deviceId, page, pageSize) },
+        launch(globalLoadingViewModel, block = { getHelpArticleListRequest(colKey, deviceId, page, pageSize) },
             success = {
                 getHelpArticleListCallback.setValue(it)
             },
@@ -179,7 +179,7 @@ class MineViewModel : BaseViewModel() {
     val getHelpArticleDetailsCallback = MyUnPeekLiveData<HelpArticleDetailsBean>()
     val getHelpArticleDetailsErrorCallback = MyUnPeekLiveData<ApiException>()
     fun getHelpArticleDetails(id: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
-        launch(globalLoadingViewModel, returns = { getHelpArticleDetailsRequest(id) },
+        launch(globalLoadingViewModel, block = { getHelpArticleDetailsRequest(id) },
             success = {
                 getHelpArticleDetailsCallback.setValue(it)
             },
@@ -191,7 +191,7 @@ class MineViewModel : BaseViewModel() {
     val getHelpSearchArticleListCallback = MyUnPeekLiveData<HelpArticleListBean>()
     val getHelpSearchArticleListErrorCallback = MyUnPeekLiveData<ApiException>()
     fun getHelpSearchArticleList(deviceId: Int, title: String, page: Int, pageSize: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
-        launch(globalLoadingViewModel, returns = { getHelpSearchArticleListRequest(deviceId, title, page, pageSize) },
+        launch(globalLoadingViewModel, block = { getHelpSearchArticleListRequest(deviceId, title, page, pageSize) },
             success = {
                 getHelpSearchArticleListCallback.setValue(it)
             },
@@ -206,7 +206,7 @@ class MineViewModel : BaseViewModel() {
      */
     val getStoreDetailsErrorCallback = MyUnPeekLiveData<StoreBean>()
     fun getStoreDetails(globalLoadingViewModel: GlobalLoadingViewModel? = null) {
-        launch(globalLoadingViewModel, returns = { getStoreDetailsRequest() },
+        launch(globalLoadingViewModel, block = { getStoreDetailsRequest() },
             success = {
                 getStoreDetailsCallback.setValue(it)
             },

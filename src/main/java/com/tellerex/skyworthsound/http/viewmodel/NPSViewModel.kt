@@ -29,7 +29,7 @@ class NPSViewModel: BaseViewModel() {
                 RetrofitManager.getApiService(NPSService::class.java).npsSubmit(params!!)
             }, success = {
                 npsSubmitCallback.value = it
-            }, failure = {
+            }, error = {
                 npsSubmitErrorCallback.value = null
             }, globalLoadingViewModel = globalLoadingViewModel
         )

@@ -16,6 +16,7 @@ import cn.zennelia.base.http.ApiException
 import cn.zennelia.base.http.Response
 import cn.zennelia.base.http.RetrofitManager
 import cn.zennelia.base.utils.ParamsManager
+import com.google.gson.Gson
 import com.tellerex.skyworthsound.http.bean.DeviceStatusBean
 import com.tellerex.skyworthsound.http.bean.EntryVideoMeetingBean
 import com.tellerex.skyworthsound.http.bean.RTCTokenBean
@@ -87,7 +88,7 @@ class RTCViewModel : BaseViewModel() {
         // fields decide what is reported.
         launch(globalLoadingViewModel, block = {
             val manager = ParamsManager()
-            manager.addParams(deviceStatusBean)
+            Gson().toJsonTree(deviceStatusBean).asJsonObject.entrySet().forEach { manager.addParams(it.key, it.value) }
             val requestBody = manager.convert2RequestBody()
             RetrofitManager.getApiService(RTCService::class.java).reportDeviceStatus(requestBody!!)
         }, success = {
@@ -124,7 +125,7 @@ class RTCViewModel : BaseViewModel() {
         launch(globalLoadingViewModel, block = {
             val manager = ParamsManager()
             Log.e("reportFittingOperateStatus","$reportFittingOperateStatusBean")
-            manager.addParams(reportFittingOperateStatusBean)
+            Gson().toJsonTree(reportFittingOperateStatusBean).asJsonObject.entrySet().forEach { manager.addParams(it.key, it.value) }
             val requestBody = manager.convert2RequestBody()
             RetrofitManager.getApiService(RTCService::class.java).reportFittingOperateStatus(requestBody!!)
         }, success = {

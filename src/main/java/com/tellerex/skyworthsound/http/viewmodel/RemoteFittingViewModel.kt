@@ -39,9 +39,9 @@ class RemoteFittingViewModel : BaseViewModel() {
         // The optional globalLoadingViewModel is passed to launch unchanged, so callers that omit
         // it pass null.
         launch(globalLoadingViewModel = globalLoadingViewModel,
-            block = { postRemoteFittingBlock(issueItem, issueDesc, issueImg,firmwareRes) }, onSuccess = {
+            block = { postRemoteFittingBlock(issueItem, issueDesc, issueImg,firmwareRes) }, success = {
                 postRemoteFittingCallback.value = it
-            }, onError = {
+            }, error = {
                 postRemoteFittingErrorCallback.value = null
             })
     }
@@ -55,9 +55,9 @@ class RemoteFittingViewModel : BaseViewModel() {
         globalLoadingViewModel: GlobalLoadingViewModel? = null
     ) {
         launch(globalLoadingViewModel = globalLoadingViewModel,
-            block = { getRemoteFittingListBlock(page, pageSize) }, onSuccess = {
+            block = { getRemoteFittingListBlock(page, pageSize) }, success = {
                 getRemoteFittingListCallback.value = it
-            }, onError = {
+            }, error = {
                 getRemoteFittingListErrorCallback.value = null
             }
         )
@@ -71,9 +71,9 @@ class RemoteFittingViewModel : BaseViewModel() {
         globalLoadingViewModel: GlobalLoadingViewModel? = null
     ) {
         launch(globalLoadingViewModel = globalLoadingViewModel,
-            block = { showRemoteFittingDetailBlock(applyOrderId) }, onSuccess = {
+            block = { showRemoteFittingDetailBlock(applyOrderId) }, success = {
                 showRemoteFittingDetailCallback.value = it
-            }, onError = {
+            }, error = {
                 showRemoteFittingDetailErrorCallback.value = null
             }
         )
@@ -89,9 +89,9 @@ class RemoteFittingViewModel : BaseViewModel() {
         globalLoadingViewModel: GlobalLoadingViewModel? = null
     ) {
         launch(globalLoadingViewModel = globalLoadingViewModel,
-            block = { postRemoteFittingChatBlock(applyOrderId, issueDesc, issueImg) }, onSuccess = {
+            block = { postRemoteFittingChatBlock(applyOrderId, issueDesc, issueImg) }, success = {
                 postRemoteFittingChatCallback.value = it
-            }, onError = {
+            }, error = {
                 postRemoteFittingChatErrorCallback.value = null
             }
         )
@@ -109,9 +109,9 @@ class RemoteFittingViewModel : BaseViewModel() {
         globalLoadingViewModel: GlobalLoadingViewModel? = null
     ) {
         launch(globalLoadingViewModel = globalLoadingViewModel,
-            block = { getRemoteFittingChatListBlock(applyOrderId) }, onSuccess = {
+            block = { getRemoteFittingChatListBlock(applyOrderId) }, success = {
                 getRemoteFittingChatListCallback.value = it
-            }, onError = {
+            }, error = {
                 getRemoteFittingChatListErrorCallback.value = null
             }
         )
@@ -127,9 +127,9 @@ class RemoteFittingViewModel : BaseViewModel() {
         globalLoadingViewModel: GlobalLoadingViewModel? = null
     ) {
         launch(globalLoadingViewModel = globalLoadingViewModel,
-            block = { getRemoteFittingOperateListBlock(applyOrderId, page, pageSize) }, onSuccess = {
+            block = { getRemoteFittingOperateListBlock(applyOrderId, page, pageSize) }, success = {
                 getRemoteFittingOperateListCallback.value = it
-            }, onError = {
+            }, error = {
                 getRemoteFittingOperateListErrorCallback.value = null
             }
         )
@@ -143,9 +143,9 @@ class RemoteFittingViewModel : BaseViewModel() {
         globalLoadingViewModel: GlobalLoadingViewModel? = null
     ) {
         launch(globalLoadingViewModel = globalLoadingViewModel,
-            block = { cancelRemoteFittingBlock(applyOrderId) }, onSuccess = {
+            block = { cancelRemoteFittingBlock(applyOrderId) }, success = {
                 cancelRemoteFittingCallback.value = it
-            }, onError = {
+            }, error = {
                 cancelRemoteFittingErrorCallback.value = null
             }
         )
@@ -164,9 +164,9 @@ class RemoteFittingViewModel : BaseViewModel() {
         globalLoadingViewModel: GlobalLoadingViewModel? = null
     ) {
         launch(globalLoadingViewModel = globalLoadingViewModel,
-            block = { applyRemoteFittingBlock(applyOrderId, operateId) }, onSuccess = {
+            block = { applyRemoteFittingBlock(applyOrderId, operateId) }, success = {
                 applyRemoteFittingCallback.value = it
-            }, onError = {
+            }, error = {
                 applyRemoteFittingErrorCallback.value = null
             }
         )
@@ -180,9 +180,9 @@ class RemoteFittingViewModel : BaseViewModel() {
      */
     fun canRemoteFitting(globalLoadingViewModel: GlobalLoadingViewModel? = null) {
         launch(globalLoadingViewModel = globalLoadingViewModel,
-            block = { canRemoteFittingBlock() }, onSuccess = {
+            block = { canRemoteFittingBlock() }, success = {
                 canRemoteFittingCallback.value = it
-            }, onError = {
+            }, error = {
                 canRemoteFittingErrorCallback.value = null
             }
         )
@@ -203,10 +203,10 @@ class RemoteFittingViewModel : BaseViewModel() {
         callback: (result: Response<RemoteFittingOperateListBean.OperateBean>?) -> Unit
     ) {
         launch(globalLoadingViewModel = globalLoadingViewModel,
-            block = { fetchRemoteFittingBlock(applyOrderId, operateId) }, onSuccess = {
+            block = { fetchRemoteFittingBlock(applyOrderId, operateId) }, success = {
                 fetchRemoteFittingCallback.value = it
                 callback(it)
-            }, onError = {
+            }, error = {
                 fetchRemoteFittingErrorCallback.value = null
                 callback(null)
             }
@@ -222,9 +222,9 @@ class RemoteFittingViewModel : BaseViewModel() {
         globalLoadingViewModel: GlobalLoadingViewModel? = null
     ) {
         launch(globalLoadingViewModel = globalLoadingViewModel,
-            block = { removeRemoteFittingBlock(applyOrderId, operateId) }, onSuccess = {
+            block = { removeRemoteFittingBlock(applyOrderId, operateId) }, success = {
                 removeRemoteFittingCallback.value = it
-            }, onError = {
+            }, error = {
                 removeRemoteFittingErrorCallback.value = null
             }
         )

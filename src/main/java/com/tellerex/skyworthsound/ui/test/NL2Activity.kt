@@ -419,7 +419,7 @@ class NL2Activity : BaseActivity<ActivityNl2Binding>() {
 
                 // A blank or non-numeric channel count gives 18, and WBCT gives 52.
                 d.channels = binding.etChannels.text.toString().toIntOrNull() ?: 18
-                d.WBCT = binding.etWbct.text.toString().toIntOrNull() ?: 52
+                d.setWBCT(binding.etWbct.text.toString().toIntOrNull() ?: 52)
                 d.limiting = when (binding.spinnerLimiting.text.toString()) {
                     "Wideband" -> 1
                     "Multichannel" -> 2
@@ -632,7 +632,7 @@ class NL2Activity : BaseActivity<ActivityNl2Binding>() {
                 }
 
                 d.channels = binding.etChannels.text.toString().toIntOrNull() ?: 18
-                d.WBCT = binding.etWbct.text.toString().toIntOrNull() ?: 52
+                d.setWBCT(binding.etWbct.text.toString().toIntOrNull() ?: 52)
                 d.limiting = when (binding.spinnerLimiting.text.toString()) {
                     "Wideband" -> 1
                     "Multichannel" -> 2
@@ -780,7 +780,7 @@ class NL2Activity : BaseActivity<ActivityNl2Binding>() {
     fun onDataTextEvent(event: DataTextEvent) {
         // ThreadMode.MAIN delivers the event on the UI thread. The handler only logs the event's
         // text.
-        Log.e("onDataTextEvent", event.dataText + " ")
+        Log.e("onDataTextEvent", event.dataText.toString() + " ")
     }
 
     /**

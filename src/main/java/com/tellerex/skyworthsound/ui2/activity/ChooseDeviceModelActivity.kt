@@ -232,7 +232,7 @@ class ChooseDeviceModelActivity : BaseActivity<ActivityHelpDevicesBinding>() {
         // The order of these checks matters: G010 is tested before the Cyralix and HX/TL tests, so
         // a model that matches more than one of them goes to the first match. Any model that
         // matches none falls through to the Yx search screen.
-        if (HXManagement.isG010(deviceListBean.modelName)) {
+        if (HXManagement.isG010("${deviceListBean.modelName}")) {
             YxDeviceCache.saveDeviceName(aliasName)
             YxDeviceCache.saveDeviceType(modelName)
             HXSearchDeviceActivity.start(mContext, deviceListBean)

@@ -146,10 +146,10 @@ class ExportPreviewActivity : BaseActivity<ActivityExportPreviewBinding>() {
         var leftDB = mutableListOf<Float>();
         var rightDB = mutableListOf<Float>();
 
-        var mListLeftHz = mutableListOf<String> ()
-        var mListLeftDb = mutableListOf<String> ()
-        var mListRightDb = mutableListOf<String> ()
-        var mListRightHz = mutableListOf<String> ()
+        var mListLeftHz = arrayListOf<String> ()
+        var mListLeftDb = arrayListOf<String> ()
+        var mListRightDb = arrayListOf<String> ()
+        var mListRightHz = arrayListOf<String> ()
         for (i in historyBean!!.left ?: emptyList()) {
             if (i?.value != null) {
                 leftDB.add(i.value!!.toFloat())

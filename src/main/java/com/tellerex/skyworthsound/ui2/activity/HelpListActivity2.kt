@@ -87,8 +87,8 @@ class HelpListActivity2: BaseActivity<ActivityHelpList2Binding>() {
 
         // The deviceListBean extra is required, since the non-null assertion throws when it is
         // missing; start always supplies it.
-        mDeviceListBean = intent.getParcelableExtra<DeviceListBean>("deviceListBean")!!
-        mAllDeviceList = intent.getParcelableArrayListExtra("mAllDeviceList")
+        mDeviceListBean = intent.getSerializableExtra("deviceListBean") as DeviceListBean
+        mAllDeviceList = intent.getSerializableExtra("mAllDeviceList") as ArrayList<DeviceListBean>?
 
         binding.titleBar.setTitle(mDeviceListBean?.prefixText +" "+  getString(R.string.userguide_title))
 
@@ -100,9 +100,9 @@ class HelpListActivity2: BaseActivity<ActivityHelpList2Binding>() {
 
                 // The same id seeds selectId, cacheId and mDeviceId, so the grid highlight and the
                 // first query both point at the launching device.
-                selectId= mDeviceListBean!!.id
+                selectId= mDeviceListBean!!.id!!
                 cacheId=selectId
-                mDeviceId= mDeviceListBean!!.id
+                mDeviceId= mDeviceListBean!!.id!!
 
                 Log.e("选择",mDeviceListBean?.modelName.toString())
                 Log.e("选择",mDeviceListBean?.brandName.toString())
@@ -297,7 +297,7 @@ class HelpListActivity2: BaseActivity<ActivityHelpList2Binding>() {
                 if (it.items?.size!! > 0) {
                     binding.rvHelpList.visibility= View.VISIBLE
                     binding.tvEmptyContent.visibility= View.GONE
-                    mAdapter.setNewInstance(it.items)
+                    mAdapter.setNewInstance(it.items.toMutableList())
                 } else {
                     binding.rvHelpList.visibility= View.GONE
                     binding.tvEmptyContent.visibility= View.VISIBLE
@@ -319,7 +319,7 @@ class HelpListActivity2: BaseActivity<ActivityHelpList2Binding>() {
                 if (it.items?.size!! > 0) {
                     binding.rvHelpList.visibility= View.VISIBLE
                     binding.tvEmptyContent.visibility= View.GONE
-                    mAdapter.setNewInstance(it.items)
+                    mAdapter.setNewInstance(it.items.toMutableList())
                 } else {
                     if(isShow){
                         isShow=false

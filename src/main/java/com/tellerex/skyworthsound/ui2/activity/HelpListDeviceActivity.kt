@@ -128,7 +128,7 @@ class HelpListDeviceActivity : BaseActivity<ActivityHelpDevicesBinding>() {
 			list.add(e)
 		}
 
-		HelpListActivity2.start(mContext, deviceListBean, list)
+		HelpListActivity2.start(mContext, deviceListBean, ArrayList(list))
 
 	}
 

@@ -37,8 +37,7 @@ internal class ObserverAdapter(
     /**
      * 提供内部函数的引用，用于FunctionAdapter接口
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * 重写hashCode，保持与equals一致性

@@ -385,7 +385,7 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
 
         // The device list is refreshed from the callback passed to getDefaultWdrc, after the
         // default WDRC for the cached device type has been requested.
-        DefaultWdrc.getDefaultWdrc(deviceType = YxDeviceCache.getDeviceType()) {
+        DefaultWdrc.getDefaultWdrc(YxDeviceCache.getDeviceType()) {
             mHomeViewModel.getDeviceList()
         }
     }
@@ -644,7 +644,7 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
                         })
                 } else {
                     Log.e("tvResetDevice", "tvResetDevice")
-                    ResetDeviceBottomPopup.show(mContext, callback = { isOK ->
+                    ResetDeviceBottomPopup.show(mContext, confirm = { isOK ->
                         if (isOK) {
                             showLoadingDialog()
                             Log.e("tvResetDevice", "tvResetDevice 0")

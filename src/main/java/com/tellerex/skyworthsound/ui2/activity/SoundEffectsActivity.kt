@@ -331,6 +331,14 @@ class SoundEffectsActivity : BaseActivity<ActivitySoundEffectsBinding>() {
         EventBus.getDefault().unregister(this)
     }
 
+    // Loading dialog that closes itself after time ms at the latest
+    private fun showLoading(time: Long) {
+        showLoadingDialog()
+        binding.root.postDelayed({ hideLoadingDialog() }, time)
+    }
+
+    private fun hideLoading() = hideLoadingDialog()
+
     /**
      * Returns true when connected. Otherwise it shows the disconnection popup and returns false,
      * so the click handler stops; choosing yes in the popup posts GoHomeEvent and closes this

@@ -537,7 +537,7 @@ class SpeechTrainingStartActivity: BaseActivity<ActivitySpeechTrainingStartBindi
         // questionNum is 3 and the counter shows "4/10".
         this.questionNum = questionList1.size
 
-        binding.progressBar.max = questionList.size
+        binding.progressBar.setMax(questionList.size)
         refresh()
     }
 

@@ -13,8 +13,7 @@ class DeviceFragmentObserverAdapter<T>(private val function: (T)-> Unit)
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so this adapter equals any Observer that is also a

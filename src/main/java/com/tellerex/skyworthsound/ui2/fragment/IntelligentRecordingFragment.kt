@@ -1585,7 +1585,7 @@ class IntelligentRecordingFragment :
             }
         }
         if (list2.size > 1) {
-            list2.sortBy { it.frequency }
+            list2.sortBy { it.freqBand }
         }
         return   list2
     }

@@ -6,7 +6,7 @@ package com.tellerex.skyworthsound.ui2.fragment
 
 import com.tellerex.skyworthsound.yuanxiang.callback.ComBaseCallBack
 
-class LevelCallback: ComBaseCallBack {
+class LevelCallback: ComBaseCallBack<Any> {
     override fun onResult(o: Any) {
         onResult(o as Boolean)
     }

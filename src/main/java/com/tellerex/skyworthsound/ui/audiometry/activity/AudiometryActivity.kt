@@ -168,7 +168,7 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
             if (CyralixManagement.isCyralixDevice()) {
                 CyralixHearingResultsActivity.start(
                     mContext,
-                    historyData.id,
+                    historyData.id!!,
                     null,
                     null,
                     canEditId,
@@ -282,7 +282,7 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
                     hideNoDataView(this@AudiometryActivity)
                 }
 
-                mAdapter.setNewInstance(it)
+                mAdapter.setNewInstance(it.toMutableList())
                 // Posts at most one isNew = true event, however many rows are unread.
                 for (i in 0 until mAdapter.data.size) {
                     if (mAdapter.data[i].hasRead == 0) {

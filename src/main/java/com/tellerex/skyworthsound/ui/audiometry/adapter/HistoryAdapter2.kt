@@ -96,21 +96,21 @@ class HistoryAdapter2 : BaseQuickAdapter<HistoryBean, BaseViewHolder>(R.layout.a
         if(CyralixManagement.isCyralixDevice(item.model.toString())){
             if ((item.left?.size ?: 0) >= 7 && (item.right?.size ?: 0) >= 7) {
                 avg_l =
-                    ((item.left!![1].value!! + item.left!![2].value!! + item.left!![4].value!! + item.left!![6].value!!).toInt()) / 4
+                    ((item.left!![1]!!.value!! + item.left!![2]!!.value!! + item.left!![4]!!.value!! + item.left!![6]!!.value!!).toInt()) / 4
                 avg_r =
-                    ((item.right!![1].value!! + item.right!![2].value!! + item.right!![4].value!! + item.right!![6].value!!).toInt()) / 4
+                    ((item.right!![1]!!.value!! + item.right!![2]!!.value!! + item.right!![4]!!.value!! + item.right!![6]!!.value!!).toInt()) / 4
                 getView<LinearLayout>(R.id.ll_left).visibility = View.VISIBLE
                 getView<LinearLayout>(R.id.ll_right).visibility = View.VISIBLE
             } else if ((item.left?.size ?: 0) >= 8) {
                 avg_l =
-                    ((item.left!![1].value!! + item.left!![2].value!! + item.left!![4].value!! + item.left!![6].value!!).toInt()) / 4
+                    ((item.left!![1]!!.value!! + item.left!![2]!!.value!! + item.left!![4]!!.value!! + item.left!![6]!!.value!!).toInt()) / 4
                 avg_r = -100
                 getView<LinearLayout>(R.id.ll_left).visibility = View.VISIBLE
                 getView<LinearLayout>(R.id.ll_right).visibility = View.GONE
             } else if ((item.right?.size ?: 0) >= 8) {
                 avg_l = -100
                 avg_r =
-                    ((item.right!![1].value!! + item.right!![2].value!! + item.right!![4].value!! + item.right!![6].value!!).toInt()) / 4
+                    ((item.right!![1]!!.value!! + item.right!![2]!!.value!! + item.right!![4]!!.value!! + item.right!![6]!!.value!!).toInt()) / 4
                 getView<LinearLayout>(R.id.ll_left).visibility = View.GONE
                 getView<LinearLayout>(R.id.ll_right).visibility = View.VISIBLE
             } else {

@@ -7,10 +7,9 @@ package com.tellerex.skyworthsound.ui2.careoffamily.activity
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
+internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T?>, FunctionAdapter {
     override fun onChanged(t: T?) = function.invoke(t)
-    override val functionDelegate: kotlin.Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
     override fun equals(other: Any?): Boolean {
         // Only another Observer that also exposes a function delegate can match, and only if the
         // two delegates are equal.

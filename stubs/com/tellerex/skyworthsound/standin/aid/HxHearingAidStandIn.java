@@ -8,7 +8,7 @@
 //   OTA service 00002554 / 00002bda: the firmware upgrade exchange (opcodes 8E, 97, 8C, 80, 87/85, 88, 92).
 // Tests drive it through the static registry: aids(), find(mac), add(name, mac), reset(), and read
 // the kept state back through the public fields and written().
-package standin;
+package com.tellerex.skyworthsound.standin.aid;
 
 import com.clj.fastble.BleManager;
 
