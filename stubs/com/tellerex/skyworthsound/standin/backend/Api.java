@@ -274,7 +274,7 @@ final class Api {
         if (!phone.matches("\\d{5,15}")) throw new Fail(10101, "手机号格式不正确");
         String nation = str(b, "nationCode") == null ? "86" : str(b, "nationCode");
         State.Sms s = new State.Sms();
-        s.code = BackendStandIn.randomDigits(6);
+        s.code = BackendStandIn.randomDigits(4);
         s.expiresAt = System.currentTimeMillis() + SMS_TTL_MS;
         st.sms.put(phone, s);
         log("SMS to +" + nation + " " + phone + ": 您的验证码是 " + s.code + "，5分钟内有效");

@@ -118,6 +118,21 @@ public final class BackendStandIn {
         }
     }
 
+    /** The push device token last reported by a phone's account, or null. */
+    public static String deviceToken(String phone) {
+        synchronized (state) {
+            State.Account a = state.accounts.get(phone);
+            return a == null ? null : a.deviceToken;
+        }
+    }
+
+    /** The feedback last posted (its JSON body plus _owner and createdAt), or null. */
+    public static String lastFeedback() {
+        synchronized (state) {
+            return state.feedback.isEmpty() ? null : GSON.toJson(state.feedback.get(state.feedback.size() - 1));
+        }
+    }
+
     /** Lets every issued session token run out now, as if a long time had passed. */
     public static void expireTokens() {
         synchronized (state) {
@@ -148,6 +163,8 @@ public final class BackendStandIn {
                 call.sendRaw(403, "text/plain", "forbidden".getBytes(StandardCharsets.UTF_8), null);
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 call.sendRaw(200, "image/png", placeholderPng(path), null);
+            } else if (path.startsWith("/sns/")) {
+                WeChat.serve(call);
             } else if (path.startsWith("/download/")) {
                 Downloads.serve(call, state);
             } else if (Oss.owns(call, state)) {

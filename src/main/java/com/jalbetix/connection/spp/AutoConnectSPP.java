@@ -169,6 +169,7 @@ public class AutoConnectSPP implements Runnable{
                     // The true flag selects SPP_UUID_AW. The link object is stored only if the
                     // constructor's connect succeeded.
                     _devObjSpp = new DevObjSPP(device, _sppc,true);
+                    if (_sppc != null) _sppc.connected();
                     return;
                 }catch(Exception ex){
                 }

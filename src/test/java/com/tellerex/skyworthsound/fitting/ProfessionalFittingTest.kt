@@ -1,0 +1,110 @@
+package com.tellerex.skyworthsound.fitting
+
+import android.content.Intent
+import cn.zennelia.base.http.RetrofitManager
+import cn.zennelia.base.utils.ParamsManager
+import com.tellerex.skyworthsound.http.bean.ProfessionalFittingListBean
+import com.tellerex.skyworthsound.http.remote.AudiometryService
+import com.tellerex.skyworthsound.ui.MainActivity
+import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingApplyActivity
+import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingDetailsActivity
+import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingHistoryActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ProfessionalFittingTest {
+
+    private val service get() = RetrofitManager.getApiService(AudiometryService::class.java)
+    private val smart = ByteArray(36) { (it % 18).toByte() }
+
+    /** An audiogram of 40 dB (left) and 60 dB (right) at every band, saved for the aid; returns its id. */
+    private fun audiogram(): Int = runBlocking {
+        val bands = listOf(250, 500, 1000, 2000, 4000, 8000)
+        val body = ParamsManager().addParams("mac", "C0:11:22:33:55:01").addParams("model", "SAQ002")
+            .addParams("left", bands.map { mapOf("freqBand" to it, "value" to 40) })
+            .addParams("right", bands.map { mapOf("freqBand" to it, "value" to 60) })
+            .convert2RequestBody()
+        ((service.uploadRecord(body).data() as Map<*, *>)["id"] as Number).toInt()
+    }
+
+    private fun requests(id: Int): List<ProfessionalFittingListBean> = runBlocking {
+        service.getProfessionalFittingHistoryList(id, 1, 20).data()!!
+    }
+
+    private fun <T : android.app.Activity> next(from: android.app.Activity, type: Class<T>): Intent {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return intent
+    }
+
+    /** Apply (issue + description) -> audiologist answers -> history -> details -> the gains and levels reach the aid. */
+    @Test
+    fun applyThenUseTheAudiologistsGains() {
+        val aid = FittingFixture.signedInWithAid("13800005501", 100)
+        val id = audiogram()
+        val apply = Robolectric.buildActivity(ProfessionalFittingApplyActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ProfessionalFittingApplyActivity::class.java)
+                .putExtra("id", id).putExtra("smartGainByteArray", smart).putExtra("smartLeftLevel", 2).putExtra("smartRightLevel", 2)).setup().get()
+        FittingFixture.idle(1500)
+        FittingFixture.clickItem(apply.binding.rvFeedbackList, 1)
+        apply.binding.etContent.setText("声音太小")
+        FittingFixture.click(apply.binding.tvSubmitApply)
+        FittingFixture.await { requests(id).isNotEmpty() }
+        next(apply, MainActivity::class.java)
+        assertEquals(listOf("噪音太大"), requests(id)[0].issueItem)
+        assertEquals("声音太小", requests(id)[0].issueDesc)
+
+        FittingFixture.await { requests(id)[0].fittingStatus == 1 }
+        val history = Robolectric.buildActivity(ProfessionalFittingHistoryActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ProfessionalFittingHistoryActivity::class.java)
+                .putExtra("id", id).putExtra("useStatus", -1).putExtra("isCanApply", true).putExtra("smartGainByteArray", smart)).setup().get()
+        FittingFixture.await { history.binding.rvFittingList.adapter!!.itemCount == 1 }
+        FittingFixture.clickItem(history.binding.rvFittingList, 0)
+        val details = Robolectric.buildActivity(ProfessionalFittingDetailsActivity::class.java,
+            next(history, ProfessionalFittingDetailsActivity::class.java)).setup().get()
+        assertEquals("已处理", details.binding.tvApplyStatus.text.toString())
+        FittingFixture.click(details.binding.tvProfessionalFitting)
+        FittingFixture.await { shadowOf(details).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+
+        val gain = requests(id)[0].currentGain!!
+        FittingFixture.await {
+            runCatching {
+                val sent = aid.value(2, 0x0D)
+                for (k in 4 until 18) {
+                    assertEquals(gain.leftEar!![k]!!.freqVal!!.toByte(), sent[k - 1])
+                    assertEquals(gain.rightEar!![k]!!.freqVal!!.toByte(), sent[18 + k - 1])
+                }
+                assertArrayEquals(byteArrayOf(gain.leftLevel!!.toByte(), gain.rightLevel!!.toByte()), aid.value(2, 0x1D))
+            }.isSuccess
+        }
+    }
+
+    /** A waiting request can be cancelled from its details; the backend then allows a new one. */
+    @Test
+    fun cancelWaitingRequest() {
+        FittingFixture.signedInWithAid("13800005502", 600_000)
+        val id = audiogram()
+        runBlocking {
+            service.submitFitting(ParamsManager().addParams("metryId", id).addParams("issueItem", listOf("声音刺耳")).convert2RequestBody())
+            assertEquals(false, service.getProfessionalFittingUseStatus().data())
+        }
+        val bean = requests(id)[0]
+        val details = Robolectric.buildActivity(ProfessionalFittingDetailsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ProfessionalFittingDetailsActivity::class.java)
+                .putExtra("id", id).putExtra("bean", bean).putExtra("smartGainByteArray", smart).putExtra("applyId", bean.applyId!!)).setup().get()
+        assertEquals("申请中", details.binding.tvApplyStatus.text.toString())
+        FittingFixture.click(details.binding.tvCancelApply)
+        FittingFixture.await { details.isFinishing }
+        assertEquals(-1, requests(id)[0].fittingStatus)
+        assertTrue(runBlocking { service.getProfessionalFittingUseStatus().data()!! })
+    }
+}

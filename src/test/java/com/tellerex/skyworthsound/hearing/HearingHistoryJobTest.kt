@@ -1,0 +1,63 @@
+package com.tellerex.skyworthsound.hearing
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import cn.zennelia.base.common.lastTime
+import com.tellerex.skyworthsound.R
+import com.tellerex.skyworthsound.StandIns
+import com.tellerex.skyworthsound.hengxuan.activity.HXHearingResultsActivity
+import com.tellerex.skyworthsound.ui.audiometry.fragment.AudiometryFragment
+import com.tellerex.skyworthsound.widget.CancelFittingPopup
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 14: the Audiometry tab lists the aid's records from the backend, opens one, and cancels the fitting on the aid. */
+@RunWith(RobolectricTestRunner::class)
+class HearingHistoryJobTest {
+
+    @Test
+    fun historyListOpensRecordAndCancelsFitting() {
+        StandIns.startBackend()
+        signIn("13800000014")
+        val aid = connectDan001()
+        val freqs = listOf(500, 1000, 2000, 4000, 6000).joinToString(",") { """{"freqBand":$it,"value":40,"level":2}""" }
+        val id = backend("/aid/post-audiometry", """{"mac":"$DAN001_MAC","model":"DAN001-B-S","left":[$freqs],"right":[$freqs]}""")
+            .getAsJsonObject("data").get("id").asInt
+        backend("/aid/apply-smart-fitting", """{"id":$id}""")
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, AudiometryFragment.newInstance()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.rv_historyList)
+        waitFor { list.adapter!!.itemCount > 1 } // the record plus the footer
+        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.rl_listLayout).visibility)
+        val cancel = host.findViewById<TextView>(R.id.tv_cancelFitting)
+        assertEquals(View.VISIBLE, cancel.visibility)
+
+        // Opening the record shows the HX results screen with its thresholds and id.
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val open = shadowOf(host).nextStartedActivity
+        assertEquals(HXHearingResultsActivity::class.java.name, open.component!!.className)
+        assertEquals(id, open.getIntExtra("id", 0))
+        assertEquals(40, open.getIntArrayExtra("leftArray")!![4])
+
+        // Cancelling asks first, then the backend drops the fitting and the aid is reset.
+        lastTime = 0L
+        cancel.performClick()
+        val content = host.findViewById<ViewGroup>(android.R.id.content)
+        val popup = (0 until content.childCount).map { content.getChildAt(it) }.first { it is CancelFittingPopup }
+        lastTime = 0L
+        popup.findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { aid.factoryResets == 1 }
+        waitFor { cancel.visibility == View.INVISIBLE }
+        val rec = backend("/aid/list-audiometry?mac=$DAN001_MAC&page=1&pageSize=10")
+        assertEquals(-1, rec.getAsJsonArray("data")[0].asJsonObject.get("useStatus").asInt)
+    }
+}

@@ -1,0 +1,61 @@
+package com.tellerex.skyworthsound.hearing
+
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import cn.zennelia.base.common.lastTime
+import com.tellerex.skyworthsound.R
+import com.tellerex.skyworthsound.StandIns
+import com.tellerex.skyworthsound.hengxuan.activity.HXHearingResultsActivity
+import com.tellerex.skyworthsound.ui.audiometry.activity.HearingLevelActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 13 (HX): a stored record's results screen shows the grades per ear, opens the grade table, and its smart
+ * fitting fetches the fitting SDK's licence, which stays refused: nothing is written to the aid and the record is
+ * not marked as fitted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HxHearingResultsJobTest {
+
+    @Test
+    fun resultsShowGradesAndRefusedLicenceWritesNothing() {
+        StandIns.startBackend()
+        signIn("13800000013")
+        val aid = connectDan001()
+        val freqs = listOf(500, 1000, 2000, 4000, 6000).joinToString(",") { """{"freqBand":$it,"value":50,"level":3}""" }
+        val id = backend("/aid/post-audiometry", """{"mac":"$DAN001_MAC","model":"DAN001-B-S","left":[$freqs],"right":[$freqs]}""")
+            .getAsJsonObject("data").get("id").asInt
+
+        val intent = android.content.Intent().putExtra("leftArray", intArrayOf(30, 30, 40, 40, 60))
+            .putExtra("rightArray", intArrayOf(50, 60, 60, 70, 80)).putExtra("id", id)
+        val a = Robolectric.buildActivity(HXHearingResultsActivity::class.java, intent).setup().get()
+        assertEquals("中度", a.findViewById<TextView>(R.id.tv_leftResult).text.toString())   // 140/4 = 35
+        assertEquals("中重度", a.findViewById<TextView>(R.id.tv_rightResult).text.toString()) // 240/4 = 60
+        a.findViewById<RadioButton>(R.id.rb_right).isChecked = true
+        assertEquals(1, a.findViewById<ViewPager2>(R.id.viewPager2).currentItem)
+        a.findViewById<RadioButton>(R.id.rb_left).isChecked = true
+        assertEquals(0, a.findViewById<ViewPager2>(R.id.viewPager2).currentItem)
+
+        lastTime = 0L
+        a.findViewById<TextView>(R.id.tv_hearLevel).performClick()
+        assertEquals(HearingLevelActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+
+        val before = aid.written().size
+        lastTime = 0L
+        a.findViewById<TextView>(R.id.tv_smartFitting).performClick()
+        repeat(10) { idleFor(1000); Thread.sleep(300) } // longer than the 32 writes of a fitting would take
+        val fitted = aid.written().drop(before).filter { it[2].toInt() == 3 && (it[3].toInt() == 0x01 || it[3].toInt() == 0x03) }
+        assertTrue("gain/MPO frames written: ${fitted.size}", fitted.isEmpty())
+        assertEquals(30, aid.gains[0][0][0])
+        assertTrue(!a.isFinishing)
+        val rec = backend("/aid/list-audiometry?mac=$DAN001_MAC&page=1&pageSize=10").getAsJsonArray("data")[0].asJsonObject
+        assertEquals(-1, rec.get("useStatus").asInt)
+    }
+}

@@ -1,0 +1,92 @@
+package com.tellerex.skyworthsound.hearing
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.tellerex.skyworthsound.ui.audiometry.fragment.AudiometryFragment
+import com.tellerex.skyworthsound.widget.NoticeInAdvancePopup
+import org.robolectric.RuntimeEnvironment
+import android.widget.TextView
+import cn.zennelia.base.common.lastTime
+import com.tellerex.skyworthsound.R
+import com.tellerex.skyworthsound.StandIns
+import com.tellerex.skyworthsound.hengxuan.activity.HXAudiometryFinishActivity
+import com.tellerex.skyworthsound.hengxuan.activity.HXFormalAudiometryLeftActivity
+import com.tellerex.skyworthsound.hengxuan.activity.HXFormalAudiometryRightActivity
+import com.tellerex.skyworthsound.hengxuan.activity.HXHearingResultsActivity
+import com.tellerex.skyworthsound.ui.audiometry.activity.QuietTestActivity
+import com.tellerex.skyworthsound.ui.audiometry.activity.SoundReadyActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 12 (HX family): Audiometry tab notice -> quiet check -> sound check -> right ear -> left ear -> finish -> results, tones on the aid. */
+@RunWith(RobolectricTestRunner::class)
+class HxHearingTestJobTest {
+
+    private fun click(a: Activity, id: Int) {
+        lastTime = 0L // as if the no-repeat interval had passed
+        a.findViewById<TextView>(id).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** Answers "heard" until the ear's five thresholds are in; returns the frequencies the aid played on [side]. */
+    private fun runEar(a: Activity, aid: com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn, side: Int): Set<Int> {
+        click(a, R.id.tv_startAudiometry)
+        idleFor(3100)
+        val played = mutableSetOf<Int>()
+        var n = 0
+        while (!a.isFinishing && n++ < 120) {
+            aid.lastTone[side]?.let { played.add(it[1]) }
+            click(a, R.id.tv_hear)
+        }
+        assertTrue(a.isFinishing)
+        return played
+    }
+
+    @Test
+    fun hxHearingTestRunsThroughBothEarsToResults() {
+        StandIns.startBackend()
+        signIn("13800000012")
+        val aid = connectDan001()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+
+        // The Audiometry tab checks sign-in, binding and connection, then shows the notice; confirming starts the quiet check.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, AudiometryFragment.newInstance()).commitNow()
+        click(host, R.id.tv_startAudiometry)
+        val content = host.findViewById<ViewGroup>(android.R.id.content)
+        val notice = (0 until content.childCount).map { content.getChildAt(it) }.first { it is NoticeInAdvancePopup }
+        lastTime = 0L
+        notice.findViewById<View>(R.id.tv_confirm).performClick()
+
+        // Robolectric's microphone gives no amplitude, so no reading is shown and the next step stays shut.
+        val quiet = next(host, QuietTestActivity::class.java)
+        idleFor(1500)
+        click(quiet, R.id.tv_nextStep)
+        assertNull(shadowOf(quiet).nextStartedActivity)
+        repeat(5) { click(quiet, R.id.tv_click_skip) }
+        val ready = next(quiet, SoundReadyActivity::class.java)
+
+        // The DAN001 family enters acoustic mode on both ears and goes on to the HX right-ear test.
+        waitFor { aid.acoustic[0] == 1 && aid.acoustic[1] == 1 }
+        click(ready, R.id.tv_nextStep)
+        val right = next(ready, HXFormalAudiometryRightActivity::class.java)
+
+        assertEquals(setOf(500, 1000, 2000, 4000, 6000), runEar(right, aid, 1))
+        val left = next(right, HXFormalAudiometryLeftActivity::class.java)
+        assertEquals(setOf(500, 1000, 2000, 4000, 6000), runEar(left, aid, 0))
+
+        val finish = next(left, HXAudiometryFinishActivity::class.java)
+        idleFor(5100)
+        val results = next(finish, HXHearingResultsActivity::class.java)
+        assertTrue(results.findViewById<TextView>(R.id.tv_leftResult).text.isNotEmpty())
+        assertTrue(results.findViewById<TextView>(R.id.tv_rightResult).text.isNotEmpty())
+    }
+}

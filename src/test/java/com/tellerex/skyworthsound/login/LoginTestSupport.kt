@@ -1,0 +1,88 @@
+package com.tellerex.skyworthsound.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import cn.zennelia.base.common.lastTime
+import cn.zennelia.base.utils.AccountUtil
+import cn.zennelia.base.utils.TokenUtils
+import com.tellerex.skyworthsound.StandIns
+import com.tellerex.skyworthsound.http.viewmodel.LoginViewModel
+import com.tellerex.skyworthsound.http.viewmodel.MineViewModel
+import com.tellerex.skyworthsound.standin.backend.BackendStandIn
+import com.tellerex.skyworthsound.ui.mine.activity.CompleteUserInfoActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Starts the backend stand-in and signs out what an earlier test left signed in (utilcode's SPUtils outlives a test). */
+fun fresh() {
+    StandIns.startBackend()
+    TokenUtils.clearToken()
+    AccountUtil.getInstance().clearAccount()
+}
+
+/** Activities opened by a test; [closeAll] destroys them so none stays subscribed to EventBus. */
+private val opened = mutableListOf<ActivityController<out Activity>>()
+
+fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+
+fun closeAll() {
+    opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    opened.clear()
+}
+
+fun waitFor(seconds: Int = 10, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (!cond() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+    assertTrue("condition not met in ${seconds}s", cond())
+}
+
+/** A tap as the user makes it (clickNoRepeat drops taps within 300 ms of the last one). */
+fun tap(view: View) {
+    lastTime = 0
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Class names of every activity started since the last call. */
+fun startedSince(from: Activity): List<String> =
+    generateSequence { shadowOf(from).nextStartedActivity }.map { it.component!!.className }.toList()
+
+/** Fills in the complete-profile screen started by [intent] and submits it. */
+fun completeProfile(intent: Intent) {
+    val screen = open(CompleteUserInfoActivity::class.java, intent)
+    val b = screen.binding
+    b.tvGender.text = "男"
+    b.tvBirthday.text = "1990-05-17"
+    tap(b.tvComplete)
+    waitFor { screen.isFinishing }
+}
+
+/** Whether the stand-in still asks the account behind [token] to complete its profile. */
+fun needsProfile(token: String): Boolean? {
+    var need: Boolean? = null
+    MineViewModel().checkUserInfoCompleted(token) { need = it.needComplete }
+    waitFor { need != null }
+    return need
+}
+
+/** Registers [phone] on the stand-in by SMS code as the app's LoginViewModel does, with a complete profile. */
+fun registerBySms(phone: String): String {
+    val vm = LoginViewModel()
+    vm.obtainVerificationCode(phone, "86", System.currentTimeMillis())
+    waitFor { BackendStandIn.lastSmsCode(phone) != null }
+    var token = ""
+    vm.login(phone, BackendStandIn.lastSmsCode(phone), "", "", "", "", "", "", "phone") { token = it }
+    waitFor { token.isNotEmpty() }
+    val mine = MineViewModel()
+    mine.completeUserInfo(token, "1985-01-02", 0)
+    waitFor { mine.completeUserInfoCallback.value != null }
+    return token
+}

@@ -1,0 +1,55 @@
+package com.tellerex.skyworthsound.login
+
+import cn.zennelia.base.utils.TokenUtils
+import com.tellerex.skyworthsound.standin.backend.BackendStandIn
+import com.tellerex.skyworthsound.ui.login.ForgotPasswordActivity
+import com.tellerex.skyworthsound.ui.login.PasswordLoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PasswordLoginTest {
+
+    @Before fun backend() = fresh()
+
+    @After fun close() = closeAll()
+
+    /** Forgot password sets a new password on the stand-in; a wrong one is refused, the new one signs in. */
+    @Test
+    fun forgotPasswordThenPasswordLogin() {
+        val phone = "13800000401"
+        registerBySms(phone)
+
+        val forgot = open(ForgotPasswordActivity::class.java)
+        val f = forgot.binding
+        f.etAccount.setText(phone)
+        tap(f.tvGetCode)
+        waitFor { BackendStandIn.lastSmsCode(phone) != null }
+        f.etChangePasswordCode.setText(BackendStandIn.lastSmsCode(phone))
+        f.etPassword.setText("secret88")
+        tap(f.tvConfirmChange)
+        waitFor { forgot.isFinishing }
+        assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast())
+
+        val login = open(PasswordLoginActivity::class.java)
+        val b = login.binding
+        b.cbCheck.isChecked = true
+        b.etAccount.setText(phone)
+        b.etPassword.setText("secret99")
+        tap(b.tvLogin)
+        waitFor { ShadowToast.getTextOfLatestToast() == "账号或密码错误" }
+        assertFalse(TokenUtils.isLogin())
+
+        b.etPassword.setText("secret88")
+        tap(b.tvLogin)
+        waitFor { login.isFinishing }
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(false, needsProfile(TokenUtils.getTokenWithTokenType()))
+    }
+}

@@ -1,0 +1,77 @@
+package com.tellerex.skyworthsound.login
+
+import android.content.pm.PackageInfo
+import android.os.Looper
+import cn.zennelia.base.utils.TokenUtils
+import com.tellerex.skyworthsound.standin.backend.BackendStandIn
+import com.tellerex.skyworthsound.ui.MainActivity
+import com.tellerex.skyworthsound.ui.login.BindPhoneActivity
+import com.tellerex.skyworthsound.ui.login.LoginActivity
+import com.tellerex.skyworthsound.ui.mine.activity.CompleteUserInfoActivity
+import com.tellerex.skyworthsound.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ThirdPartyLoginTest {
+
+    @Before fun backend() = fresh()
+
+    @After fun close() = closeAll()
+
+    /**
+     * WeChat hands back an auth code: login type weixin finds no account (10311), the phone is bound by
+     * SMS code, the profile is completed, MainActivity opens; no second LoginActivity is started.
+     */
+    @Test
+    fun weChatSignInBindsPhone() {
+        val phone = "13800000501"
+        val login = open(LoginActivity::class.java)
+        val entry = open(WXEntryActivity::class.java)
+        entry.onResp(SendAuth.Resp().apply { errCode = 0; code = "wx-auth-code-501" })
+        waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        val bind = shadowOf(login).nextStartedActivity
+        assertEquals(listOf(BindPhoneActivity::class.java.name), listOf(bind.component!!.className) + startedSince(login))
+        assertTrue(login.isFinishing && entry.isFinishing)
+        assertEquals("weixin", bind.getStringExtra("loginType"))
+
+        val screen = open(BindPhoneActivity::class.java, bind)
+        val b = screen.binding
+        b.etLoginPhone.setText(phone)
+        tap(b.tvGetCode)
+        waitFor { BackendStandIn.lastSmsCode(phone) != null }
+        b.etLoginCode.setText(BackendStandIn.lastSmsCode(phone))
+        tap(b.tvConfirm)
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val prompt = shadowOf(screen).nextStartedActivity
+        assertEquals(CompleteUserInfoActivity::class.java.name, prompt.component!!.className)
+        completeProfile(prompt)
+
+        waitFor { TokenUtils.isLogin() }
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(false, needsProfile(TokenUtils.getTokenWithTokenType()))
+    }
+
+    /** The QQ stand-in refuses authorisation; the screen says so and nobody is signed in. */
+    @Test
+    fun qqSignInRefused() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
+        val login = open(LoginActivity::class.java)
+        login.binding.cbCheck.isChecked = true
+        tap(login.binding.ivQq)
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast())
+        assertTrue(!TokenUtils.isLogin() && !login.isFinishing)
+    }
+}

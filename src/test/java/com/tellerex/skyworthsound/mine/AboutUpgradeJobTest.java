@@ -1,0 +1,63 @@
+package com.tellerex.skyworthsound.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.tellerex.skyworthsound.R;
+import com.tellerex.skyworthsound.StandIns;
+import com.tellerex.skyworthsound.service.UpdateService;
+import com.tellerex.skyworthsound.ui.mine.activity.AboutActivity;
+import com.tellerex.skyworthsound.ui.mine.activity.UpgradeActivity;
+import com.tellerex.skyworthsound.ui.web.PrivacyWebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutUpgradeJobTest {
+
+    /** About opens the privacy policy in the web screen, which loads its URL. */
+    @Test
+    public void aboutOpensPrivacyPolicy() {
+        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Ui.click(about.findViewById(R.id.tv_privacyPolicy));
+        Intent open = shadowOf(about).getNextStartedActivity();
+        Activity web = Robolectric.buildActivity(PrivacyWebViewActivity.class, open).setup().get();
+        WebView view = web.findViewById(R.id.wv_webView);
+        assertEquals("https://files.example/agreement/ws/privacy.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+    /** Version shown, newer release offered, the package downloaded by the service with progress on screen. */
+    @Test
+    public void upgradeDownloadsPackageAndPromptsInstall() {
+        StandIns.startBackend();
+        Activity upgrade = Robolectric.buildActivity(UpgradeActivity.class).setup().get();
+        assertEquals("v" + AppUtils.getAppVersionName(), text(upgrade, R.id.tv_versionName));
+        Ui.waitFor("release offered", () -> upgrade.findViewById(R.id.tv_update).isSelected());
+        assertEquals("新版本2.1.0-更新内容", text(upgrade, R.id.tv_updateTitle));
+
+        Ui.click(upgrade.findViewById(R.id.tv_update));
+        assertEquals(View.GONE, upgrade.findViewById(R.id.tv_update).getVisibility());
+        Intent download = shadowOf(upgrade).getNextStartedService();
+        assertTrue(download.getStringExtra(UpdateService.APK_DOWNLOAD_URL).endsWith("/download/app/app-2.1.0.apk"));
+        Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
+        Ui.waitFor("download done", () -> "下载完成".equals(text(upgrade, R.id.tv_progress)));
+        assertTrue(new File(UpdateService.Companion.getPath()).length() > 0);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

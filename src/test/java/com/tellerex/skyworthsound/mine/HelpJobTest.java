@@ -1,0 +1,85 @@
+package com.tellerex.skyworthsound.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellerex.skyworthsound.R;
+import com.tellerex.skyworthsound.StandIns;
+import com.tellerex.skyworthsound.ui.mine.activity.HelpActivity;
+import com.tellerex.skyworthsound.ui.mine.activity.HelpDetailsActivity;
+import com.tellerex.skyworthsound.ui.mine.activity.HelpListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpJobTest {
+
+    /** Top column and devices; a device's help by its device columns; an article's HTML in the WebView. */
+    @Test
+    public void deviceHelpArticleShowsItsHtml() {
+        StandIns.startBackend();
+        Activity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        RecyclerView devices = help.findViewById(R.id.rv_deviceList);
+        Ui.waitFor("device list", () -> devices.getAdapter().getItemCount() == 4);
+        assertEquals("新手指南", ((TextView) help.findViewById(R.id.tv_topTitle)).getText().toString());
+
+        Ui.click(Ui.item(devices, 0));
+        Intent open = shadowOf(help).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("deviceId", 0));
+        Activity list = Robolectric.buildActivity(HelpListActivity.class, open).setup().get();
+        RecyclerView articles = list.findViewById(R.id.rv_helpList);
+        // First tab (快速上手): only the usage article for this device.
+        Ui.waitFor("first tab", () -> articles.getAdapter().getItemCount() > 0);
+        assertEquals(1, articles.getAdapter().getItemCount());
+        assertEquals("DAN001 开关机与音量调节", title(Ui.item(articles, 0)));
+
+        Ui.click(list.findViewById(R.id.ll_functionSettings));
+        Ui.waitFor("second tab", () -> "助听器没有声音怎么办？".equals(title(Ui.item(articles, 0))));
+        Ui.click(Ui.item(articles, 0));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(HelpDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        Activity article = Robolectric.buildActivity(HelpDetailsActivity.class, detail).setup().get();
+        TextView title = article.findViewById(R.id.tv_title);
+        Ui.waitFor("article", () -> "助听器没有声音怎么办？".equals(title.getText().toString()));
+        WebView web = article.findViewById(R.id.wv_webView);
+        assertEquals("<p>检查电池电量与耳塞是否堵塞，必要时更换耳塞滤网。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** Search: blank keyword sends nothing; a keyword only another device's article has shows the empty view. */
+    @Test
+    public void searchWithoutResultShowsEmptyView() {
+        StandIns.startBackend();
+        Activity list = Robolectric.buildActivity(HelpListActivity.class,
+                new Intent().putExtra("deviceId", 1)).setup().get();
+        RecyclerView articles = list.findViewById(R.id.rv_helpList);
+        Ui.waitFor("first tab", () -> articles.getAdapter().getItemCount() > 0);
+        EditText keyword = list.findViewById(R.id.et_keyWord);
+        keyword.setText("  ");
+        Ui.click(list.findViewById(R.id.tv_search));
+        assertEquals("请输入关键词搜索问题", ShadowToast.getTextOfLatestToast());
+
+        keyword.setText("充电");
+        Ui.click(list.findViewById(R.id.tv_search));
+        Ui.waitFor("search answer", () -> articles.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_emptyContent).getVisibility());
+        assertEquals("暂无充电搜索结果", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String title(View item) {
+        return ((TextView) item.findViewById(R.id.tv_title)).getText().toString();
+    }
+}

@@ -1,0 +1,64 @@
+package com.tellerex.skyworthsound.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tellerex.skyworthsound.R;
+import com.tellerex.skyworthsound.StandIns;
+import com.tellerex.skyworthsound.service.StoreShareService;
+import com.tellerex.skyworthsound.ui.mine.activity.StoreActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobTest {
+
+    /** Store details from the backend, navigation to the store by its own name, and the share poster download. */
+    @Test
+    public void storeDetailsNavigationAndPoster() {
+        StandIns.startBackend();
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
+        Activity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        TextView name = store.findViewById(R.id.tv_storeName);
+        Ui.waitFor("store details", () -> name.getText().toString().contains("深圳南山店"));
+        assertEquals("直营店创维听力中心（深圳南山店）", name.getText().toString());
+        assertEquals("0755-26010000", ((StoreActivity) store).getStorePhone());
+        // No location permission here: no Amap distance query, the distance row stays hidden.
+        assertEquals(View.GONE, store.findViewById(R.id.ll_distanceLayout).getVisibility());
+
+        Ui.click(store.findViewById(R.id.ll_navigationLayout));
+        Ui.click(store.findViewById(R.id.tv_gaodeMap));
+        Intent nav = shadowOf(store).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", nav.getPackage());
+        assertTrue(nav.getDataString(), nav.getDataString().startsWith(
+                "amapuri://route/plan/?dname=创维听力中心（深圳南山店）&dlat=22.539&dlon=113.953"));
+
+        Ui.click(store.findViewById(R.id.tv_recommend));
+        Ui.click(store.findViewById(R.id.ll_wechat));
+        Intent share = shadowOf(store).getNextStartedService();
+        assertTrue(share.getStringExtra(StoreShareService.STORE_SHARE_FILE_DOWNLOAD_URL).endsWith("/img/store-poster.png"));
+        Robolectric.buildService(StoreShareService.class, share).create().startCommand(0, 1);
+        File poster = new File(StoreShareService.Companion.getPath());
+        // The service's download completes, the activity takes the event and stops the service.
+        Ui.waitFor("poster downloaded and share handled", () -> {
+            Intent stopped = shadowOf(store).getNextStoppedService();
+            return stopped != null && stopped.getComponent().getClassName().equals(StoreShareService.class.getName());
+        });
+        assertTrue(poster.length() > 0);
+    }
+}

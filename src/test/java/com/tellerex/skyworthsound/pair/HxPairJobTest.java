@@ -1,0 +1,67 @@
+package com.tellerex.skyworthsound.pair;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellerex.skyworthsound.R;
+import com.tellerex.skyworthsound.hengxuan.activity.HXDevicePairActivity;
+import com.tellerex.skyworthsound.hengxuan.activity.HXSearchDeviceActivity;
+import com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn;
+import com.tellerex.skyworthsound.ui.MainActivity;
+import com.tellerex.skyworthsound.ui.home.activity.ChooseDeviceModelActivity;
+import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8, HX family: model list -> shape filter -> HX search -> pair with the aid stand-in -> cached as bound. */
+@RunWith(RobolectricTestRunner.class)
+public class HxPairJobTest {
+
+    @Test
+    public void picksDan001FromTheListScansAndPairsIt() throws Exception {
+        PairSupport.signIn("13900000801");
+        PairSupport.radiosOn();
+        HxHearingAidStandIn.reset();
+        HxHearingAidStandIn.scanMillis = 0;
+
+        Activity choose = Robolectric.buildActivity(ChooseDeviceModelActivity.class).setup().get();
+        RecyclerView models = choose.findViewById(R.id.rv_deviceList);
+        assertTrue("SKYWORTH models listed", PairSupport.await(() -> models.getAdapter().getItemCount() == 5));
+        choose.findViewById(R.id.tv_handleType).performClick(); // handle-type shape: DAN001-B-S, DAB001-B-S
+        assertTrue(PairSupport.await(() -> models.getAdapter().getItemCount() == 2 && models.getChildCount() == 2));
+        assertEquals("创维助听器 DAN001", ((TextView) models.getChildAt(0).findViewById(R.id.tv_deviceName)).getText().toString());
+        models.getChildAt(0).performClick();
+        Intent search = shadowOf(choose).getNextStartedActivity();
+        assertEquals(HXSearchDeviceActivity.class.getName(), search.getComponent().getClassName());
+
+        Activity searching = Robolectric.buildActivity(HXSearchDeviceActivity.class, search).setup().get();
+        RecyclerView found = searching.findViewById(R.id.rv_deviceList);
+        assertTrue("DAN001 and SAN001 found", PairSupport.await(() -> found.getAdapter().getItemCount() == 2 && found.getChildCount() == 2));
+        assertEquals("已搜索到设备", ((TextView) searching.findViewById(R.id.tv_pairStatus)).getText().toString());
+        found.getChildAt(0).findViewById(R.id.tv_connect).performClick();
+        Intent pair = shadowOf(searching).getNextStartedActivity();
+        assertEquals(HXDevicePairActivity.class.getName(), pair.getComponent().getClassName());
+
+        Activity pairing = Robolectric.buildActivity(HXDevicePairActivity.class, pair).setup().get();
+        TextView status = pairing.findViewById(R.id.tv_pairStatus);
+        assertTrue("pairs", PairSupport.await(() -> "配对成功".equals(status.getText().toString())));
+        String mac = YxDeviceCache.INSTANCE.getDeviceMacAddress();
+        assertTrue(HxHearingAidStandIn.find(mac).isConnected());
+        assertEquals("DAN001", HxHearingAidStandIn.find(mac).getName());
+        assertTrue(YxDeviceCache.INSTANCE.getBindStatus());
+        assertEquals("DAN001-B-S", YxDeviceCache.INSTANCE.getDeviceType());
+
+        pairing.findViewById(R.id.tv_completeOrRetry).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(pairing).getNextStartedActivity().getComponent().getClassName());
+    }
+}

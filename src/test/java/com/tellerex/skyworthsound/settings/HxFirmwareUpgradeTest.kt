@@ -1,0 +1,74 @@
+package com.tellerex.skyworthsound.settings
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import com.liulishuo.filedownloader.services.FileDownloadService
+import org.robolectric.RuntimeEnvironment
+import android.widget.TextView
+import com.tellerex.skyworthsound.R
+import com.tellerex.skyworthsound.service.HXFirmwareUpdateService
+import com.tellerex.skyworthsound.ui.MainActivity
+import com.tellerex.skyworthsound.ui.home.activity.HxFirmwareUpgradeActivity
+import com.tellerex.skyworthsound.widget.OTALowBatteryPopup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HxFirmwareUpgradeTest {
+
+    private fun openUpgradeScreen(): HxFirmwareUpgradeActivity {
+        val activity = Robolectric.buildActivity(HxFirmwareUpgradeActivity::class.java).setup().get()
+        waitFor("newer firmware offered") {
+            activity.findViewById<TextView>(R.id.tv_updateTitle).text.isNotEmpty()
+        }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rl_upgradeLayout).visibility)
+        assertEquals("v1.0.2.3", activity.findViewById<TextView>(R.id.tv_versionName).text.toString())
+        assertEquals("新版本1.0.9-更新内容", activity.findViewById<TextView>(R.id.tv_updateTitle).text.toString())
+        return activity
+    }
+
+    /** The package from the backend is downloaded, written to the aid, checked, and the aid reboots on the new version. */
+    @Test
+    fun packageIsDownloadedAndWrittenToTheAid() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        signIn("13800000201")
+        val aid = connectHx("DAN001-B-S", "C0:11:22:33:44:01")
+        val activity = openUpgradeScreen()
+        click(activity.findViewById(R.id.tv_download))
+        val started = shadowOf(activity).nextStartedService
+        assertEquals(HXFirmwareUpdateService::class.java.name, started.component!!.className)
+        // Android binds FileDownloader's download service for the app; here the test hands over its binder
+        val app = RuntimeEnvironment.getApplication()
+        val downloads = FileDownloadService.SeparateProcessService::class.java
+        val binder = Robolectric.buildService(downloads).create().get().onBind(Intent(app, downloads))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, downloads), binder)
+        Robolectric.buildService(HXFirmwareUpdateService::class.java, started).create().startCommand(0, 1)
+        waitFor("upgrade finished") { aid.reboots == 1 }
+        assertTrue(aid.otaChecked)
+        assertEquals(4, aid.firmwareVersion[3].toInt())
+        Thread.sleep(1100)
+        waitFor("back to home") { shadowOf(activity).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+    }
+
+    /** Below 60 % battery the download is refused with the low-battery popup and no service starts. */
+    @Test
+    fun lowBatteryRefusesTheDownload() {
+        signIn("13800000202")
+        val aid = connectHx("DAN001-B-S", "C0:11:22:33:44:01")
+        aid.battery[0] = 50
+        aid.battery[1] = 50
+        val activity = openUpgradeScreen()
+        click(activity.findViewById(R.id.tv_download))
+        waitFor("popup") { true }
+        assertNull(shadowOf(activity).nextStartedService)
+        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
+        assertTrue((0 until content.childCount).any { content.getChildAt(it) is OTALowBatteryPopup })
+    }
+}

@@ -1,0 +1,63 @@
+package com.tellerex.skyworthsound.settings
+
+import android.os.Looper
+import android.view.View
+import cn.zennelia.base.utils.DeviceInfoUtil
+import cn.zennelia.base.utils.TokenUtils
+import com.tellerex.skyworthsound.StandIns
+import com.tellerex.skyworthsound.hengxuan.HXManagement
+import com.tellerex.skyworthsound.http.viewmodel.LoginViewModel
+import com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn
+import com.tellerex.skyworthsound.standin.backend.BackendStandIn
+import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** Idles the main looper until the condition holds (up to ~10 s). */
+fun waitFor(what: String, condition: () -> Boolean) {
+    repeat(200) {
+        // the main looper's clock moves on with the real time the app's IO coroutines wait
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        if (condition()) return
+        Thread.sleep(50)
+    }
+    assertTrue("timed out waiting for $what", condition())
+}
+
+/** Clicks after the app's 300 ms repeat-click guard (clickNoRepeat, shared by all views) has passed. */
+fun click(view: View) {
+    Thread.sleep(350)
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Signs in with an SMS code through the app's LoginViewModel and keeps the token as the login does. */
+fun signIn(phone: String) {
+    StandIns.startBackend()
+    val vm = LoginViewModel()
+    vm.obtainVerificationCode(phone, "86", System.currentTimeMillis())
+    waitFor("sms code") { BackendStandIn.lastSmsCode(phone) != null }
+    var token = ""
+    vm.login(phone, BackendStandIn.lastSmsCode(phone), "", "", "", "", "", "", "code") { token = it }
+    waitFor("login") { token.isNotEmpty() }
+    TokenUtils.saveToken(token)
+}
+
+/** Binds and connects an HX aid of the given model the way the pairing screens leave it. */
+fun connectHx(type: String, mac: String): HxHearingAidStandIn {
+    HxHearingAidStandIn.reset()
+    HxHearingAidStandIn.scanMillis = 0
+    YxDeviceCache.saveDeviceType(type)
+    YxDeviceCache.saveDeviceMacAddress(mac)
+    YxDeviceCache.isBind(true)
+    DeviceInfoUtil.instance.saveDeviceModel(type)
+    HXManagement.cancelAutoConnect() // the manager is a singleton kept from earlier tests
+    HXManagement.connect(mac)
+    val aid = HxHearingAidStandIn.find(mac)
+    waitFor("HX connection") { YxDeviceCache.isConnectSuccess() && aid.isConnected() }
+    // the notify subscription follows 250 ms after the connection
+    val until = System.currentTimeMillis() + 600
+    waitFor("notify") { System.currentTimeMillis() > until }
+    return aid
+}

@@ -1,0 +1,180 @@
+package com.tellerex.skyworthsound.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import cn.zennelia.base.utils.TokenUtils;
+
+import com.tellerex.skyworthsound.R;
+import com.tellerex.skyworthsound.StandIns;
+import com.tellerex.skyworthsound.http.viewmodel.LoginViewModel;
+import com.tellerex.skyworthsound.service.UpdateService;
+import com.tellerex.skyworthsound.standin.backend.BackendStandIn;
+import com.tellerex.skyworthsound.ui.MainActivity;
+import com.tellerex.skyworthsound.ui.audiometry.activity.HearingResultsActivity;
+import com.tellerex.skyworthsound.ui.home.activity.HxFirmwareUpgradeActivity;
+import com.tellerex.skyworthsound.ui.login.LoginActivity;
+import com.tellerex.skyworthsound.ui.test.MfrMessageActivity;
+import com.tellerex.skyworthsound.widget.AppUpdateTipsPopup;
+import com.tellerex.skyworthsound.widget.AskForInstallApkPopup;
+import com.tellerex.skyworthsound.widget.OTAUpgradeTipsPopup;
+import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache;
+import com.umeng.message.UmengNotifyClick;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+
+/** Job 2: the main screen's tabs, push clicks, session expiry, the app update. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    static void poll(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(condition.call());
+    }
+
+    /** Signs in by SMS code through the backend stand-in as LoginActivity does. */
+    static void signIn(String phone) throws Exception {
+        StandIns.startBackend();
+        LoginViewModel vm = new LoginViewModel();
+        vm.obtainVerificationCode(phone, "86", System.currentTimeMillis(), null);
+        poll(() -> BackendStandIn.lastSmsCode(phone) != null);
+        String[] token = new String[1];
+        vm.login(phone, BackendStandIn.lastSmsCode(phone), "", "", "", "", "", "", "phone", null, t -> {
+            token[0] = t;
+            return Unit.INSTANCE;
+        });
+        poll(() -> token[0] != null);
+        TokenUtils.saveToken(token[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String nextActivity(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void tabsShowTheirContent() throws Exception {
+        signIn("13800000201");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Banner banner = main.findViewById(R.id.banner);
+        poll(() -> banner.getAdapter() != null && banner.getAdapter().getRealCount() > 0);
+
+        main.findViewById(R.id.nb2).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, ((ViewPager2) main.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_noListLayout).getVisibility());
+
+        main.findViewById(R.id.nb3).performClick();
+        TextView name = main.findViewById(R.id.tv_userName);
+        poll(() -> "用户0201".contentEquals(name.getText()));
+    }
+
+    @Test
+    public void pushClickOpensTheResultAndTheLandingPageShowsIt() throws Exception {
+        signIn("13800000202");
+        YxDeviceCache.INSTANCE.isBind(true);
+        String body = "{\"extra\":{\"bizType\":\"audiometryNotice\",\"audiometryId\":7}}";
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(UmengNotifyClick.EXTRA_BODY, body);
+        Activity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(HearingResultsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra("id", 0));
+        assertEquals(1, ((ViewPager2) main.findViewById(R.id.viewpager)).getCurrentItem());
+
+        Intent landing = new Intent(RuntimeEnvironment.getApplication(), MfrMessageActivity.class)
+                .putExtra(UmengNotifyClick.EXTRA_BODY, body);
+        Activity page = Robolectric.buildActivity(MfrMessageActivity.class, landing).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((TextView) page.findViewById(R.id.tv_test)).getText().toString().contains("audiometryNotice"));
+    }
+
+    @Test
+    public void expiredSessionLeadsToSignIn() throws Exception {
+        signIn("13800000203");
+        BackendStandIn.expireTokens();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.nb3).performClick();
+        poll(() -> !TokenUtils.isLogin());
+        assertEquals(LoginActivity.class.getName(), nextActivity(main));
+    }
+
+    @Test
+    public void appUpdateIsDownloadedAndOffered() throws Exception {
+        signIn("13800000204");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        YxDeviceCache.INSTANCE.sendConnectSuccess();
+        ViewGroup content = main.findViewById(android.R.id.content);
+        poll(() -> find(content, AppUpdateTipsPopup.class) != null);
+        AppUpdateTipsPopup tips = find(content, AppUpdateTipsPopup.class);
+        assertEquals("版本号：2.1.0", ((TextView) tips.findViewById(R.id.tv_version)).getText().toString());
+        Thread.sleep(400); // clickNoRepeat drops a click within 300 ms (wall clock) of the last one
+        tips.findViewById(R.id.tv_update).performClick();
+
+        Intent download = shadowOf(main.getApplication()).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
+        assertTrue(download.getStringExtra(UpdateService.APK_DOWNLOAD_URL).startsWith(BackendStandIn.baseUrl()));
+        Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
+        poll(() -> find(content, AskForInstallApkPopup.class) != null);
+        assertTrue(new java.io.File(UpdateService.Companion.getPath()).length() > 0);
+        assertNotNull(find(content, AskForInstallApkPopup.class));
+    }
+
+    @Test
+    public void currentAppOffersTheFirmwareUpgrade() throws Exception {
+        signIn("13800000205");
+        Activity host = Robolectric.buildActivity(Activity.class).get();
+        shadowOf(host.getPackageManager()).getInternalMutablePackageInfo(host.getPackageName()).versionName = "2.1.0";
+        YxDeviceCache.INSTANCE.saveDeviceType("DAN001-B-S");
+        YxDeviceCache.INSTANCE.saveDeviceMacAddress("C0:11:22:33:44:01");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        YxDeviceCache.INSTANCE.sendConnectSuccess();
+        ViewGroup content = main.findViewById(android.R.id.content);
+        poll(() -> find(content, OTAUpgradeTipsPopup.class) != null);
+        assertNull(find(content, AppUpdateTipsPopup.class));
+        OTAUpgradeTipsPopup tips = find(content, OTAUpgradeTipsPopup.class);
+        assertTrue(((TextView) tips.findViewById(R.id.tv_content)).getText().toString().contains("有新的版本可更新"));
+        Thread.sleep(400); // clickNoRepeat drops a click within 300 ms (wall clock) of the last one
+        tips.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(HxFirmwareUpgradeActivity.class.getName(), nextActivity(main));
+    }
+}
