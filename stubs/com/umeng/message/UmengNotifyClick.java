@@ -5,6 +5,8 @@ package com.umeng.message;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.umeng.message.entity.UMessage;
@@ -34,7 +36,9 @@ public abstract class UmengNotifyClick {
         // The message is taken once, so a recreated activity does not handle it again.
         intent.removeExtra(EXTRA_BODY);
         try {
-            onMessage(new UMessage(new JSONObject(body)));
+            // Delivered after the caller's onCreate has run, as a message the push service hands over.
+            UMessage msg = new UMessage(new JSONObject(body));
+            new Handler(Looper.getMainLooper()).post(() -> onMessage(msg));
         } catch (JSONException e) {
             Log.e("UmengNotifyClick", "message is not JSON: " + body);
         }

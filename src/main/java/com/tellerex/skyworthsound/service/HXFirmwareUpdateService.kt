@@ -88,7 +88,7 @@ class HXFirmwareUpdateService : Service() {
 
                 override fun connected(
                     task: BaseDownloadTask,
-                    etag: String,
+                    etag: String?,
                     isContinue: Boolean,
                     soFarBytes: Int,
                     totalBytes: Int

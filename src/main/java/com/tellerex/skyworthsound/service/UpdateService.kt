@@ -51,7 +51,7 @@ class UpdateService : Service() {
                 Logger.i("${TAG}pending")
             }
 
-            override fun connected(task: BaseDownloadTask, etag: String, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
+            override fun connected(task: BaseDownloadTask, etag: String?, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
                 Logger.i("${TAG}connected")
             }
 

@@ -52,7 +52,7 @@ class YXFirmwareUpdateService : Service() {
                 Logger.i("${TAG}pending")
             }
 
-            override fun connected(task: BaseDownloadTask, etag: String, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
+            override fun connected(task: BaseDownloadTask, etag: String?, isContinue: Boolean, soFarBytes: Int, totalBytes: Int) {
                 Logger.i("${TAG}connected")
             }
 

@@ -27,10 +27,8 @@ class HearingHistoryJobTest {
         StandIns.startBackend()
         signIn("13800000014")
         val aid = connectDan001()
-        val freqs = listOf(500, 1000, 2000, 4000, 6000).joinToString(",") { """{"freqBand":$it,"value":40,"level":2}""" }
-        val id = backend("/aid/post-audiometry", """{"mac":"$DAN001_MAC","model":"DAN001-B-S","left":[$freqs],"right":[$freqs]}""")
-            .getAsJsonObject("data").get("id").asInt
-        backend("/aid/apply-smart-fitting", """{"id":$id}""")
+        val id = postRecord(40)
+        applySmartFitting(id)
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, AudiometryFragment.newInstance()).commitNow()
@@ -57,7 +55,6 @@ class HearingHistoryJobTest {
         popup.findViewById<View>(R.id.tv_confirm).performClick()
         waitFor { aid.factoryResets == 1 }
         waitFor { cancel.visibility == View.INVISIBLE }
-        val rec = backend("/aid/list-audiometry?mac=$DAN001_MAC&page=1&pageSize=10")
-        assertEquals(-1, rec.getAsJsonArray("data")[0].asJsonObject.get("useStatus").asInt)
+        assertEquals(-1, historyOnBackend()[0].useStatus)
     }
 }

@@ -26,9 +26,8 @@ class HearingRulesTest {
     /** A microphone whose peak amplitude the test sets. */
     @Implements(MediaRecorder::class)
     class LoudMicrophone : ShadowMediaRecorder() {
-        companion object { @Volatile var amplitude = 0 }
         @Implementation
-        fun getMaxAmplitude(): Int = amplitude
+        fun getMaxAmplitude(): Int = Integer.getInteger("test.amplitude", 0)
     }
 
     private fun results(left: IntArray, right: IntArray, id: Int) = Robolectric.buildActivity(
@@ -41,15 +40,16 @@ class HearingRulesTest {
     @Test
     @Config(shadows = [LoudMicrophone::class])
     fun ambientGateOpensOnlyAtSeventyDbOrBelow() {
-        LoudMicrophone.amplitude = 10000 // 80 dB
+        System.setProperty("test.amplitude", "10000") // 80 dB
         val quiet = Robolectric.buildActivity(QuietTestActivity::class.java).setup().get()
+        assertNull(shadowOf(quiet).peekNextStartedActivity()) // the recorder started
         waitFor { text(quiet, R.id.tv_dbValue) == "80dB" }
         lastTime = 0L
         quiet.findViewById<TextView>(R.id.tv_nextStep).performClick()
         assertNull(shadowOf(quiet).nextStartedActivity)
         assertEquals("太吵了，请换个安静的地方", text(quiet, R.id.tv_tips))
 
-        LoudMicrophone.amplitude = 3162 // 70 dB
+        System.setProperty("test.amplitude", "3163") // 70 dB
         waitFor { text(quiet, R.id.tv_dbValue) == "70dB" }
         lastTime = 0L
         quiet.findViewById<TextView>(R.id.tv_nextStep).performClick()

@@ -10,8 +10,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 
 const val DAN001_MAC = "C0:11:22:33:44:01"
 
@@ -61,12 +59,34 @@ fun signIn(phone: String) {
     cn.zennelia.base.utils.TokenUtils.saveToken(token)
 }
 
-/** Calls the backend stand-in directly as the signed-in user (test set-up and checks). */
-fun backend(path: String, json: String? = null): com.google.gson.JsonObject {
-    val b = okhttp3.Request.Builder().url(com.tellerex.skyworthsound.standin.backend.BackendStandIn.baseUrl() + path)
-        .header("X-Request-Token", cn.zennelia.base.utils.TokenUtils.getTokenWithTokenType())
-    if (json != null) b.post(json.toRequestBody("application/json".toMediaType()))
-    okhttp3.OkHttpClient().newCall(b.build()).execute().use {
-        return com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject
+private val audiometryApi get() = cn.zennelia.base.http.RetrofitManager.getApiService(com.tellerex.skyworthsound.http.remote.AudiometryService::class.java)
+
+/** Posts a record of [db] dB at every frequency for the DAN001 aid through the app's own signed API client; returns its id. */
+fun postRecord(db: Int, bands: List<Int> = listOf(500, 1000, 2000, 4000, 6000)): Int = kotlinx.coroutines.runBlocking {
+    val f = bands.map { com.tellerex.skyworthsound.http.bean.HistoryBean.FrequencyBean(it, db.toDouble(), 2) }
+    val body = cn.zennelia.base.utils.ParamsManager().addParams("mac", DAN001_MAC).addParams("model", "DAN001-B-S")
+        .addParams("left", f).addParams("right", f).convert2RequestBody()
+    assertTrue(audiometryApi.uploadRecord(body).code() == 0)
+    historyOnBackend()[0].id!!
+}
+
+/** The backend's records for the DAN001 aid, newest first. */
+fun historyOnBackend() = kotlinx.coroutines.runBlocking { audiometryApi.getHistoryList(DAN001_MAC, 1, 10).data()!! }
+
+/** Applies the smart fitting of record [id] on the backend, as the results screen does after writing the aid. */
+fun applySmartFitting(id: Int) = kotlinx.coroutines.runBlocking {
+    assertTrue(audiometryApi.setFitting(cn.zennelia.base.utils.ParamsManager().addParams("id", id).convert2RequestBody()).code() == 0)
+}
+
+/**
+ * Robolectric binds no service by itself: hands FileDownloader's own download service to its bind, as Android would,
+ * so the app's downloads run in-process.
+ */
+fun serveFileDownloader() {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    for (cls in listOf(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService::class.java,
+        com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService::class.java)) {
+        val service = Robolectric.buildService(cls).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, cls), service.onBind(Intent(app, cls)))
     }
 }

@@ -27,11 +27,10 @@ class HxHearingResultsJobTest {
     @Test
     fun resultsShowGradesAndRefusedLicenceWritesNothing() {
         StandIns.startBackend()
+        serveFileDownloader()
         signIn("13800000013")
         val aid = connectDan001()
-        val freqs = listOf(500, 1000, 2000, 4000, 6000).joinToString(",") { """{"freqBand":$it,"value":50,"level":3}""" }
-        val id = backend("/aid/post-audiometry", """{"mac":"$DAN001_MAC","model":"DAN001-B-S","left":[$freqs],"right":[$freqs]}""")
-            .getAsJsonObject("data").get("id").asInt
+        val id = postRecord(50)
 
         val intent = android.content.Intent().putExtra("leftArray", intArrayOf(30, 30, 40, 40, 60))
             .putExtra("rightArray", intArrayOf(50, 60, 60, 70, 80)).putExtra("id", id)
@@ -55,7 +54,6 @@ class HxHearingResultsJobTest {
         assertTrue("gain/MPO frames written: ${fitted.size}", fitted.isEmpty())
         assertEquals(30, aid.gains[0][0][0])
         assertTrue(!a.isFinishing)
-        val rec = backend("/aid/list-audiometry?mac=$DAN001_MAC&page=1&pageSize=10").getAsJsonArray("data")[0].asJsonObject
-        assertEquals(-1, rec.get("useStatus").asInt)
+        assertEquals(-1, historyOnBackend()[0].useStatus)
     }
 }

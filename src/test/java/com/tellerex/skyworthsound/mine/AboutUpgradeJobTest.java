@@ -10,9 +10,11 @@ import com.blankj.utilcode.util.AppUtils;
 import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.StandIns;
 import com.tellerex.skyworthsound.service.UpdateService;
+import com.tellerex.skyworthsound.ui.MainActivity;
 import com.tellerex.skyworthsound.ui.mine.activity.AboutActivity;
 import com.tellerex.skyworthsound.ui.mine.activity.UpgradeActivity;
 import com.tellerex.skyworthsound.ui.web.PrivacyWebViewActivity;
+import com.tellerex.skyworthsound.widget.AskForInstallApkPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +41,12 @@ public class AboutUpgradeJobTest {
         assertEquals("https://files.example/agreement/ws/privacy.html", shadowOf(view).getLastLoadedUrl());
     }
 
-    /** Version shown, newer release offered, the package downloaded by the service with progress on screen. */
+    /** Version shown, newer release offered, the package downloaded by the service, the install prompt reached. */
     @Test
     public void upgradeDownloadsPackageAndPromptsInstall() {
         StandIns.startBackend();
+        Ui.serveFileDownloader();
+        Robolectric.buildActivity(MainActivity.class).setup();
         Activity upgrade = Robolectric.buildActivity(UpgradeActivity.class).setup().get();
         assertEquals("v" + AppUtils.getAppVersionName(), text(upgrade, R.id.tv_versionName));
         Ui.waitFor("release offered", () -> upgrade.findViewById(R.id.tv_update).isSelected());
@@ -55,6 +59,8 @@ public class AboutUpgradeJobTest {
         Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
         Ui.waitFor("download done", () -> "下载完成".equals(text(upgrade, R.id.tv_progress)));
         assertTrue(new File(UpdateService.Companion.getPath()).length() > 0);
+        // MainActivity answers the finished download with the install prompt over the top screen.
+        Ui.waitFor("install prompt", () -> Ui.popup(upgrade, AskForInstallApkPopup.class) != null);
     }
 
     private static String text(Activity activity, int id) {

@@ -30,6 +30,7 @@ public class StoreJobTest {
     @Test
     public void storeDetailsNavigationAndPoster() {
         StandIns.startBackend();
+        Ui.serveFileDownloader();
         PackageInfo gaode = new PackageInfo();
         gaode.packageName = "com.autonavi.minimap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);

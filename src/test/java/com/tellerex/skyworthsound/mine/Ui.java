@@ -1,6 +1,10 @@
 package com.tellerex.skyworthsound.mine;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -8,10 +12,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
-import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -22,10 +28,10 @@ final class Ui {
     private Ui() {
     }
 
-    /** Waits up to 10 s (idling the main looper) until the condition holds. */
+    /** Waits up to 10 s until the condition holds, running the main looper on (its clock 50 ms a step). */
     static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -35,9 +41,13 @@ final class Ui {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
-    /** clickNoRepeat ignores taps less than 300 ms (app clock) after the previous one. */
+    /** clickNoRepeat ignores taps less than 300 ms (wall clock) after the previous one. */
     static void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         assertTrue("not clickable: " + view, view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -56,5 +66,17 @@ final class Ui {
             if (type.isInstance(content.getChildAt(i))) return type.cast(content.getChildAt(i));
         }
         return null;
+    }
+
+    /**
+     * FileDownloader binds its download service (another process on a device); Robolectric hands bound
+     * services no binder by itself, so the service is created here and its binder given to the bind.
+     */
+    static void serveFileDownloader() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
     }
 }

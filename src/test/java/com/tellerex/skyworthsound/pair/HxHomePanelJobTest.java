@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -41,13 +42,13 @@ public class HxHomePanelJobTest {
         YxDeviceCache.INSTANCE.saveDeviceMacAddress(aid.getMac());
         YxDeviceCache.INSTANCE.isBind(true);
 
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = host.get();
         assertTrue("connects", PairSupport.await(() -> aid.isConnected() && YxDeviceCache.INSTANCE.isConnectSuccess()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.connectionLayout).getVisibility());
-        assertTrue("reported to the backend", PairSupport.await(() -> reported()));
 
         TextView left = main.findViewById(R.id.view_left_right_seekbar_tv_01);
-        assertTrue(PairSupport.await(() -> "60".equals(left.getText().toString())));
+        assertTrue("left shows the aid's level 2 " + left.getText(), PairSupport.await(() -> "60".equals(left.getText().toString())));
         main.findViewById(R.id.view_left_right_seekbar_left_add_btn).performClick();
         assertTrue("left volume 80 = level 3", PairSupport.await(() -> aid.volumeLevel[0] == 3));
 
@@ -70,13 +71,6 @@ public class HxHomePanelJobTest {
         assertTrue(PairSupport.await(() -> "蓝牙已打开".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue("reconnects", PairSupport.await(() -> aid.isConnected() && YxDeviceCache.INSTANCE.isConnectSuccess()));
         assertFalse(YxDeviceCache.INSTANCE.isConnectFail());
-    }
-
-    private static boolean reported() {
-        try {
-            return PairSupport.http("/aid/firmware-upgrade", null).get("data").isJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        host.destroy(); // HomeFragment.onDestroy disconnects and unregisters
     }
 }

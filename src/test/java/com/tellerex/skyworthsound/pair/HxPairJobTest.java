@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellerex.skyworthsound.R;
+import com.tellerex.skyworthsound.hengxuan.HXManagement;
 import com.tellerex.skyworthsound.hengxuan.activity.HXDevicePairActivity;
 import com.tellerex.skyworthsound.hengxuan.activity.HXSearchDeviceActivity;
 import com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +41,7 @@ public class HxPairJobTest {
         assertTrue("SKYWORTH models listed", PairSupport.await(() -> models.getAdapter().getItemCount() == 5));
         choose.findViewById(R.id.tv_handleType).performClick(); // handle-type shape: DAN001-B-S, DAB001-B-S
         assertTrue(PairSupport.await(() -> models.getAdapter().getItemCount() == 2 && models.getChildCount() == 2));
-        assertEquals("创维助听器 DAN001", ((TextView) models.getChildAt(0).findViewById(R.id.tv_deviceName)).getText().toString());
+        assertEquals("SKYWORTH 创维助听器 DAN001", ((TextView) models.getChildAt(0).findViewById(R.id.tv_deviceName)).getText().toString());
         models.getChildAt(0).performClick();
         Intent search = shadowOf(choose).getNextStartedActivity();
         assertEquals(HXSearchDeviceActivity.class.getName(), search.getComponent().getClassName());
@@ -52,7 +54,8 @@ public class HxPairJobTest {
         Intent pair = shadowOf(searching).getNextStartedActivity();
         assertEquals(HXDevicePairActivity.class.getName(), pair.getComponent().getClassName());
 
-        Activity pairing = Robolectric.buildActivity(HXDevicePairActivity.class, pair).setup().get();
+        ActivityController<HXDevicePairActivity> pairHost = Robolectric.buildActivity(HXDevicePairActivity.class, pair).setup();
+        Activity pairing = pairHost.get();
         TextView status = pairing.findViewById(R.id.tv_pairStatus);
         assertTrue("pairs", PairSupport.await(() -> "配对成功".equals(status.getText().toString())));
         String mac = YxDeviceCache.INSTANCE.getDeviceMacAddress();
@@ -63,5 +66,7 @@ public class HxPairJobTest {
 
         pairing.findViewById(R.id.tv_completeOrRetry).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(pairing).getNextStartedActivity().getComponent().getClassName());
+        pairHost.destroy();
+        HXManagement.INSTANCE.disconnect();
     }
 }

@@ -8,6 +8,9 @@ import com.tellerex.skyworthsound.HearingAidApplication
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.ui.home.activity.DeviceSettingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,13 +22,14 @@ class DeviceSettingHxTest {
     /** DAN001-B-S: the scene chosen in the list reaches both ears and shows as "嘈杂"; factory reset reaches the aid and closes. */
     @Test
     fun sceneModeAndFactoryResetReachTheAid() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         signIn("13800000101")
         val aid = connectHx("DAN001-B-S", "C0:11:22:33:44:01")
         val activity = Robolectric.buildActivity(DeviceSettingActivity::class.java).setup().get()
         val sceneText = activity.findViewById<TextView>(R.id.tv_sceneMode)
         waitFor("scene read back") { sceneText.text.toString() == "安静" }
         assertEquals("嘈杂模式", activity.findViewById<TextView>(R.id.tv_scene_noise).text.toString())
+        // the aid's use time of the quiet scene (3600 s) comes back on screen
+        waitFor("scene use time") { activity.findViewById<TextView>(R.id.tv_scene_quiet_value).text.toString() == "1时" }
 
         click(activity.findViewById(R.id.ll_hxSceneModeLayout))
         waitFor("scene list") { activity.supportFragmentManager.findFragmentByTag("ListSelectDialog")?.view != null }
@@ -33,8 +37,8 @@ class DeviceSettingHxTest {
         dialog.requireView().findViewById<WheelView>(R.id.wheel_view).setCurrentItem(1)
         click(dialog.requireView().findViewById(R.id.tv_ok))
         waitFor("scene set on both ears") { aid.sceneMode[0] == 1 && aid.sceneMode[1] == 1 }
-        Thread.sleep(400)
-        waitFor("label after the re-read") { sceneText.text.toString() == "嘈杂" }
+        pause(600) // the mode is read back 300 ms after it is set
+        assertEquals("嘈杂", sceneText.text.toString())
         assertEquals(1, (activity.application as HearingAidApplication).mSceneMode)
 
         click(activity.findViewById(R.id.tv_resetDevice))
@@ -42,5 +46,30 @@ class DeviceSettingHxTest {
         waitFor("factory reset") { aid.factoryResets == 1 && activity.isFinishing }
         assertEquals(0, aid.sceneMode[0])
         assertEquals(0, (activity.application as HearingAidApplication).mSceneMode)
+    }
+
+    /** Unbinding after the confirm popup drops the link and the binding and closes the screen. */
+    @Test
+    fun unbindDropsTheAidAndTheBinding() {
+        signIn("13800000102")
+        val aid = connectHx("DAN001-B-S", "C0:11:22:33:44:01")
+        val activity = Robolectric.buildActivity(DeviceSettingActivity::class.java).setup().get()
+        click(activity.findViewById(R.id.tv_unBind))
+        click(activity.window.decorView.findViewById(R.id.tv_confirm))
+        waitFor("unbind") { activity.isFinishing }
+        assertFalse(aid.isConnected())
+        assertFalse(YxDeviceCache.getBindStatus())
+        assertTrue(YxDeviceCache.isConnectFail())
+        assertEquals(0, aid.factoryResets)
+    }
+
+    /** Scene use times: days, hours, minutes, zero units skipped, seconds dropped, under a minute "0分". */
+    @Test
+    fun sceneUseTimeFormat() {
+        val activity = Robolectric.buildActivity(DeviceSettingActivity::class.java).get()
+        assertEquals("1天1时1分", activity.longtime2String(90061))
+        assertEquals("1天1时", activity.longtime2String(90000))
+        assertEquals("2分", activity.longtime2String(179))
+        assertEquals("0分", activity.longtime2String(59))
     }
 }

@@ -37,7 +37,6 @@ class HxFirmwareUpgradeTest {
     /** The package from the backend is downloaded, written to the aid, checked, and the aid reboots on the new version. */
     @Test
     fun packageIsDownloadedAndWrittenToTheAid() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         signIn("13800000201")
         val aid = connectHx("DAN001-B-S", "C0:11:22:33:44:01")
         val activity = openUpgradeScreen()
@@ -65,8 +64,8 @@ class HxFirmwareUpgradeTest {
         aid.battery[0] = 50
         aid.battery[1] = 50
         val activity = openUpgradeScreen()
+        pause(600) // the battery is queried 300 and 520 ms after the version
         click(activity.findViewById(R.id.tv_download))
-        waitFor("popup") { true }
         assertNull(shadowOf(activity).nextStartedService)
         val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
         assertTrue((0 until content.childCount).any { content.getChildAt(it) is OTALowBatteryPopup })

@@ -1,5 +1,11 @@
 package com.tellerex.skyworthsound.settings
 
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import com.tellerex.skyworthsound.standin.aid.YxHearingAidStandIn
+import com.tellerex.skyworthsound.yuanxiang.YxBLEDevices
+import com.tellerex.skyworthsound.yuanxiang.YxManagement
+import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import android.view.View
 import cn.zennelia.base.utils.DeviceInfoUtil
@@ -23,6 +29,12 @@ fun waitFor(what: String, condition: () -> Boolean) {
         Thread.sleep(50)
     }
     assertTrue("timed out waiting for $what", condition())
+}
+
+/** Lets [ms] pass on both the real clock and the main looper's. */
+fun pause(ms: Long) {
+    val until = System.currentTimeMillis() + ms
+    waitFor("pause") { System.currentTimeMillis() > until }
 }
 
 /** Clicks after the app's 300 ms repeat-click guard (clickNoRepeat, shared by all views) has passed. */
@@ -51,13 +63,29 @@ fun connectHx(type: String, mac: String): HxHearingAidStandIn {
     YxDeviceCache.saveDeviceType(type)
     YxDeviceCache.saveDeviceMacAddress(mac)
     YxDeviceCache.isBind(true)
+    YxDeviceCache.saveDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac))
     DeviceInfoUtil.instance.saveDeviceModel(type)
     HXManagement.cancelAutoConnect() // the manager is a singleton kept from earlier tests
     HXManagement.connect(mac)
     val aid = HxHearingAidStandIn.find(mac)
     waitFor("HX connection") { YxDeviceCache.isConnectSuccess() && aid.isConnected() }
     // the notify subscription follows 250 ms after the connection
-    val until = System.currentTimeMillis() + 600
-    waitFor("notify") { System.currentTimeMillis() > until }
+    pause(600)
     return aid
+}
+
+/** Connects a YX pair aid over the Bluetooth socket shadow the way the YX pairing does. */
+fun connectYx(mac: String): YxHearingAidStandIn {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+    val adapter = BluetoothAdapter.getDefaultAdapter()
+    shadowOf(adapter).setEnabled(true)
+    YxHearingAidStandIn.reset()
+    val device = YxBLEDevices("SAQ002", mac, -50)
+    device.bluetoothDevice = adapter.getRemoteDevice(mac)
+    device.deviceType = "SAQ002-M-S-U-FT-11"
+    YxManagement.getInstance().connect(app, false, device)
+    waitFor("YX connection") { YxDeviceCache.isConnectSuccess() && YxHearingAidStandIn.last() != null }
+    pause(300)
+    return YxHearingAidStandIn.forAddress(mac)
 }

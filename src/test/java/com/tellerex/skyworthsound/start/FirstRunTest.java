@@ -17,7 +17,9 @@ import com.tellerex.skyworthsound.ui.MainActivity;
 import com.tellerex.skyworthsound.ui.splash.SplashActivity;
 import com.tellerex.skyworthsound.ui.splash.WelcomeActivity;
 import com.tellerex.skyworthsound.ui.web.PrivacyWebViewActivity;
+import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +62,12 @@ public class FirstRunTest {
             }
         }
         throw new AssertionError("no link over " + linkText);
+    }
+
+    /** The consent is kept in a cache that outlives the test: leave the next test a first run. */
+    @After
+    public void forget() {
+        YxDeviceCache.INSTANCE.isFirstInstalled(true);
     }
 
     @Test

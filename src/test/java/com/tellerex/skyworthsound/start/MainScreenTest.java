@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import cn.zennelia.base.utils.DeviceInfoUtil;
 import cn.zennelia.base.utils.TokenUtils;
 
 import com.tellerex.skyworthsound.R;
@@ -29,16 +32,24 @@ import com.tellerex.skyworthsound.ui.login.LoginActivity;
 import com.tellerex.skyworthsound.ui.test.MfrMessageActivity;
 import com.tellerex.skyworthsound.widget.AppUpdateTipsPopup;
 import com.tellerex.skyworthsound.widget.AskForInstallApkPopup;
+import com.tellerex.skyworthsound.widget.DisconnectionPopup;
 import com.tellerex.skyworthsound.widget.OTAUpgradeTipsPopup;
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache;
+import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotifyClick;
-import com.youth.banner.Banner;
+import com.umeng.message.entity.UMessage;
 
+import org.json.JSONObject;
+import com.youth.banner.Banner;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -49,6 +60,22 @@ import kotlin.Unit;
 /** Job 2: the main screen's tabs, push clicks, session expiry, the app update. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+
+    private ActivityController<MainActivity> controller;
+
+    private Activity startMain(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** The app's caches and event bus outlive a test in the same sandbox: leave them as found. */
+    @After
+    public void forget() {
+        if (controller != null) controller.pause().stop().destroy();
+        TokenUtils.clearToken();
+        YxDeviceCache.INSTANCE.clearLocalData();
+        YxDeviceCache.INSTANCE.sendConnectFail();
+    }
 
     static void poll(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
@@ -85,6 +112,12 @@ public class MainScreenTest {
         return null;
     }
 
+    /** clickNoRepeat drops a click within 300 ms (wall clock) of the last accepted one. */
+    static void click(View view) throws InterruptedException {
+        Thread.sleep(400);
+        view.performClick();
+    }
+
     private static String nextActivity(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -93,16 +126,16 @@ public class MainScreenTest {
     @Test
     public void tabsShowTheirContent() throws Exception {
         signIn("13800000201");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = startMain(null);
         Banner banner = main.findViewById(R.id.banner);
         poll(() -> banner.getAdapter() != null && banner.getAdapter().getRealCount() > 0);
 
-        main.findViewById(R.id.nb2).performClick();
+        click(main.findViewById(R.id.nb2));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, ((ViewPager2) main.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_noListLayout).getVisibility());
 
-        main.findViewById(R.id.nb3).performClick();
+        click(main.findViewById(R.id.nb3));
         TextView name = main.findViewById(R.id.tv_userName);
         poll(() -> "用户0201".contentEquals(name.getText()));
     }
@@ -114,12 +147,19 @@ public class MainScreenTest {
         String body = "{\"extra\":{\"bizType\":\"audiometryNotice\",\"audiometryId\":7}}";
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(UmengNotifyClick.EXTRA_BODY, body);
-        Activity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        Activity main = startMain(push);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(HearingResultsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("id", 0));
         assertEquals(1, ((ViewPager2) main.findViewById(R.id.viewpager)).getCurrentItem());
+
+        // A remote fitting notice (through the push SDK's handler) first asks for the aid to be connected.
+        PushAgent.getInstance(main).handleNotificationClick(new UMessage(new JSONObject(
+                "{\"extra\":{\"bizType\":\"remoteFittingNotice\",\"applyOrderId\":\"3\",\"operateId\":\"4\"}}")));
+        ShadowLooper.idleMainLooper();
+        assertNotNull(find(main.findViewById(android.R.id.content), DisconnectionPopup.class));
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         Intent landing = new Intent(RuntimeEnvironment.getApplication(), MfrMessageActivity.class)
                 .putExtra(UmengNotifyClick.EXTRA_BODY, body);
@@ -132,8 +172,8 @@ public class MainScreenTest {
     public void expiredSessionLeadsToSignIn() throws Exception {
         signIn("13800000203");
         BackendStandIn.expireTokens();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.nb3).performClick();
+        Activity main = startMain(null);
+        click(main.findViewById(R.id.nb3));
         poll(() -> !TokenUtils.isLogin());
         assertEquals(LoginActivity.class.getName(), nextActivity(main));
     }
@@ -141,40 +181,44 @@ public class MainScreenTest {
     @Test
     public void appUpdateIsDownloadedAndOffered() throws Exception {
         signIn("13800000204");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = startMain(null);
         YxDeviceCache.INSTANCE.sendConnectSuccess();
         ViewGroup content = main.findViewById(android.R.id.content);
         poll(() -> find(content, AppUpdateTipsPopup.class) != null);
         AppUpdateTipsPopup tips = find(content, AppUpdateTipsPopup.class);
         assertEquals("版本号：2.1.0", ((TextView) tips.findViewById(R.id.tv_version)).getText().toString());
-        Thread.sleep(400); // clickNoRepeat drops a click within 300 ms (wall clock) of the last one
-        tips.findViewById(R.id.tv_update).performClick();
+        click(tips.findViewById(R.id.tv_update));
 
         Intent download = shadowOf(main.getApplication()).getNextStartedService();
         assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
         assertTrue(download.getStringExtra(UpdateService.APK_DOWNLOAD_URL).startsWith(BackendStandIn.baseUrl()));
+        // The host binds FileDownloader's download service (Robolectric hands out no binder itself).
+        Class<FileDownloadService.SeparateProcessService> downloader = FileDownloadService.SeparateProcessService.class;
+        shadowOf(main.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(main, downloader),
+                Robolectric.buildService(downloader).create().get().onBind(new Intent(main, downloader)));
         Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
         poll(() -> find(content, AskForInstallApkPopup.class) != null);
         assertTrue(new java.io.File(UpdateService.Companion.getPath()).length() > 0);
-        assertNotNull(find(content, AskForInstallApkPopup.class));
     }
 
     @Test
     public void currentAppOffersTheFirmwareUpgrade() throws Exception {
         signIn("13800000205");
-        Activity host = Robolectric.buildActivity(Activity.class).get();
-        shadowOf(host.getPackageManager()).getInternalMutablePackageInfo(host.getPackageName()).versionName = "2.1.0";
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0";
+        // A DAN001 paired as HXDevicePairActivity records it, its firmware version not read yet.
         YxDeviceCache.INSTANCE.saveDeviceType("DAN001-B-S");
         YxDeviceCache.INSTANCE.saveDeviceMacAddress("C0:11:22:33:44:01");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DeviceInfoUtil.getInstance().saveDeviceModel("DAN001-B-S");
+        DeviceInfoUtil.getInstance().saveDeviceMac("C0:11:22:33:44:01");
+        Activity main = startMain(null);
         YxDeviceCache.INSTANCE.sendConnectSuccess();
         ViewGroup content = main.findViewById(android.R.id.content);
         poll(() -> find(content, OTAUpgradeTipsPopup.class) != null);
         assertNull(find(content, AppUpdateTipsPopup.class));
         OTAUpgradeTipsPopup tips = find(content, OTAUpgradeTipsPopup.class);
         assertTrue(((TextView) tips.findViewById(R.id.tv_content)).getText().toString().contains("有新的版本可更新"));
-        Thread.sleep(400); // clickNoRepeat drops a click within 300 ms (wall clock) of the last one
-        tips.findViewById(R.id.tv_confirm).performClick();
+        click(tips.findViewById(R.id.tv_confirm));
         assertEquals(HxFirmwareUpgradeActivity.class.getName(), nextActivity(main));
     }
 }

@@ -567,7 +567,7 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding>() {
         super.onDestroy()
         // The receiver and the subscription are removed before the failure state is published, so
         // this fragment does not handle its own teardown event.
-        mContext.unregisterReceiver(mBluetoothStatusReceiver)
+        if (::mBluetoothStatusReceiver.isInitialized) mContext.unregisterReceiver(mBluetoothStatusReceiver)
         EventBus.getDefault().unregister(this)
         // The failure state is published before the device is disconnected.
         YxDeviceCache.sendConnectFail()

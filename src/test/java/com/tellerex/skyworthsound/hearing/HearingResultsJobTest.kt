@@ -1,0 +1,45 @@
+package com.tellerex.skyworthsound.hearing
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import cn.zennelia.base.common.lastTime
+import com.tellerex.skyworthsound.R
+import com.tellerex.skyworthsound.StandIns
+import com.tellerex.skyworthsound.ui.audiometry.activity.HearingResultsActivity
+import com.tellerex.skyworthsound.widget.DeleteHistoryBottomPopup
+import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 13 (YX results screen): a stored record loads from the backend, shows its grades, and can be deleted. */
+@RunWith(RobolectricTestRunner::class)
+class HearingResultsJobTest {
+
+    @Test
+    fun storedRecordShowsGradesAndIsDeleted() {
+        StandIns.startBackend()
+        signIn("13800000113")
+        YxDeviceCache.saveDeviceMacAddress(DAN001_MAC)
+        val id = postRecord(40, listOf(125, 250, 500, 1000, 2000, 4000, 8000))
+
+        val intent = android.content.Intent().putExtra("id", id)
+        val a = Robolectric.buildActivity(HearingResultsActivity::class.java, intent).setup().get()
+        waitFor { a.findViewById<TextView>(R.id.tv_leftResult).text.isNotEmpty() }
+        assertEquals("中度", a.findViewById<TextView>(R.id.tv_leftResult).text.toString()) // 160/4 = 40
+        assertEquals("中度", a.findViewById<TextView>(R.id.tv_rightResult).text.toString())
+
+        lastTime = 0L
+        a.findViewById<View>(R.id.rl_deleteLayout).performClick()
+        val content = a.findViewById<ViewGroup>(android.R.id.content)
+        val popup = (0 until content.childCount).map { content.getChildAt(it) }.first { it is DeleteHistoryBottomPopup }
+        lastTime = 0L
+        popup.findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { a.isFinishing }
+        assertTrue(historyOnBackend().isEmpty())
+    }
+}

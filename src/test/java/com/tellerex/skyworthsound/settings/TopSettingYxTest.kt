@@ -1,0 +1,40 @@
+package com.tellerex.skyworthsound.settings
+
+import android.view.View
+import android.widget.TextView
+import com.tellerex.skyworthsound.R
+import com.tellerex.skyworthsound.ui.home.activity.GainAdjustmentActivity
+import com.tellerex.skyworthsound.ui.home.activity.TopSettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TopSettingYxTest {
+
+    /** YX: gain adjustment (the ViewPager2 screen) switched on reaches the aid's user-EQ switch for both ears and shows in the top settings. */
+    @Test
+    fun gainAdjustmentReachesTheAidAndComesBack() {
+        signIn("13800000104")
+        val aid = connectYx("C0:11:22:33:66:02")
+        val top = Robolectric.buildActivity(TopSettingActivity::class.java).setup()
+        val status = top.get().findViewById<TextView>(R.id.tv_gainAdjustment)
+        waitFor("user EQ read") { status.text.toString() == "未开启" }
+
+        click(top.get().findViewById(R.id.ll_gainAdjustment))
+        val next = shadowOf(top.get()).nextStartedActivity
+        assertEquals(GainAdjustmentActivity::class.java.name, next.component!!.className)
+        val gain = Robolectric.buildActivity(GainAdjustmentActivity::class.java, next).setup().get()
+        pause(300) // the views are built 100 ms after start
+        click(gain.findViewById(R.id.iv_masterSwitch))
+        assertEquals(View.VISIBLE, gain.findViewById<View>(R.id.ll_leftRightLayout).visibility)
+        waitFor("user EQ switch on the aid") { aid.value(2, 0x0C)?.get(0)?.toInt() == 3 }
+
+        gain.finish()
+        top.pause().resume()
+        waitFor("status on screen") { status.text.toString() == "已开启" }
+    }
+}
