@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import cn.zennelia.base.common.lastTime
 import cn.zennelia.base.http.RetrofitManager
 import cn.zennelia.base.utils.ParamsManager
 import cn.zennelia.base.utils.TokenUtils
@@ -17,6 +18,7 @@ import com.tellerex.skyworthsound.yuanxiang.YxBLEDevices
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +32,8 @@ object FittingFixture {
     fun signedInWithAid(phone: String, audiologistMs: Long): YxHearingAidStandIn {
         System.setProperty("standin.backend.audiologistDelayMs", audiologistMs.toString())
         StandIns.startBackend()
+        // The app's repeat-click guard keeps its last click time across tests, while the test clock starts over.
+        lastTime = 0
         val login = RetrofitManager.getApiService(LoginService::class.java)
         runBlocking {
             login.obtainVerificationCode(ParamsManager().addParams("phone", phone).addParams("nationCode", "86").convert2RequestBody())
@@ -60,7 +64,7 @@ object FittingFixture {
         val end = System.currentTimeMillis() + 10_000
         while (!cond()) {
             assertTrue("condition not met in time; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
         ShadowLooper.idleMainLooper()
@@ -69,14 +73,14 @@ object FittingFixture {
     fun idle(ms: Long) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
     }
 
     /** Clicks a view the way a user would: after the app's 300 ms repeat-click guard has passed. */
     fun click(view: View) {
-        Thread.sleep(350)
+        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
         view.performClick()
         ShadowLooper.idleMainLooper()
     }

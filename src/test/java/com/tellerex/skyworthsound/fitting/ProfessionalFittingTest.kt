@@ -54,11 +54,9 @@ class ProfessionalFittingTest {
         val apply = Robolectric.buildActivity(ProfessionalFittingApplyActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ProfessionalFittingApplyActivity::class.java)
                 .putExtra("id", id).putExtra("smartGainByteArray", smart).putExtra("smartLeftLevel", 2).putExtra("smartRightLevel", 2)).setup().get()
-        FittingFixture.idle(1500)
+        FittingFixture.idle(3000)
         FittingFixture.clickItem(apply.binding.rvFeedbackList, 1)
         apply.binding.etContent.setText("声音太小")
-        for (n in listOf("mDeviceLeftGainByteArray", "mDeviceRightGainByteArray", "mIssueItem")) println("[diag] " + n + "=" + apply.javaClass.getDeclaredField(n).apply { isAccessible = true }.get(apply).let { if (it is IntArray) it.toList() else it })
-        println("[diag] connected=" + com.tellerex.skyworthsound.yuanxiang.YxDeviceCache.isConnectSuccess() + " selected=" + apply.binding.tvSubmitApply.isSelected)
         FittingFixture.click(apply.binding.tvSubmitApply)
         FittingFixture.await { requests(id).isNotEmpty() }
         next(apply, MainActivity::class.java)

@@ -76,7 +76,7 @@ class RemoteFittingTest {
         FittingFixture.click(list.binding.tvLaunchRemoteFitting)
         FittingFixture.click(FittingFixture.inPopup(list, AskNotifyPermissionPopup::class.java, R.id.tv_confirm))
         val post = open(RemoteFittingPostActivity::class.java, next(list, RemoteFittingPostActivity::class.java))
-        FittingFixture.idle(1500)
+        FittingFixture.idle(3000)
         FittingFixture.clickItem(post.binding.rvFeedbackList, 0)
         post.binding.etContent.setText("声音太小")
         FittingFixture.click(post.binding.tvSubmitApply)

@@ -24,6 +24,7 @@ class HearingResultsJobTest {
     fun storedRecordShowsGradesAndIsDeleted() {
         StandIns.startBackend()
         signIn("13800000113")
+        YxDeviceCache.saveDeviceType("P1") // a YX aid, as paired
         YxDeviceCache.saveDeviceMacAddress(DAN001_MAC)
         val id = postRecord(40, listOf(125, 250, 500, 1000, 2000, 4000, 8000))
 

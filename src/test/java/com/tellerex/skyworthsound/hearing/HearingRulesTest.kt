@@ -54,6 +54,7 @@ class HearingRulesTest {
         lastTime = 0L
         quiet.findViewById<TextView>(R.id.tv_nextStep).performClick()
         assertEquals(SoundReadyActivity::class.java.name, shadowOf(quiet).nextStartedActivity.component!!.className)
+        System.clearProperty("test.amplitude")
     }
 
     @Test

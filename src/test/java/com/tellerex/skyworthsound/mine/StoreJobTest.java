@@ -56,9 +56,11 @@ public class StoreJobTest {
         Robolectric.buildService(StoreShareService.class, share).create().startCommand(0, 1);
         File poster = new File(StoreShareService.Companion.getPath());
         // The service's download completes, the activity takes the event and stops the service.
+        boolean[] stopped = {false};
         Ui.waitFor("poster downloaded and share handled", () -> {
-            Intent stopped = shadowOf(store).getNextStoppedService();
-            return stopped != null && stopped.getComponent().getClassName().equals(StoreShareService.class.getName());
+            Intent stop = shadowOf(store).getNextStoppedService();
+            stopped[0] |= stop != null && stop.getComponent().getClassName().equals(StoreShareService.class.getName());
+            return stopped[0];
         });
         assertTrue(poster.length() > 0);
     }

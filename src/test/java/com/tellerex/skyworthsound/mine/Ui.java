@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.zennelia.base.common.ViewExtKt;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
@@ -41,13 +42,9 @@ final class Ui {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
-    /** clickNoRepeat ignores taps less than 300 ms (wall clock) after the previous one. */
+    /** clickNoRepeat ignores taps within 300 ms of the last one; its shared timer is cleared as after a pause. */
     static void click(View view) {
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        ViewExtKt.setLastTime(0L);
         assertTrue("not clickable: " + view, view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -75,8 +72,13 @@ final class Ui {
     static void serveFileDownloader() {
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
+        if (downloadBinder == null) {
+            // one download service for the whole run, as FileDownloader keeps its connection across tests
+            downloadBinder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
+        }
         shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), downloadBinder);
     }
+
+    private static IBinder downloadBinder;
 }
