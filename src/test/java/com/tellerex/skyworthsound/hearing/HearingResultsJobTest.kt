@@ -29,7 +29,8 @@ class HearingResultsJobTest {
         val id = postRecord(40, listOf(125, 250, 500, 1000, 2000, 4000, 8000))
 
         val intent = android.content.Intent().putExtra("id", id)
-        val a = Robolectric.buildActivity(HearingResultsActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(HearingResultsActivity::class.java, intent).setup()
+        val a = screen.get()
         waitFor { a.findViewById<TextView>(R.id.tv_leftResult).text.isNotEmpty() }
         assertEquals("中度", a.findViewById<TextView>(R.id.tv_leftResult).text.toString()) // 160/4 = 40
         assertEquals("中度", a.findViewById<TextView>(R.id.tv_rightResult).text.toString())
@@ -42,5 +43,6 @@ class HearingResultsJobTest {
         popup.findViewById<View>(R.id.tv_confirm).performClick()
         waitFor { a.isFinishing }
         assertTrue(historyOnBackend().isEmpty())
+        screen.pause().stop().destroy() // as the system does after finish(); leaves EventBus
     }
 }
