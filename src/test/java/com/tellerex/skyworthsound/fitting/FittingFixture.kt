@@ -80,6 +80,7 @@ object FittingFixture {
 
     /** Clicks a view the way a user would: after the app's 300 ms repeat-click guard has passed. */
     fun click(view: View) {
+        Thread.sleep(350)
         ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
         view.performClick()
         ShadowLooper.idleMainLooper()

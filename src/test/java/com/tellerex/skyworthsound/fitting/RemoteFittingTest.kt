@@ -74,7 +74,6 @@ class RemoteFittingTest {
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         val list = open(RemoteFittingActivity::class.java, next(prompt, RemoteFittingActivity::class.java))
         FittingFixture.click(list.binding.tvLaunchRemoteFitting)
-        println("[diag] enabled=" + com.umeng.message.PushAgent.getInstance(list).isNotificationEnabled + " next=" + shadowOf(list).peekNextStartedActivity() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " sp=" + com.blankj.utilcode.util.SPUtils.getInstance().all)
         FittingFixture.click(FittingFixture.inPopup(list, AskNotifyPermissionPopup::class.java, R.id.tv_confirm))
         val post = open(RemoteFittingPostActivity::class.java, next(list, RemoteFittingPostActivity::class.java))
         FittingFixture.idle(3000)
