@@ -69,8 +69,8 @@ fun connectHx(type: String, mac: String): HxHearingAidStandIn {
     HXManagement.connect(mac)
     val aid = HxHearingAidStandIn.find(mac)
     waitFor("HX connection") { YxDeviceCache.isConnectSuccess() && aid.isConnected() }
-    // the notify subscription follows 250 ms after the connection
-    pause(600)
+    // the status reads start once the notify subscription (250 ms after the connection) is on
+    waitFor("notify") { aid.written().any { it.size > 3 && it[3] == 0xF5.toByte() } }
     return aid
 }
 
