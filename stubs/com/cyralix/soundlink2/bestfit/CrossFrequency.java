@@ -2,7 +2,7 @@
 // as a range of DSP frequency bins, with the gain changes (Variation*) a best fit computes for it.
 package com.cyralix.soundlink2.bestfit;
 
-public class CrossFrequency {
+public class CrossFrequency implements Cloneable {
 
     /** Centre frequencies of the DSP bins: 0, 250, ..., 8000 Hz. */
     private static final double[] BIN_FREQUENCIES = new double[33];
@@ -35,12 +35,12 @@ public class CrossFrequency {
         return BIN_FREQUENCIES.clone();
     }
 
+    /** A copy of every field, of this object's own class (soundlink3's stand-in extends this one). */
     public CrossFrequency Clone() {
-        CrossFrequency c = new CrossFrequency(StartBin, EndBin, BinCount, FrequencyStart, FrequencyEnd);
-        c.VariationL = VariationL;
-        c.VariationM = VariationM;
-        c.VariationH = VariationH;
-        c.VariationEQ = VariationEQ;
-        return c;
+        try {
+            return (CrossFrequency) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

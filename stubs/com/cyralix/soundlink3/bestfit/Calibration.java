@@ -1,6 +1,9 @@
 // Stand-in for the Cyralix soundlink3 SDK's com.cyralix.soundlink3.bestfit.Calibration: the speaker's
 // output frequency response and saturation threshold (16 points each, 250 .. 8000 Hz, the frequency kept
-// as text in each Params' description), read from the device in two parts of 8 values (dB) each.
+// as text in each Params' description), read from the device in two parts of 8 values (dB) each. The
+// points, and how a part's values fill them, are kept by soundlink2's stand-in
+// (com.cyralix.soundlink2.bestfit.Calibration); this class shows them as soundlink3 Params and builds the
+// soundlink3 read requests.
 package com.cyralix.soundlink3.bestfit;
 
 import com.cyralix.soundlink3.CommandLookup;
@@ -10,65 +13,61 @@ import com.cyralix.soundlink3.data.enums.EnumNetAddress;
 import com.cyralix.soundlink3.data.enums.EnumProtocol;
 import com.cyralix.soundlink3.data.info.CommandDetails;
 import com.cyralix.soundlink3.data.info.DataTransfer;
-import com.cyralix.soundlink3.data.info.DataTransferForDSP;
 import com.cyralix.soundlink3.data.info.ResultInfo;
 import com.cyralix.soundlink3.product.modules.memory.Params;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class Calibration {
 
-    public static final int POINTS = 16;
-    public static final int PART = 8;
+    /** Holds the points; the lists below are copied from it after every change. */
+    private final com.cyralix.soundlink2.bestfit.Calibration soundlink2;
 
     public ArrayList<Params> OutputFrequencyResponse = new ArrayList<>();
     public ArrayList<Params> SpeakerSaturationThreshold = new ArrayList<>();
 
     public Calibration() {
-        for (int i = 0; i < POINTS; i++) {
-            OutputFrequencyResponse.add(point(i, 100));
-            SpeakerSaturationThreshold.add(point(i, 110));
-        }
+        this(new com.cyralix.soundlink2.bestfit.Calibration());
     }
 
-    private static Params point(int i, double value) {
-        Params p = new Params(i);
-        p.description = String.valueOf(250 + 500 * i);
-        p.value = value;
-        p.defaultValue = value;
-        return p;
+    private Calibration(com.cyralix.soundlink2.bestfit.Calibration soundlink2) {
+        this.soundlink2 = soundlink2;
+        copyPoints();
+    }
+
+    private void copyPoints() {
+        copyPoints(soundlink2.OutputFrequencyResponse, OutputFrequencyResponse);
+        copyPoints(soundlink2.SpeakerSaturationThreshold, SpeakerSaturationThreshold);
+    }
+
+    private static void copyPoints(List<com.cyralix.soundlink2.product.modules.memory.Params> from, List<Params> to) {
+        to.clear();
+        for (com.cyralix.soundlink2.product.modules.memory.Params p : from) {
+            Params point = new Params(p.index);
+            point.description = p.description;
+            point.value = p.value;
+            point.defaultValue = p.defaultValue;
+            to.add(point);
+        }
     }
 
     public Calibration Clone() {
-        Calibration c = new Calibration();
-        for (int i = 0; i < POINTS; i++) {
-            c.OutputFrequencyResponse.get(i).value = OutputFrequencyResponse.get(i).value;
-            c.SpeakerSaturationThreshold.get(i).value = SpeakerSaturationThreshold.get(i).value;
-        }
-        return c;
+        return new Calibration(soundlink2.Clone());
     }
 
     /** The DSP request that reads one part. */
     public ResultInfo GetCalibrationData(EnumDSPCalibration part) {
-        EnumCmdDsp cmd;
-        switch (part) {
-            case Speaker_Saturation_Threshold_Part1:
-                cmd = EnumCmdDsp.Get_Calibration_SST1;
-                break;
-            case Speaker_Saturation_Threshold_Part2:
-                cmd = EnumCmdDsp.Get_Calibration_SST2;
-                break;
-            case Output_Frequency_Response_Part1:
-                cmd = EnumCmdDsp.Get_Calibration_OFR1;
-                break;
-            default:
-                cmd = EnumCmdDsp.Get_Calibration_OFR2;
-                break;
-        }
+        EnumCmdDsp cmd = switch (part) {
+            case Speaker_Saturation_Threshold_Part1 -> EnumCmdDsp.Get_Calibration_SST1;
+            case Speaker_Saturation_Threshold_Part2 -> EnumCmdDsp.Get_Calibration_SST2;
+            case Output_Frequency_Response_Part1 -> EnumCmdDsp.Get_Calibration_OFR1;
+            case Output_Frequency_Response_Part2 -> EnumCmdDsp.Get_Calibration_OFR2;
+        };
         DataTransfer dataTransfer = new DataTransfer();
         dataTransfer.protocol = EnumProtocol.DSP;
         dataTransfer.netAddress = EnumNetAddress.Local;
-        dataTransfer.dataTransferForDSP = (DataTransferForDSP) CommandLookup.find(cmd, CommandDetails.GetInstance().CommandTables);
+        dataTransfer.dataTransferForDSP = CommandLookup.find(cmd, CommandDetails.GetInstance().CommandTables);
         ResultInfo result = dataTransfer.Encoding();
         result.event = cmd.name();
         return result;
@@ -76,13 +75,8 @@ public class Calibration {
 
     /** Takes the values (signed dB, one per point) the device answered for one part. */
     public ResultInfo UpdateCalibrationData(EnumDSPCalibration part, int[] data) {
-        ArrayList<Params> list = (part == EnumDSPCalibration.Output_Frequency_Response_Part1
-                || part == EnumDSPCalibration.Output_Frequency_Response_Part2) ? OutputFrequencyResponse : SpeakerSaturationThreshold;
-        int from = (part == EnumDSPCalibration.Speaker_Saturation_Threshold_Part1
-                || part == EnumDSPCalibration.Output_Frequency_Response_Part1) ? 0 : PART;
-        for (int i = 0; i < PART && i < data.length; i++) {
-            list.get(from + i).value = (byte) data[i];
-        }
+        soundlink2.UpdateCalibrationData(com.cyralix.soundlink2.data.enums.EnumDSPCalibration.valueOf(part.name()), data);
+        copyPoints();
         return new ResultInfo(true, "");
     }
 }

@@ -1,46 +1,16 @@
 // Stand-in for the Cyralix soundlink3 SDK's com.cyralix.soundlink3.bestfit.CrossFrequency: one WDRC channel
-// as a range of DSP frequency bins, with the gain changes (Variation*) a best fit computes for it.
+// as a range of DSP frequency bins, with the gain changes (Variation*) a best fit computes for it. The bins,
+// fields and copying are those of soundlink2's stand-in, com.cyralix.soundlink2.bestfit.CrossFrequency.
 package com.cyralix.soundlink3.bestfit;
 
-public class CrossFrequency {
-
-    /** Centre frequencies of the DSP bins: 0, 250, ..., 8000 Hz. */
-    private static final double[] BIN_FREQUENCIES = new double[33];
-
-    static {
-        for (int i = 0; i < BIN_FREQUENCIES.length; i++) {
-            BIN_FREQUENCIES[i] = 250.0 * i;
-        }
-    }
-
-    public int StartBin;
-    public int EndBin;
-    public int BinCount;
-    public double FrequencyStart;
-    public double FrequencyEnd;
-    public double VariationL;
-    public double VariationM;
-    public double VariationH;
-    public double VariationEQ;
+public class CrossFrequency extends com.cyralix.soundlink2.bestfit.CrossFrequency {
 
     public CrossFrequency(int startBin, int endBin, int binCount, double frequencyStart, double frequencyEnd) {
-        StartBin = startBin;
-        EndBin = endBin;
-        BinCount = binCount;
-        FrequencyStart = frequencyStart;
-        FrequencyEnd = frequencyEnd;
+        super(startBin, endBin, binCount, frequencyStart, frequencyEnd);
     }
 
-    public static double[] GetBinFrequencyList() {
-        return BIN_FREQUENCIES.clone();
-    }
-
+    @Override
     public CrossFrequency Clone() {
-        CrossFrequency c = new CrossFrequency(StartBin, EndBin, BinCount, FrequencyStart, FrequencyEnd);
-        c.VariationL = VariationL;
-        c.VariationM = VariationM;
-        c.VariationH = VariationH;
-        c.VariationEQ = VariationEQ;
-        return c;
+        return (CrossFrequency) super.Clone();
     }
 }

@@ -1,20 +1,21 @@
 // Stand-in for the Cyralix soundlink3 SDK's com.cyralix.soundlink3.product.modules.memory.Memory, which the
-// tree lacks: modelled on soundlink2's Memory (same parameter lists and data frames), with the soundlink3
-// additions its callers use (feedback cancellation info, ADM, frequency lowering, tinnitus masker).
+// tree lacks: the members its callers use, with soundlink2's Memory (same bands, same data frames) serving
+// the enum-independent parts, plus the soundlink3 additions the callers read (feedback cancellation info,
+// ADM, frequency lowering, tinnitus masker).
 /*
- * Keeps one numbered memory's DSP parameters as lists of Params and turns them into DSP command
- * frames: three gain curves, three threshold curves, ANR, AGCO (read and written as MPO), a
- * 32-band EQ and a 24-entry module switch array. GetData and SetData look up a command in
- * CommandDetails' tables through CommandLookup and encode it as a local DSP DataTransfer; SetData
- * puts the current local values into the data section. Values from the device come back through
- * UpdateData, and UpdateDataMax, UpdateDataMin and UpdateDataDefault load bounds and defaults.
- * SetGainSharp and SetGainSoft shift all three gain curves by SoundQuality increments, keeping
- * unrounded running totals next to the rounded values. Only the indexed constructor fills the
- * lists; the no-argument one creates empty containers, which Clone then fills.
+ * Keeps one numbered memory's DSP parameters as lists of Params: three gain curves, three threshold
+ * curves, ANR, AGCO (read and written as MPO), a 32-band EQ, and a 24-entry module switch array. The
+ * bands start as copies of a soundlink2 Memory's defaults, and that soundlink2 Memory also does the
+ * SetGainSharp and SetGainSoft steps (SoundQuality increments on unrounded running totals, rounded and
+ * clamped to each band's range) on copies of the gain bands. GetData and SetData look up a command in
+ * CommandDetails' tables through CommandLookup and encode it as a local DSP DataTransfer; SetData puts
+ * the current local values, as signed bytes, into the data section. EQ values go to the device negated
+ * and come back negated through UpdateData; UpdateData2 takes EQ values in local sign. UpdateDataMax,
+ * UpdateDataMin and UpdateDataDefault load bounds and defaults of the gain, ANR and EQ bands. No command
+ * here reads the ADM mode or the frequency lowering switch, so they read as 0 and off.
  */
 package com.cyralix.soundlink3.product.modules.memory;
 
-import com.cyralix.soundlink.aul.infos.SoundQuality;
 import com.cyralix.soundlink.aul.utils.ConvertUtil;
 import com.cyralix.soundlink.aul.utils.LogUtil;
 import com.cyralix.soundlink3.CommandLookup;
@@ -24,654 +25,356 @@ import com.cyralix.soundlink3.data.enums.EnumNetAddress;
 import com.cyralix.soundlink3.data.enums.EnumProtocol;
 import com.cyralix.soundlink3.data.info.CommandDetails;
 import com.cyralix.soundlink3.data.info.DataTransfer;
-import com.cyralix.soundlink3.data.info.DataTransferForDSP;
 import com.cyralix.soundlink3.data.info.ResultInfo;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.ObjIntConsumer;
+import java.util.function.ToDoubleFunction;
 
 public class Memory {
 
-    /**
-     * Positions of each module's on/off flag within moduleSwitch; only the ANR and EQ positions
-     * are read or written in this class.
-     */
-    public static final int Index_AGCI_Enabled = 0;
-    public static final int Index_EXP_Enabled = 1;
-    public static final int Index_AGCO_Enabled = 2;
-    public static final int Index_ANR_Enabled = 3;
-    public static final int Index_MPO_Enabled = 4;
-    public static final int Index_FBC_Enabled = 5;
-    public static final int Index_INS_Enabled = 6;
-    public static final int Index_WNC_Enabled = 7;
-    public static final int Index_ADM_Enabled = 8;
-    public static final int Index_EQ_Enabled = 9;
-    public static final int Index_AFS_Enabled = 10;
-
     private static final String TAG = "Memory";
-    public boolean enabled = true;
+    /** Positions of the ANR and EQ on/off flags within moduleSwitch. */
+    private static final int Index_ANR_Enabled = 3;
+    private static final int Index_EQ_Enabled = 9;
 
-    /**
-     * Shared bounds for every band of the three gain lists built by the indexed constructor.
-     */
-    private final static int GainMin = 0, GainMax = 60;
-    /**
-     * Band counts that the constructor, Clone, reset and the getters loop over; they must not
-     * exceed the matching list sizes, or get() throws.
-     */
-    public int GainCount = 11;
-    public int ANRCount = 11;
-    public int AGCOCount = 11;
-    public int EQCount = 32;
-    /**
-     * Memory number, copied by Clone and printed in log lines and toString.
-     */
+    public final int GainCount = 11;
+    public final int EQCount = 32;
     public int index;
 
-    public List<Params> LLG;
-    public List<Params> MLG;
-    public List<Params> HLG;
-    /**
-     * Unrounded running gain totals kept by levelGainAddAGA, one per gain band, so repeated
-     * increments accumulate without rounding loss.
-     */
-    public ArrayList<Double> resultLLG;
-    public ArrayList<Double> resultMLG;
-    public ArrayList<Double> resultHLG;
+    public final List<Params> LLG = new ArrayList<>();
+    public final List<Params> MLG = new ArrayList<>();
+    public final List<Params> HLG = new ArrayList<>();
+    public final List<Params> LTH = new ArrayList<>();
+    public final List<Params> MTH = new ArrayList<>();
+    public final List<Params> HTH = new ArrayList<>();
+    private final List<Params> ANR = new ArrayList<>();
+    public final List<Params> AGCO = new ArrayList<>();
+    public final List<Params> EQ = new ArrayList<>();
+    /** One flag per module, 1 meaning on; sent and received as a whole through ConvertUtil. */
+    private int[] moduleSwitch = new int[24];
 
-    public List<Params> LTH;
-    public List<Params> MTH;
-    public List<Params> HTH;
-    public List<Params> ANR;
-    public List<Params> AGCO;
-    public List<Params> EQ;
-    /**
-     * One flag per module, 1 meaning on, at the positions given by the Index_ constants; sent and
-     * received as a whole through ConvertUtil.
-     */
-    public int[] moduleSwitch;
-    private final int moduleSwitchLength = 24;
-    /**
-     * Source of the per-band increments for SetGainSharp and SetGainSoft, created with GainCount
-     * at construction.
-     */
-    private SoundQuality soundQuality;
+    public FBCInfo FBCInfo = new FBCInfo();
+    private boolean tinnitusEnabled;
+    private boolean tinnitusMicMixEnabled;
+    private int tinnitusType;
+    private int tinnitusLevel;
 
-    /**
-     * Builds a read request: the type only chooses a Get command, no data section is filled, and
-     * the encoded result is tagged with the command's name. Any type without a case here returns a
-     * failed ResultInfo, and nothing is encoded.
-     */
-    public ResultInfo GetData(EnumMemoryData type) {
-        EnumCmdDsp dspEnum;
-        switch (type) {
-            case LLG:
-                dspEnum = EnumCmdDsp.Get_WDRC_LLG;
-                break;
-            case MLG:
-                dspEnum = EnumCmdDsp.Get_WDRC_MLG;
-                break;
-            case HLG:
-                dspEnum = EnumCmdDsp.Get_WDRC_HLG;
-                break;
-            case LTH:
-                dspEnum = EnumCmdDsp.Get_AGCI_LTH;
-                break;
-            case MTH:
-                dspEnum = EnumCmdDsp.Get_AGCI_MTH;
-                break;
-            case HTH:
-                dspEnum = EnumCmdDsp.Get_AGCI_HTH;
-                break;
-            case ANR:
-                dspEnum = EnumCmdDsp.Get_ANR;
-                break;
-            case MPO:
-                dspEnum = EnumCmdDsp.Get_MPO;
-                break;
-            case EQ:
-                dspEnum = EnumCmdDsp.Get_EQ;
-                break;
-            case Module_Switch:
-                dspEnum = EnumCmdDsp.Get_Module_Switch;
-                break;
-            default:
-                String failMessage = "GetData: Parameter Error!";
-                LogUtil.e(TAG, failMessage);
-                return new ResultInfo(false, failMessage);
-        }
-        // Every request goes out as a DSP-protocol frame to the local address.
-        DataTransfer dataTransfer = new DataTransfer();
-        dataTransfer.protocol = EnumProtocol.DSP;
-        dataTransfer.netAddress = EnumNetAddress.Local;
-        CommandDetails commandDetails = CommandDetails.GetInstance();
-        // The command entry comes from the shared CommandDetails instance's tables; the cast
-        // requires the entry found to be a DataTransferForDSP.
-        DataTransferForDSP dspData = (DataTransferForDSP) CommandLookup.find(dspEnum, commandDetails.CommandTables);
-        dataTransfer.dataTransferForDSP = dspData;
+    /** Source of the default bands, and the gain stepper with its own running totals. */
+    private final com.cyralix.soundlink2.product.modules.memory.Memory soundlink2 =
+            new com.cyralix.soundlink2.product.modules.memory.Memory(0);
 
-        ResultInfo result = dataTransfer.Encoding();
-        result.event = dspEnum.name();
-        return result;
+    /** Empty lists, which Clone fills. */
+    private Memory() {
     }
 
-    /**
-     * Builds a write request from the current local values. Only LLG, MLG, HLG, ANR, EQ and
-     * Module_Switch are accepted; the threshold and MPO types fall to the error branch. Each value
-     * is cast to byte and stored in an int, so values above 127 wrap (200 becomes -56), while the
-     * stock ranges 0..60, 0..10 and -10..0 (negated to 0..10) pass unchanged.
-     */
-    public ResultInfo SetData(EnumMemoryData type) {
-        EnumCmdDsp dspEnum;
-        int[] data = null;
-        switch (type) {
-            case LLG:
-                data = new int[LLG.size()];
-                for (int i = 0; i < data.length; i++) {
-                    data[i] = (byte) LLG.get(i).value;
-                }
-                dspEnum = EnumCmdDsp.Set_WDRC_LLG;
-                break;
-            case MLG:
-                data = new int[MLG.size()];
-                for (int i = 0; i < data.length; i++) {
-                    data[i] = (byte) MLG.get(i).value;
-                }
-                dspEnum = EnumCmdDsp.Set_WDRC_MLG;
-                break;
-            case HLG:
-                data = new int[HLG.size()];
-                for (int i = 0; i < data.length; i++) {
-                    data[i] = (byte) HLG.get(i).value;
-                }
-                dspEnum = EnumCmdDsp.Set_WDRC_HLG;
-                break;
-            case ANR:
-                data = new int[ANR.size()];
-                for (int i = 0; i < data.length; i++) {
-                    data[i] = (byte) ANR.get(i).value;
-                }
-                dspEnum = EnumCmdDsp.Set_ANR;
-                break;
-            case EQ:
-                // EQ values are sent to the device negated
-                data = new int[EQ.size()];
-                for (int i = 0; i < data.length; i++) {
-                    // Example: a stored EQ value of -4 goes out as 4; UpdateData applies the
-                    // reverse sign when the device answers.
-                    data[i] = (byte) -EQ.get(i).value;
-                }
-                dspEnum = EnumCmdDsp.Set_EQ;
-                break;
-            case Module_Switch:
-                LogUtil.e(TAG, "SetData: Module_Switch === " + Arrays.toString(moduleSwitch));
-                // The flag array is converted by ConvertUtil into the data section; UpdateData
-                // converts back with dataArrayToBinaryArray.
-                data = ConvertUtil.binaryArrayToDataArray(moduleSwitch);
-                LogUtil.e(TAG, "SetData: Module_Switch data === " + ConvertUtil.bytesToHex(data, " "));
-                dspEnum = EnumCmdDsp.Set_Module_Switch;
-                break;
-            default:
-                String failMessage = "SetData: Parameter Error!";
-                LogUtil.e(TAG, failMessage);
-                return new ResultInfo(false, failMessage);
-        }
-
-        DataTransfer dataTransfer = new DataTransfer();
-        dataTransfer.protocol = EnumProtocol.DSP;
-        dataTransfer.netAddress = EnumNetAddress.Local;
-        CommandDetails commandDetails = CommandDetails.GetInstance();
-        DataTransferForDSP dspData = (DataTransferForDSP) CommandLookup.find(dspEnum, commandDetails.CommandTables);
-        // The local values become the data section of the looked-up command before encoding.
-        dspData.DataSection = data;
-        dataTransfer.dataTransferForDSP = dspData;
-
-        ResultInfo result = dataTransfer.Encoding();
-        result.event = dspEnum.name();
-        LogUtil.e(TAG, "SetData: " + index + " ==> " + type.name() + " ==> " + ConvertUtil.bytesToHex(data, " "));
-        return result;
-    }
-
-    /**
-     * Writes values received from the device into the local lists, element by element up to each
-     * list's size, so data must be at least that long or an ArrayIndexOutOfBoundsException is
-     * thrown. Unlike SetData it also accepts the threshold types, and the MPO type writes into
-     * AGCO. Values are stored without checking them against min and max.
-     */
-    public ResultInfo UpdateData(EnumMemoryData type, int[] data) {
-        System.out.println(TAG + " UpdateData: " + index + " ==> " + type.name());
-        switch (type) {
-            case LLG:
-                for (int i = 0; i < LLG.size(); i++) {
-                    LLG.get(i).value = data[i];
-                }
-                break;
-            case MLG:
-                for (int i = 0; i < MLG.size(); i++) {
-                    MLG.get(i).value = data[i];
-                }
-                break;
-            case HLG:
-                for (int i = 0; i < HLG.size(); i++) {
-                    HLG.get(i).value = data[i];
-                }
-                break;
-            case LTH:
-                for (int i = 0; i < LTH.size(); i++) {
-                    LTH.get(i).value = data[i];
-                }
-                break;
-            case MTH:
-                for (int i = 0; i < MTH.size(); i++) {
-                    MTH.get(i).value = data[i];
-                }
-                break;
-            case HTH:
-                for (int i = 0; i < HTH.size(); i++) {
-                    HTH.get(i).value = data[i];
-                }
-                break;
-            case ANR:
-                for (int i = 0; i < ANR.size(); i++) {
-                    ANR.get(i).value = data[i];
-                }
-                break;
-            case MPO:
-                for (int i = 0; i < AGCO.size(); i++) {
-                    AGCO.get(i).value = data[i];
-                }
-                break;
-            case EQ:
-                for (int i = 0; i < EQ.size(); i++) {
-                    // Reverses the sign flip applied on send: a device value of 4 is stored as -4.
-                    EQ.get(i).value = -data[i];
-                }
-                break;
-            case Module_Switch:
-                LogUtil.e(TAG, "UpdateData: Module_Switch data === " + ConvertUtil.bytesToHex(data, " "));
-                // The switch array is replaced rather than filled in, so its length follows
-                // whatever the conversion returns.
-                moduleSwitch = ConvertUtil.dataArrayToBinaryArray(data);
-                LogUtil.e(TAG, "UpdateData: Module_Switch === " + Arrays.toString(moduleSwitch));
-
-                break;
-            default:
-                String ms = "UpdateData: Parameter Error!";
-                LogUtil.e(TAG, ms);
-                return new ResultInfo(false, ms);
-        }
-        return new ResultInfo(true, "");
-    }
-
-    /**
-     * Loads per-band upper bounds for the gain, ANR and EQ lists; the threshold and MPO types are
-     * rejected. EQ bounds are stored as given, without the sign flip applied to EQ values.
-     */
-    public ResultInfo UpdateDataMax(EnumMemoryData type, int[] data) {
-        LogUtil.e(TAG, "UpdateDataMax: " + index + " ==> " + type.name());
-        switch (type) {
-            case LLG:
-                for (int i = 0; i < LLG.size(); i++) {
-                    LLG.get(i).max = data[i];
-                }
-                break;
-            case MLG:
-                for (int i = 0; i < MLG.size(); i++) {
-                    MLG.get(i).max = data[i];
-                }
-                break;
-            case HLG:
-                for (int i = 0; i < HLG.size(); i++) {
-                    HLG.get(i).max = data[i];
-                }
-                break;
-            case ANR:
-                for (int i = 0; i < ANR.size(); i++) {
-                    ANR.get(i).max = data[i];
-                }
-                break;
-            case EQ:
-                for (int i = 0; i < EQ.size(); i++) {
-                    EQ.get(i).max = data[i];
-                }
-                break;
-            default:
-                return new ResultInfo(false, "UpdateDataMax: Parameter Error!");
-        }
-        return new ResultInfo(true, "");
-    }
-
-    /**
-     * Loads per-band lower bounds for the same five types as UpdateDataMax, also without negating
-     * EQ.
-     */
-    public ResultInfo UpdateDataMin(EnumMemoryData type, int[] data) {
-        LogUtil.e(TAG, "UpdateDataMin: " + index + " ==> " + type.name());
-        switch (type) {
-            case LLG:
-                for (int i = 0; i < LLG.size(); i++) {
-                    LLG.get(i).min = data[i];
-                }
-                break;
-            case MLG:
-                for (int i = 0; i < MLG.size(); i++) {
-                    MLG.get(i).min = data[i];
-                }
-                break;
-            case HLG:
-                for (int i = 0; i < HLG.size(); i++) {
-                    HLG.get(i).min = data[i];
-                }
-                break;
-            case ANR:
-                for (int i = 0; i < ANR.size(); i++) {
-                    ANR.get(i).min = data[i];
-                }
-                break;
-            case EQ:
-                for (int i = 0; i < EQ.size(); i++) {
-                    EQ.get(i).min = data[i];
-                }
-                break;
-            default:
-                return new ResultInfo(false, "UpdateDataMin: Parameter Error!");
-        }
-        return new ResultInfo(true, "");
-    }
-
-    /**
-     * Prints index, flags and every list's values on labelled lines; the MPO line prints the AGCO
-     * list.
-     */
-    @Override
-    public String toString() {
-        StringBuffer result = new StringBuffer(" \n Memory Details:");
-        result.append("   Memory Index:" + index + "; Enabled:" + enabled + "; GainCount:" + GainCount + "; EQCount:" + EQCount + "; ANRCount:" + ANRCount + ";");
-        result.append("\n   Module_Switch:");
-        result.append(Arrays.toString(moduleSwitch));
-        result.append("\n   LLG:");
-        for (Params p : LLG) {
-            result.append(p.value + " ");
-        }
-        result.append("\n   MLG:");
-        for (Params p : MLG) {
-            result.append(p.value + " ");
-        }
-        result.append("\n   HLG:");
-        for (Params p : HLG) {
-            result.append(p.value + " ");
-        }
-        result.append("\n   LTH:");
-        for (Params p : LTH) {
-            result.append(p.value + " ");
-        }
-        result.append("\n   MTH:");
-        for (Params p : MTH) {
-            result.append(p.value + " ");
-        }
-        result.append("\n   HTH:");
-        for (Params p : HTH) {
-            result.append(p.value + " ");
-        }
-        result.append("\n   ANR:");
-        for (Params p : ANR) {
-            result.append(p.value + " ");
-        }
-        result.append("\n   MPO:");
-        for (Params p : AGCO) {
-            result.append(p.value + " ");
-        }
-        result.append("\n   EQ:");
-        for (Params p : EQ) {
-            result.append(p.value + " ");
-        }
-        return result.toString();
-    }
-
-    /**
-     * Creates empty lists, an all-zero switch array and the SoundQuality helper; no bands are
-     * added, so Clone adds its own copies.
-     */
-    public Memory() {
-        LLG = new ArrayList<>();
-        MLG = new ArrayList<>();
-        HLG = new ArrayList<>();
-        resultLLG = new ArrayList<>();
-        resultMLG = new ArrayList<>();
-        resultHLG = new ArrayList<>();
-
-        LTH = new ArrayList<>();
-        MTH = new ArrayList<>();
-        HTH = new ArrayList<>();
-        ANR = new ArrayList<>();
-        AGCO = new ArrayList<>();
-        EQ = new ArrayList<>();
-        moduleSwitch = new int[moduleSwitchLength];
-        soundQuality = new SoundQuality(GainCount);
-    }
-
-    /**
-     * Fills each list with default bands: GainCount bands per gain and threshold list, ANRCount
-     * ANR bands, AGCOCount AGCO bands and EQCount EQ bands. The running gain totals start at 0.0,
-     * which levelGainAddAGA treats as not yet seeded.
-     */
     public Memory(int index) {
-        this();
         this.index = index;
-        for (int i = 0; i < GainCount; i++) {
-            // All three gain lists share the GainMin..GainMax bounds; the threshold lists use
-            // their own fixed constants.
-            LLG.add(new Params(i, 30, GainMin, GainMax, 30));
-            MLG.add(new Params(i, 30, GainMin, GainMax, 30));
-            HLG.add(new Params(i, 30, GainMin, GainMax, 30));
-            resultLLG.add(0.0);
-            resultMLG.add(0.0);
-            resultHLG.add(0.0);
-
-            LTH.add(new Params(i, 40, 40, 70, 40));
-            MTH.add(new Params(i, 60, 60, 80, 60));
-            HTH.add(new Params(i, 80, 80, 120, 80));
-        }
-        for (int i = 0; i < ANRCount; i++) {
-            ANR.add(new Params(i, 0, 0, 10, 0));
-        }
-        for (int i = 0; i < AGCOCount; i++) {
-            AGCO.add(new Params(i, 120, 80, 120, 120));
-        }
-        for (int i = 0; i < EQCount; i++) {
-            EQ.add(new Params(i, 0, -10, 0, 0));
-        }
-
-    }
-
-    // Adds the increment to the running results and stores the rounded gains, clamped to each param's range
-    private ArrayList<Double> levelGainAddAGA(List<Params> paramsList, ArrayList<Double> resultList, ArrayList<Double> AGAIncrement) {
-        // A null result list stops here with null and leaves the gains unchanged.
-        if (resultList == null) {
-            String result = "levelGainAddAGA: resultList == null";
-            System.out.println(result);
-            return null;
-        }
-
-        ArrayList<Double> results = new ArrayList<>();
-        // When all running totals sum to zero, as after construction, they are seeded from the
-        // current param values; otherwise the earlier unrounded totals are continued. Both loops
-        // read GainCount entries, so paramsList, and a resultList that does not sum to zero, need
-        // that many.
-        if (isListNull(resultList)) {
-            for (int i = 0; i < GainCount; i++) {
-                results.add(paramsList.get(i).value);
-            }
-        } else {
-            for (int i = 0; i < GainCount; i++) {
-                results.add(resultList.get(i));
-            }
-        }
-
-        // Example: a band at 30 with increment 2.4 gives a running total of 32.4 and a value of
-        // 32; a second 2.4 gives 34.8 and a value of 35, where adding to the rounded 32 would give
-        // 34.
-        for (int i = 0; i < AGAIncrement.size(); i++) {
-            double result = add(results.get(i), AGAIncrement.get(i));
-            // The unrounded sum is kept in resultList, which must already hold an entry at index
-            // i, because set() does not grow the list.
-            resultList.set(i, result);
-
-            // Clamping changes only the stored value, not the running total, so a band pinned at
-            // max or min stays there until later increments bring the total back into range.
-            double value = (int) Math.round(result);
-            double max = paramsList.get(i).max;
-            double min = paramsList.get(i).min;
-            if (value > max) {
-                value = max;
-            } else if (value < min) {
-                value = min;
-            }
-            paramsList.get(i).value = value;
-        }
-
-        return resultList;
+        eachList(9, (mine, theirs) -> theirs.forEach(p -> mine.add(new Params(p.index, p.value, p.min, p.max, p.defaultValue))));
     }
 
     /**
-     * Copies every band through Params.Clone, and the switch flags, into a new memory built by the
-     * no-argument constructor. The running gain totals are not copied: the copy's result lists
-     * start empty, and the copy gets its own SoundQuality.
+     * Pairs this memory's lists with the soundlink2 Memory's, in the order LLG, MLG, HLG, LTH, MTH,
+     * HTH, ANR, AGCO, EQ; count takes the first ones (3: the gain curves).
+     */
+    private void eachList(int count, BiConsumer<List<Params>, List<com.cyralix.soundlink2.product.modules.memory.Params>> action) {
+        List<List<Params>> mine = List.of(LLG, MLG, HLG, LTH, MTH, HTH, ANR, AGCO, EQ);
+        List<List<com.cyralix.soundlink2.product.modules.memory.Params>> theirs = List.of(soundlink2.LLG, soundlink2.MLG,
+                soundlink2.HLG, soundlink2.LTH, soundlink2.MTH, soundlink2.HTH, soundlink2.ANR, soundlink2.AGCO, soundlink2.EQ);
+        for (int i = 0; i < count; i++) {
+            action.accept(mine.get(i), theirs.get(i));
+        }
+    }
+
+    /**
+     * Copies every band and the switch flags; the copy gets fresh running gain totals, and its
+     * feedback cancellation and tinnitus settings start at their defaults.
      */
     public Memory Clone() {
         Memory memory = new Memory();
         memory.index = index;
-        memory.enabled = enabled;
-        memory.GainCount = GainCount;
-        memory.EQCount = EQCount;
-        memory.ANRCount = ANRCount;
-        memory.AGCOCount = AGCOCount;
-        for (int i = 0; i < GainCount; i++) {
-            memory.LLG.add(LLG.get(i).Clone());
-            memory.MLG.add(MLG.get(i).Clone());
-            memory.HLG.add(HLG.get(i).Clone());
-
-            memory.LTH.add(LTH.get(i).Clone());
-            memory.MTH.add(MTH.get(i).Clone());
-            memory.HTH.add(HTH.get(i).Clone());
+        List<List<Params>> copies = List.of(memory.LLG, memory.MLG, memory.HLG, memory.LTH, memory.MTH, memory.HTH,
+                memory.ANR, memory.AGCO, memory.EQ);
+        List<List<Params>> lists = List.of(LLG, MLG, HLG, LTH, MTH, HTH, ANR, AGCO, EQ);
+        for (int i = 0; i < lists.size(); i++) {
+            for (Params p : lists.get(i)) {
+                copies.get(i).add(p.Clone());
+            }
         }
-        for (int i = 0; i < ANRCount; i++) {
-            memory.ANR.add(ANR.get(i).Clone());
-        }
-        for (int i = 0; i < AGCOCount; i++) {
-            memory.AGCO.add(AGCO.get(i).Clone());
-        }
-        for (int i = 0; i < EQCount; i++) {
-            memory.EQ.add(EQ.get(i).Clone());
-        }
-        // Copies moduleSwitch.length entries into the copy's fresh 24-entry array, so the source
-        // must not be longer than 24.
         System.arraycopy(moduleSwitch, 0, memory.moduleSwitch, 0, moduleSwitch.length);
         return memory;
     }
 
+    /** The list a type's values go to and come from; MPO is the AGCO list. */
+    private List<Params> list(EnumMemoryData type) {
+        return switch (type) {
+            case LLG -> LLG;
+            case MLG -> MLG;
+            case HLG -> HLG;
+            case LTH -> LTH;
+            case MTH -> MTH;
+            case HTH -> HTH;
+            case ANR -> ANR;
+            case MPO -> AGCO;
+            case EQ -> EQ;
+            default -> null;
+        };
+    }
+
+    private static ResultInfo fail(String message) {
+        LogUtil.e(TAG, message);
+        return new ResultInfo(false, message);
+    }
+
+    /** A local DSP frame of the command's table entry; data, when given, becomes its data section. */
+    private static ResultInfo encode(EnumCmdDsp cmd, int[] data) {
+        DataTransfer dataTransfer = new DataTransfer();
+        dataTransfer.protocol = EnumProtocol.DSP;
+        dataTransfer.netAddress = EnumNetAddress.Local;
+        dataTransfer.dataTransferForDSP = CommandLookup.find(cmd, CommandDetails.GetInstance().CommandTables);
+        if (data != null) {
+            dataTransfer.dataTransferForDSP.DataSection = data;
+        }
+        ResultInfo result = dataTransfer.Encoding();
+        result.event = cmd.name();
+        return result;
+    }
+
+    /** Builds a read request; no data section is filled. */
+    public ResultInfo GetData(EnumMemoryData type) {
+        EnumCmdDsp cmd = switch (type) {
+            case LLG -> EnumCmdDsp.Get_WDRC_LLG;
+            case MLG -> EnumCmdDsp.Get_WDRC_MLG;
+            case HLG -> EnumCmdDsp.Get_WDRC_HLG;
+            case LTH -> EnumCmdDsp.Get_AGCI_LTH;
+            case MTH -> EnumCmdDsp.Get_AGCI_MTH;
+            case HTH -> EnumCmdDsp.Get_AGCI_HTH;
+            case ANR -> EnumCmdDsp.Get_ANR;
+            case MPO -> EnumCmdDsp.Get_MPO;
+            case EQ -> EnumCmdDsp.Get_EQ;
+            case Module_Switch -> EnumCmdDsp.Get_Module_Switch;
+            default -> null;
+        };
+        return cmd == null ? fail("GetData: Parameter Error!") : encode(cmd, null);
+    }
+
     /**
-     * The ANR and EQ getters return an empty list for a null or empty list. Otherwise they read
-     * exactly ANRCount or EQCount bands, and the int cast truncates each value toward zero.
+     * Builds a write request from the current local values, each cast to a signed byte (EQ negated:
+     * a stored -4 goes out as 4). Only the gain curves, ANR, EQ and the module switches are written.
      */
-    public ArrayList<Integer> GetANRDefault() {
-        if (ANR == null || ANR.isEmpty())
-            return new ArrayList<>();
+    public ResultInfo SetData(EnumMemoryData type) {
+        EnumCmdDsp cmd = switch (type) {
+            case LLG -> EnumCmdDsp.Set_WDRC_LLG;
+            case MLG -> EnumCmdDsp.Set_WDRC_MLG;
+            case HLG -> EnumCmdDsp.Set_WDRC_HLG;
+            case ANR -> EnumCmdDsp.Set_ANR;
+            case EQ -> EnumCmdDsp.Set_EQ;
+            case Module_Switch -> EnumCmdDsp.Set_Module_Switch;
+            default -> null;
+        };
+        if (cmd == null) {
+            return fail("SetData: Parameter Error!");
+        }
+        int[] data;
+        if (type == EnumMemoryData.Module_Switch) {
+            LogUtil.e(TAG, "SetData: Module_Switch === " + Arrays.toString(moduleSwitch));
+            data = ConvertUtil.binaryArrayToDataArray(moduleSwitch);
+        } else {
+            List<Params> list = list(type);
+            int sign = type == EnumMemoryData.EQ ? -1 : 1;
+            data = new int[list.size()];
+            for (int i = 0; i < data.length; i++) {
+                data[i] = (byte) (sign * list.get(i).value);
+            }
+        }
+        ResultInfo result = encode(cmd, data);
+        LogUtil.e(TAG, "SetData: " + index + " ==> " + type.name() + " ==> " + ConvertUtil.bytesToHex(data, " "));
+        return result;
+    }
 
+    /** Sets the ANR or EQ flag locally, then builds the write of the whole module switch array. */
+    public ResultInfo SetData(EnumMemoryData type, boolean value) {
+        int flag = switch (type) {
+            case ANR -> Index_ANR_Enabled;
+            case EQ -> Index_EQ_Enabled;
+            default -> -1;
+        };
+        if (flag < 0) {
+            return fail("SetData: Enabled Parameter Error!");
+        }
+        moduleSwitch[flag] = value ? 1 : 0;
+        return SetData(EnumMemoryData.Module_Switch);
+    }
+
+    /** Stores the values through UpdateData2 and, if that succeeds, builds the write from them. */
+    public ResultInfo SetData(EnumMemoryData type, int[] data) {
+        ResultInfo result = UpdateData2(type, data);
+        return result.isSuccess ? SetData(type) : result;
+    }
+
+    public ResultInfo SetData(EnumMemoryData type, int value) {
+        return SetData(type, new int[]{value});
+    }
+
+    /** Switches mixing the microphone into the tinnitus masker and returns the command that sets it. */
+    public ResultInfo SetDataTinnitusMicMix(EnumMemoryData type, boolean value) {
+        tinnitusMicMixEnabled = value;
+        return SetData(type, new int[]{value ? 1 : 0});
+    }
+
+    /** Chooses the masker sound (index) and its level, on or off, and returns the command that sets it. */
+    public ResultInfo setDataTinnitus(int index, int level, boolean isOn) {
+        tinnitusType = index;
+        tinnitusLevel = level;
+        tinnitusEnabled = isOn;
+        return SetData(EnumMemoryData.Tinnitus, new int[]{index, level, isOn ? 1 : 0});
+    }
+
+    /** Stores data[i] into each band of the list, which data must be long enough for. */
+    private ResultInfo update(String what, EnumMemoryData type, List<Params> list, int[] data, ObjIntConsumer<Params> store) {
+        LogUtil.e(TAG, what + ": " + index + " ==> " + type.name());
+        if (list == null) {
+            return fail(what + ": Parameter Error!");
+        }
+        for (int i = 0; i < list.size(); i++) {
+            store.accept(list.get(i), data[i]);
+        }
+        return new ResultInfo(true, "");
+    }
+
+    /** Takes values received from the device; the module switches are replaced as a whole. */
+    public ResultInfo UpdateData(EnumMemoryData type, int[] data) {
+        if (type == EnumMemoryData.Module_Switch) {
+            LogUtil.e(TAG, "UpdateData: Module_Switch data === " + ConvertUtil.bytesToHex(data, " "));
+            moduleSwitch = ConvertUtil.dataArrayToBinaryArray(data);
+            return new ResultInfo(true, "");
+        }
+        int sign = type == EnumMemoryData.EQ ? -1 : 1;
+        return update("UpdateData", type, list(type), data, (p, v) -> p.value = sign * v);
+    }
+
+    /** Like UpdateData, but EQ values are taken in local sign. */
+    public ResultInfo UpdateData2(EnumMemoryData type, int[] data) {
+        return type == EnumMemoryData.EQ ? update("UpdateData2", type, EQ, data, (p, v) -> p.value = v) : UpdateData(type, data);
+    }
+
+    /** The gain, ANR and EQ lists, the ones with bounds and defaults from the device. */
+    private List<Params> bounded(EnumMemoryData type) {
+        return switch (type) {
+            case LLG, MLG, HLG, ANR, EQ -> list(type);
+            default -> null;
+        };
+    }
+
+    public ResultInfo UpdateDataMax(EnumMemoryData type, int[] data) {
+        return update("UpdateDataMax", type, bounded(type), data, (p, v) -> p.max = v);
+    }
+
+    public ResultInfo UpdateDataMin(EnumMemoryData type, int[] data) {
+        return update("UpdateDataMin", type, bounded(type), data, (p, v) -> p.min = v);
+    }
+
+    public ResultInfo UpdateDataDefault(EnumMemoryData type, int[] data) {
+        return update("UpdateDataDefault", type, bounded(type), data, (p, v) -> p.defaultValue = v);
+    }
+
+    /** Resets the gain, EQ and ANR bands; the running gain totals are kept. */
+    public void reset() {
+        for (List<Params> list : List.of(LLG, MLG, HLG, EQ, ANR)) {
+            list.forEach(Params::reset);
+        }
+    }
+
+    public void SetGainSharp() {
+        stepGains(true);
+    }
+
+    public void SetGainSoft() {
+        stepGains(false);
+    }
+
+    /** Hands the gain bands (values and bounds) to the soundlink2 Memory, steps them there and takes the values back. */
+    private void stepGains(boolean sharp) {
+        eachList(3, (mine, theirs) -> {
+            for (int i = 0; i < mine.size(); i++) {
+                theirs.get(i).value = mine.get(i).value;
+                theirs.get(i).min = mine.get(i).min;
+                theirs.get(i).max = mine.get(i).max;
+            }
+        });
+        if (sharp) {
+            soundlink2.SetGainSharp();
+        } else {
+            soundlink2.SetGainSoft();
+        }
+        eachList(3, (mine, theirs) -> {
+            for (int i = 0; i < mine.size(); i++) {
+                mine.get(i).value = theirs.get(i).value;
+            }
+        });
+    }
+
+    /** The list's bands as whole numbers (truncated toward zero). */
+    private static ArrayList<Integer> ints(List<Params> list, ToDoubleFunction<Params> field) {
         ArrayList<Integer> result = new ArrayList<>();
-        for (int i = 0; i < ANRCount; i++) {
-            result.add((int) ANR.get(i).defaultValue);
+        for (Params p : list) {
+            result.add((int) field.applyAsDouble(p));
         }
         return result;
     }
 
-    public ArrayList<Integer> GetANRMax() {
-        if (ANR == null || ANR.isEmpty())
-            return new ArrayList<>();
-
-        ArrayList<Integer> result = new ArrayList<>();
-        for (int i = 0; i < ANRCount; i++) {
-            result.add((int) ANR.get(i).max);
-        }
-        return result;
+    public ArrayList<Integer> GetLLGValue() {
+        return ints(LLG, p -> p.value);
     }
 
-    public ArrayList<Integer> GetANRMin() {
-        if (ANR == null || ANR.isEmpty())
-            return new ArrayList<>();
+    public ArrayList<Integer> GetMLGValue() {
+        return ints(MLG, p -> p.value);
+    }
 
-        ArrayList<Integer> result = new ArrayList<>();
-        for (int i = 0; i < ANRCount; i++) {
-            result.add((int) ANR.get(i).min);
-        }
-        return result;
+    public ArrayList<Integer> GetHLGValue() {
+        return ints(HLG, p -> p.value);
+    }
+
+    public ArrayList<Integer> GetMPOValue() {
+        return ints(AGCO, p -> p.value);
     }
 
     public ArrayList<Integer> GetANRValue() {
-        if (ANR == null || ANR.isEmpty())
-            return new ArrayList<>();
-
-        ArrayList<Integer> result = new ArrayList<>();
-        for (int i = 0; i < ANRCount; i++) {
-            result.add((int) ANR.get(i).value);
-        }
-        return result;
+        return ints(ANR, p -> p.value);
     }
 
-    public ArrayList<Integer> GetEQDefault() {
-        if (EQ == null || EQ.isEmpty())
-            return new ArrayList<>();
-
-        ArrayList<Integer> result = new ArrayList<>();
-        for (int i = 0; i < EQCount; i++) {
-            result.add((int) EQ.get(i).defaultValue);
-        }
-        return result;
+    public ArrayList<Integer> GetANRMin() {
+        return ints(ANR, p -> p.min);
     }
 
-    public ArrayList<Integer> GetEQMax() {
-        if (EQ == null || EQ.isEmpty())
-            return new ArrayList<>();
+    public ArrayList<Integer> GetANRMax() {
+        return ints(ANR, p -> p.max);
+    }
 
-        ArrayList<Integer> result = new ArrayList<>();
-        for (int i = 0; i < EQCount; i++) {
-            result.add((int) EQ.get(i).max);
-        }
-        return result;
+    public ArrayList<Integer> GetANRDefault() {
+        return ints(ANR, p -> p.defaultValue);
+    }
+
+    /** EQ values in their stored sign: -4 for a band the device reports as 4. */
+    public ArrayList<Integer> GetEQValue() {
+        return ints(EQ, p -> p.value);
     }
 
     public ArrayList<Integer> GetEQMin() {
-        if (EQ == null || EQ.isEmpty())
-            return new ArrayList<>();
-
-        ArrayList<Integer> result = new ArrayList<>();
-        for (int i = 0; i < EQCount; i++) {
-            result.add((int) EQ.get(i).min);
-        }
-        return result;
+        return ints(EQ, p -> p.min);
     }
 
-    /**
-     * EQ values are returned in their stored sign, not negated: for example -4 for a band the
-     * device reports as 4.
-     */
-    public ArrayList<Integer> GetEQValue() {
-        if (EQ == null || EQ.isEmpty())
-            return new ArrayList<>();
-
-        ArrayList<Integer> result = new ArrayList<>();
-        for (int i = 0; i < EQCount; i++) {
-            result.add((int) EQ.get(i).value);
-        }
-        return result;
+    public ArrayList<Integer> GetEQMax() {
+        return ints(EQ, p -> p.max);
     }
 
-    /**
-     * Reads the local flag only; it matches the device after a Module_Switch UpdateData, or after
-     * SetData changed it here.
-     */
+    public ArrayList<Integer> GetEQDefault() {
+        return ints(EQ, p -> p.defaultValue);
+    }
+
     public boolean GetEnabledANR() {
         return moduleSwitch[Index_ANR_Enabled] == 1;
     }
@@ -680,244 +383,12 @@ public class Memory {
         return moduleSwitch[Index_EQ_Enabled] == 1;
     }
 
-    /**
-     * Gain getters read GainCount bands and return an empty list when the list is null or empty.
-     */
-    public ArrayList<Integer> GetHLGValue() {
-        if (HLG == null || HLG.isEmpty())
-            return new ArrayList<>();
-
-        ArrayList<Integer> result = new ArrayList<>();
-        for (int i = 0; i < GainCount; i++) {
-            result.add((int) HLG.get(i).value);
-        }
-        return result;
-    }
-
-    public ArrayList<Integer> GetLLGValue() {
-        if (LLG == null || LLG.isEmpty())
-            return new ArrayList<>();
-
-        ArrayList<Integer> result = new ArrayList<>();
-        for (int i = 0; i < GainCount; i++) {
-            result.add((int) LLG.get(i).value);
-        }
-        return result;
-    }
-
-    public ArrayList<Integer> GetMLGValue() {
-        if (MLG == null || MLG.isEmpty())
-            return new ArrayList<>();
-
-        ArrayList<Integer> result = new ArrayList<>();
-        for (int i = 0; i < GainCount; i++) {
-            result.add((int) MLG.get(i).value);
-        }
-        return result;
-    }
-
-    /**
-     * MPO values are read from the AGCO list, the same list UpdateData fills for the MPO type.
-     */
-    public ArrayList<Integer> GetMPOValue() {
-        if (AGCO == null || AGCO.isEmpty())
-            return new ArrayList<>();
-
-        ArrayList<Integer> result = new ArrayList<>();
-        for (int i = 0; i < AGCOCount; i++) {
-            result.add((int) AGCO.get(i).value);
-        }
-        return result;
-    }
-
-    /**
-     * Sets the ANR or EQ flag locally, then builds a Module_Switch write, so the whole flag array
-     * is sent, not just one flag. The flag is changed before encoding and stays changed whatever
-     * the encoding returns.
-     */
-    public ResultInfo SetData(EnumMemoryData type, boolean value) {
-        switch (type){
-            case ANR:
-                if (value){
-                    moduleSwitch[Index_ANR_Enabled] = 1;
-                }else {
-                    moduleSwitch[Index_ANR_Enabled] = 0;
-                }
-                break;
-            case EQ:
-                if (value){
-                    moduleSwitch[Index_EQ_Enabled] = 1;
-                }else {
-                    moduleSwitch[Index_EQ_Enabled] = 0;
-                }
-                break;
-            default:
-                String failMessage = "SetData: Enabled Parameter Error!";
-                LogUtil.e(TAG, failMessage);
-                return new ResultInfo(false, failMessage);
-        }
-        return SetData(EnumMemoryData.Module_Switch);
-    }
-
-    /**
-     * Stores the given values through UpdateData2 and, only if that succeeds, builds the write
-     * command from them. A type that UpdateData accepts but SetData does not, such as LTH, is
-     * stored locally and then reported as a failure.
-     */
-    public ResultInfo SetData(EnumMemoryData type, int[] data) {
-        ResultInfo result ;
-        result = UpdateData2(type, data);
-        if (!result.isSuccess) {
-            return result;
-        }
-        result = SetData(type);
-        return result;
-    }
-
-    /**
-     * Applies the same sharp increments to each gain list, each with its own running totals.
-     * Nothing is sent from here; SetData for each gain type builds the commands.
-     */
-    public void SetGainSharp() {
-        levelGainAddAGA(LLG, resultLLG, soundQuality.getSharpIncrement());
-        levelGainAddAGA(MLG, resultMLG, soundQuality.getSharpIncrement());
-        levelGainAddAGA(HLG, resultHLG, soundQuality.getSharpIncrement());
-    }
-
-    public void SetGainSoft() {
-        levelGainAddAGA(LLG, resultLLG, soundQuality.getSoftIncrement());
-        levelGainAddAGA(MLG, resultMLG, soundQuality.getSoftIncrement());
-        levelGainAddAGA(HLG, resultHLG, soundQuality.getSoftIncrement());
-    }
-
-    /**
-     * For EQ the values are taken as already in local sign, so no negation is applied, unlike
-     * UpdateData, which treats its input as device data. Every other type goes through UpdateData.
-     */
-    public ResultInfo UpdateData2(EnumMemoryData type, int[] data) {
-        if (type == EnumMemoryData.EQ) {
-            for (int i = 0; i < EQ.size(); i++) {
-                EQ.get(i).value = data[i];
-            }
-            return new ResultInfo(true, "");
-        }
-        return UpdateData(type, data);
-    }
-
-    /**
-     * Loads default values for the same five types as UpdateDataMax, returning a failed ResultInfo
-     * for any other type.
-     */
-    public ResultInfo UpdateDataDefault(EnumMemoryData type, int[] data) {
-        System.out.println(TAG + " UpdateDataDefault: " + index + " ==> " + type.name());
-        switch (type) {
-            case LLG:
-                for (int i = 0; i < LLG.size(); i++) {
-                    LLG.get(i).defaultValue = data[i];
-                }
-                break;
-            case MLG:
-                for (int i = 0; i < MLG.size(); i++) {
-                    MLG.get(i).defaultValue = data[i];
-                }
-                break;
-            case HLG:
-                for (int i = 0; i < HLG.size(); i++) {
-                    HLG.get(i).defaultValue = data[i];
-                }
-                break;
-            case ANR:
-                for (int i = 0; i < ANR.size(); i++) {
-                    ANR.get(i).defaultValue = data[i];
-                }
-                break;
-            case EQ:
-                for (int i = 0; i < EQ.size(); i++) {
-                    EQ.get(i).defaultValue = data[i];
-                }
-                break;
-            default:
-                String msg = "UpdateDataDefault: Parameter Error!";
-                return new ResultInfo(false, msg);
-        }
-        return new ResultInfo(true, "");
-    }
-
-    /**
-     * BigDecimal.valueOf uses each double's canonical decimal string, so 0.1 plus 0.2 yields 0.3
-     * rather than 0.30000000000000004.
-     */
-    public double add(double v1, double v2) {
-        BigDecimal b1 = BigDecimal.valueOf(v1);
-        BigDecimal b2 = BigDecimal.valueOf(v2);
-        return b1.add(b2).doubleValue();
-    }
-
-    /**
-     * Treats null, empty, and any list whose entries sum to exactly zero as unset, so a list such
-     * as [1.0, -1.0] also counts as unset.
-     */
-    public boolean isListNull(ArrayList<Double> list) {
-        if (list == null)
-            return true;
-        double sum = 0.0;
-        for (int i = 0; i < list.size(); i++) {
-            sum += list.get(i);
-        }
-        return sum == 0;
-    }
-
-    /**
-     * Lists only the values, in band order, using ArrayList's bracketed formatting.
-     */
-    public String paramsListToString(List<Params> list) {
-        ArrayList<Double> strings = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
-            strings.add(list.get(i).value);
-        }
-        return strings.toString();
-    }
-
-    /**
-     * Resets the gain, EQ and ANR bands through Params.reset. The thresholds, AGCO, switch flags
-     * and running gain totals keep their values, so a later SetGainSharp or SetGainSoft continues
-     * from the old totals unless they sum to zero.
-     */
-    public void reset() {
-        for (int i = 0; i < GainCount; i++) {
-            LLG.get(i).reset();
-            MLG.get(i).reset();
-            HLG.get(i).reset();
-        }
-        for (int i = 0; i < EQCount; i++) {
-            EQ.get(i).reset();
-        }
-        for (int i = 0; i < ANRCount; i++) {
-            ANR.get(i).reset();
-        }
-    }
-
-    // ---------------------------------------------------------------- soundlink3 additions
-
-    public ResultInfo SetData(EnumMemoryData type, int value) {
-        return SetData(type, new int[]{value});
-    }
-
-    public FBCInfo FBCInfo = new FBCInfo();
-    /** Directional microphone (ADM) mode. */
-    public int ADM;
-    public boolean freLowerEnabled;
-    public boolean tinnitusEnabled;
-    public boolean tinnitusMicMixEnabled;
-    public int tinnitusType;
-    public int tinnitusLevel;
-
     public int GetADM() {
-        return ADM;
+        return 0;
     }
 
     public boolean GetEnabledFreLower() {
-        return freLowerEnabled;
+        return false;
     }
 
     public boolean GetEnabledTinnitus() {
@@ -936,17 +407,13 @@ public class Memory {
         return tinnitusLevel;
     }
 
-    /** Switches mixing the microphone into the tinnitus masker and returns the command that sets it. */
-    public ResultInfo SetDataTinnitusMicMix(EnumMemoryData type, boolean value) {
-        tinnitusMicMixEnabled = value;
-        return SetData(type, new int[]{value ? 1 : 0});
-    }
-
-    /** Chooses the masker sound (index) and its level, on or off, and returns the command that sets it. */
-    public ResultInfo setDataTinnitus(int index, int level, boolean isOn) {
-        tinnitusType = index;
-        tinnitusLevel = level;
-        tinnitusEnabled = isOn;
-        return SetData(EnumMemoryData.Tinnitus, new int[]{index, level, isOn ? 1 : 0});
+    /** Index, switch flags and every list's values on labelled lines; the MPO line is the AGCO list. */
+    @Override
+    public String toString() {
+        return " \n Memory Details:   Memory Index:" + index + "; GainCount:" + GainCount + "; EQCount:" + EQCount + ";"
+                + "\n   Module_Switch:" + Arrays.toString(moduleSwitch)
+                + "\n   LLG:" + ints(LLG, p -> p.value) + "\n   MLG:" + ints(MLG, p -> p.value) + "\n   HLG:" + ints(HLG, p -> p.value)
+                + "\n   LTH:" + ints(LTH, p -> p.value) + "\n   MTH:" + ints(MTH, p -> p.value) + "\n   HTH:" + ints(HTH, p -> p.value)
+                + "\n   ANR:" + ints(ANR, p -> p.value) + "\n   MPO:" + GetMPOValue() + "\n   EQ:" + GetEQValue();
     }
 }
