@@ -1,6 +1,7 @@
 package com.tellerex.skyworthsound;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.Utils;
@@ -44,7 +45,7 @@ public class HearingAidApplication extends BaseApplication {
     /** 耳鸣：音量、选中图标、行 id 与声音序号、播放器、选择顺序 */
     private final List<Integer> volumes = new ArrayList<>();
     private final Hashtable<Integer, ImageView> selectids = new Hashtable<>();
-    private final Hashtable<Integer, ImageView> selectRids = new Hashtable<>();
+    private final Hashtable<Integer, View> selectRids = new Hashtable<>();
     private final Hashtable<Integer, Integer> idmaps = new Hashtable<>();
     private final HashMap<Integer, SimpleExoPlayer> players = new HashMap<>();
     private final List<Integer> playerids = new ArrayList<>();
@@ -131,7 +132,7 @@ public class HearingAidApplication extends BaseApplication {
         return selectids;
     }
 
-    public Hashtable<Integer, ImageView> getSelectRids() {
+    public Hashtable<Integer, View> getSelectRids() {
         return selectRids;
     }
 

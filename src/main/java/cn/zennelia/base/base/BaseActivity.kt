@@ -29,10 +29,10 @@ abstract class BaseActivity<VB: ViewBinding> : BaseBindingActivity<VB>(), Inline
 
     open lateinit var mContext: Context
 
-    protected fun updateStatusBar(isDarkFont: Boolean) {
+    protected fun updateStatusBar(isDarkFont: Boolean, navigationBarColor: Int = R.color.white) {
         ImmersionBar.with(this)
             .statusBarDarkFont(isDarkFont)
-            .navigationBarColor(R.color.white)
+            .navigationBarColor(navigationBarColor)
             .navigationBarDarkIcon(true)
             .init()
     }

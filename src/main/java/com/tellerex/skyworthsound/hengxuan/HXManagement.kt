@@ -108,7 +108,13 @@ object HXManagement {
         return bluetoothAdapter!!.enable()
     }
 
-    fun scanDevice(deviceNames: List<String>) {
+    /**
+     * Scan time of a list scan, in ms.
+     */
+    val outTime = 7000L
+
+    @JvmOverloads
+    fun scanDevice(deviceNames: List<String>, timeout: Long = outTime) {
         // Clearing mDeviceName keeps a name left over from scanDevice(String) from applying to
         // this list scan.
         mDeviceNames = deviceNames
@@ -116,7 +122,7 @@ object HXManagement {
         // Matching happens only in onScanFinished, so a connect starts no earlier than the end of
         // this 7 s scan.
         val scanRuleConfig: BleScanRuleConfig =
-            BleScanRuleConfig.Builder().setScanTimeOut(7000).build()
+            BleScanRuleConfig.Builder().setScanTimeOut(timeout).build()
         BleManager.getInstance().initScanRule(scanRuleConfig)
         BleManager.getInstance().scan(ScanDeviceCallback())
     }
@@ -1125,6 +1131,7 @@ if (volume==40){
         }, 200)
     }
 
+    @JvmOverloads
     fun isG010(type: String = deviceType()): Boolean {
         return type == G010 || type == SAN003MAX
     }

@@ -6,6 +6,8 @@
  */
 package com.tellerex.skyworthsound.lmpl
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Observer
 import cn.zennelia.base.architecture.MyUnPeekLiveData
 import java.util.concurrent.CountDownLatch
@@ -24,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * if (ok) println("至少一路在可用时间内回来")
  * ```
  */
-private class LiveDataRace(private val timeoutMs: Long) {
+internal class LiveDataRace(private val timeoutMs: Long) {
 
     private val latch = CountDownLatch(1)
     /**
@@ -82,4 +84,9 @@ private class LiveDataRace(private val timeoutMs: Long) {
             snapshot.forEach { it() }
         }
     }
+}
+
+/** Runs the block on the main thread (posted; the caller does not wait). */
+internal fun runOnMainThread(block: () -> Unit) {
+    Handler(Looper.getMainLooper()).post(block)
 }

@@ -225,7 +225,7 @@ class DefaultWdrc {
                     }
                 }
                 // Replaces any earlier entry for the same model name.
-                mpo.put(deviceListBean.modelName, temp.toIntArray())
+                mpo.put(deviceListBean.modelName!!, temp.toIntArray())
             }
 
             if (null != deviceListBean.defaultGainObj) {
@@ -263,9 +263,9 @@ class DefaultWdrc {
                     }
                 }
                 // All three bands for the model are replaced together.
-                Low.put(deviceListBean.modelName, low)
-                Mid.put(deviceListBean.modelName, mid)
-                High.put(deviceListBean.modelName, high)
+                Low.put(deviceListBean.modelName!!, low)
+                Mid.put(deviceListBean.modelName!!, mid)
+                High.put(deviceListBean.modelName!!, high)
             }
         }
     }

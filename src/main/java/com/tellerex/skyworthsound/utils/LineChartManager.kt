@@ -26,6 +26,7 @@ import com.tellerex.skyworthsound.widget.CyralixMarkerView
 import com.tellerex.skyworthsound.widget.HXMarkerView
 import com.tellerex.skyworthsound.widget.XYAudioMarkerView
 import com.tellerex.skyworthsound.widget.XYWDRCMarkerView
+import com.tellerex.skyworthsound.widget.SmoothDoubleCurveView
 
 /**
  * Builds MPAndroidChart line charts; each entry point styles the given chart, replaces its data,
@@ -528,6 +529,13 @@ object LineChartManager {
         leftAxis.textSize = 12f
         leftAxis.textColor = ContextCompat.getColor(context, R.color.chart_text_color_xy)
         leftAxis.xOffset = 10f
+    }
+
+    /**
+     * AI fitting answer: the ear's curve against the other one for comparison.
+     */
+    fun initAIDoubleCurve(context: Context, isLeft: Boolean, curveView: SmoothDoubleCurveView, first: FloatArray, second: FloatArray) {
+        curveView.setCurves(isLeft, first, second)
     }
 
     /***

@@ -1038,6 +1038,7 @@ public class YxManagement implements HearBaseCallBack {
                     bean._AFC_switch_R = (b & 0x02) > 0;
                     bean._AFC_GR_switch_L = (b & 0x04) > 0;
                     bean._AFC_GR_switch_R = (b & 0x08) > 0;
+                    bean.isResult = true;
                     Logger.i(TAG + "获取---反馈消除配置---> ", bean);
                     if (callBack != null) {
                         callBack.onResult(bean);
@@ -1112,6 +1113,7 @@ public class YxManagement implements HearBaseCallBack {
                     bean._INR_switch_R = ((b >> 16) & 0x01) > 0;
                     bean._INR_insensitivity_R = 19 - ((b >> 24) & 0x1F);
                     bean._INR_gain_R = ((b >> 17) & 0x07);
+                    bean.isResult = true;
                     Log.i(TAG + "获取---瞬噪消除---> ", bean + "  /  val: " + b);
                     if (callBack != null) {
                         callBack.onResult(bean);
@@ -1274,6 +1276,18 @@ public class YxManagement implements HearBaseCallBack {
                     e.printStackTrace();
                 }
 
+            }
+        });
+    }
+
+    /**
+     * Same read; reports whether a config came back (it is then in cacheMixModeBean). The flag is
+     * accepted for callers of the other form.
+     */
+    public void getMultimediaConfig(boolean refresh, ComBaseCallBack<Boolean> callBack) {
+        getMultimediaConfig(bean -> {
+            if (callBack != null) {
+                callBack.onResult(bean != null);
             }
         });
     }

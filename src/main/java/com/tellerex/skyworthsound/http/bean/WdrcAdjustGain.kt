@@ -139,6 +139,12 @@ data class WdrcAdjustGain(
             parcel.readFloat(),
         )
 
+        /**
+         * The four-value form of the default curves (band, gain, -, input level); the curves sent
+         * here carry only the band and the gain.
+         */
+        constructor(freqBand: Int, gainValue: Float, unused: Float, inputValue: Int) : this(freqBand, gainValue)
+
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(freqBand)
             parcel.writeFloat(gainValue)

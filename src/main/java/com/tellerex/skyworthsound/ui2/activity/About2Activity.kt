@@ -313,9 +313,9 @@ class About2Activity : BaseActivity<ActivityAbout2Binding>() {
     fun onHXLevelVolumeConfigEvent(event: HXLevelVolumeConfigEvent) {
         // Only the side named in the event is overwritten.
         if (event.isLeft) {
-            volume_left = event.volume_level
+            volume_left = event.volume
         } else {
-            volume_right = event.volume_level
+            volume_right = event.volume
         }
         Log.e("-->>", "音量 volume_left=$volume_left volume_right=$volume_right")
     }

@@ -279,7 +279,7 @@ public class DeviceAdapter2 extends RecyclerView.Adapter<DeviceAdapter2.ViewHold
             // otherwise.
             if (HXManagement.INSTANCE.isConnect()) return 3;
             else return 0;
-        } else if (YxManagement.getInstance().deviceConfigBean != null) {
+        } else if (YxManagement.getInstance().getDeviceConfigBean() != null) {
 
             // GRS-type devices follow the cache connection flag the same way.
             if (YxManagement.getInstance().isGRSType()) {
@@ -288,11 +288,11 @@ public class DeviceAdapter2 extends RecyclerView.Adapter<DeviceAdapter2.ViewHold
             }
 
             // With _is_grs set, the code is 3 without any connection check.
-            if (YxManagement.getInstance().deviceConfigBean._is_grs) {
+            if (YxManagement.getInstance().getDeviceConfigBean()._is_grs) {
                 return 3;
             }
             //乐听
-            if (YxManagement.getInstance().deviceConfigBean._is_right) {
+            if (YxManagement.getInstance().getDeviceConfigBean()._is_right) {
                 // Otherwise the config's _is_right flag picks right (2), and its absence picks
                 // left (1), again without a connection check.
                 return 2;

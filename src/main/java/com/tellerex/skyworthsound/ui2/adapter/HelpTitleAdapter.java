@@ -70,7 +70,7 @@ public class HelpTitleAdapter extends RecyclerView.Adapter<HelpTitleAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         HelpTitleListBean bb = datas.get(position);
-        holder.hb_columnName.setText("" + bb.getColumnName());
+        holder.hb_columnName.setText("" + bb.getColName());
         // Both branches are needed because recycled holders keep the visibility from their
         // previous row.
         if (selectposition == position) {

@@ -189,7 +189,7 @@ public class ScienceAdapter extends RecyclerView.Adapter<ScienceAdapter.ViewHold
                         if (("").equals(questionBean.getData().toString())) {
                             holder.markDownTextView.setText(mContext.getString(R.string.generating_answers));
                         }else{
-                            holder.markDownTextView.startPrinting(questionBean.getData());
+                            holder.markDownTextView.startPrinting(questionBean.getData().toString());
                         }
                         // The v_300 spacer is shown only while the answer is still empty.
                         if (questionBean.getData().length() == 0) {

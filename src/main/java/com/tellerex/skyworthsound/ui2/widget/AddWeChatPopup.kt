@@ -76,7 +76,7 @@ class AddWeChatPopup(context: Context, private val confirm: ((Boolean, String) -
         })
 
         binding.tvAddwx.clickNoRepeat {
-            ContactTechnicianUtils.contactMT0(context)
+            ContactTechnicianUtils.contactMT(context)
         }
     }
 

@@ -661,7 +661,7 @@ public class LeftRightVolumeSeekBar2 extends LinearLayout {
                             })
                             .autoOpenSoftInput(false)
                             .isViewMode(true)
-                            .asCustom(new BTDisconnectTipsPopup(type, mContext, "", null))
+                            .asCustom(new BTDisconnectTipsPopup(mContext, null))
                             .show();
                 } else if (!popup.isShow()) {
                     popup.show();

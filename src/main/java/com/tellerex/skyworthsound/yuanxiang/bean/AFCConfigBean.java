@@ -10,4 +10,6 @@ public class AFCConfigBean implements Serializable {
     public boolean _AFC_switch_R = false;
     public boolean _AFC_GR_switch_L = false;
     public boolean _AFC_GR_switch_R = false;
+    /** Set once the config was read from the device. */
+    public boolean isResult = false;
 }

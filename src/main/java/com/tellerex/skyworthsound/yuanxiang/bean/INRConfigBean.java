@@ -15,4 +15,6 @@ public class INRConfigBean implements Serializable {
     public int _INR_insensitivity_R;
     public int _INR_gain_index_L;
     public int _INR_gain_index_R;
+    /** Set once the config was read from the device. */
+    public boolean isResult;
 }

@@ -18,6 +18,8 @@ import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.databinding.ActivityQuietTestBinding
+import com.tellerex.skyworthsound.ui2.activity.SpeechTrainingInfoActivity
+import com.tellerex.skyworthsound.ui2.bean.TrainingItemBean
 import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import kotlinx.coroutines.Dispatchers
@@ -75,6 +77,17 @@ class QuietTestActivity : BaseActivity<ActivityQuietTestBinding>() {
         fun start(context: Context) {
             startActivity(Intent(context, QuietTestActivity::class.java))
         }
+
+        /** For a speech-training item: the quiet room check leads to that item's introduction. */
+        @JvmStatic
+        fun start(context: Context, trainingItemBean: TrainingItemBean) {
+            startActivity(Intent(context, QuietTestActivity::class.java).putExtra("trainingItemBean", trainingItemBean))
+        }
+    }
+
+    private fun startNextStep() {
+        val trainingItemBean = intent.getParcelableExtra<TrainingItemBean>("trainingItemBean")
+        if (trainingItemBean != null) SpeechTrainingInfoActivity.start(mContext, trainingItemBean) else SoundReadyActivity.start(mContext)
     }
 
     override fun init(savedInstanceState: Bundle?) {
@@ -92,14 +105,14 @@ class QuietTestActivity : BaseActivity<ActivityQuietTestBinding>() {
             // again.
             if (count >= 5) {
                 count = 0
-                SoundReadyActivity.start(mContext)
+                startNextStep()
                 finish()
             }
         }
         binding.tvNextStep.clickNoRepeat {
             // This is a no-op until a reading of 70 dB or less has been shown.
             if (binding.tvNextStep.isSelected) {
-                SoundReadyActivity.start(mContext)
+                startNextStep()
                 finish()
             }
         }
@@ -128,7 +141,7 @@ class QuietTestActivity : BaseActivity<ActivityQuietTestBinding>() {
             Logger.e("mMediaRecorder?.start() 获取手机周围声音分贝 ${e.message}")
             // If recording cannot start, the quiet check is bypassed. The next screen opens, but
             // this activity is not finished.
-            SoundReadyActivity.start(mContext)
+            startNextStep()
         }
     }
 

@@ -338,9 +338,7 @@ class WDG03FormalAudiometryLeftActivity :
 
                 AudiometryFinishActivity.start(
                     mContext, mLeftResultArray!!,
-                    mRightResultArray!!,
-                    mHearingTestType,
-                    ""
+                    mRightResultArray!!
                 )
                 finish()
                 return

@@ -373,9 +373,8 @@ class WDG03FormalAudiometryRightActivity : BaseActivity<ActivityFormalAudiometry
                     stopBeep()
                     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
                     val format: String = simpleDateFormat.format(Date())
-                    // The first array passed is all zeros and the right-ear levels go second; a
-                    // time stamp in yyyy-MM-dd HH:mm form goes with them.
-                    AudiometryFinishActivity.start(mContext, IntArray(7), arr, mHearingTestType, format)
+                    // The first array passed is all zeros and the right-ear levels go second.
+                    AudiometryFinishActivity.start(mContext, IntArray(7), arr)
                     finish()
                     return
                 }

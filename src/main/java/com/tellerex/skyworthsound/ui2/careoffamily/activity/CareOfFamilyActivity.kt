@@ -43,6 +43,7 @@ import com.tellerex.skyworthsound.ui2.careoffamily.audiometry.AudiometryActivity
 import com.tellerex.skyworthsound.ui2.careoffamily.fitting.RemoteFittingActivity
 import com.tellerex.skyworthsound.ui2.careoffamily.widget.AddMemberPopup
 import com.tellerex.skyworthsound.ui2.careoffamily.widget.ApplyUserPopup
+import com.tellerex.skyworthsound.ui2.careoffamily.widget.UserPopup
 import com.tellerex.skyworthsound.ui2.careoffamily.widget.LookupFailedPopup
 import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.AskForLoginPopup
@@ -331,7 +332,7 @@ class CareOfFamilyActivity : BaseActivity<ActivityCareoffamilyBinding>() {
                 Log.e("debug",response.uniqueCode.toString())
                 uniqueCode=response.uniqueCode
                 lifecycleScope.launch(Dispatchers.Main) {
-                    ApplyUserPopup.show(mContext, uniqueCode.toString(), response
+                    UserPopup.show(mContext, uniqueCode.toString(), response
                     ) { parameter_2, mNewRemarksName ->
                         if (parameter_2) {
                             mRemarks=mNewRemarksName
@@ -456,7 +457,7 @@ class CareOfFamilyActivity : BaseActivity<ActivityCareoffamilyBinding>() {
                 }
             }
         mpopup = SelectTypePopup(mContext,mode_list,fittingModelsBean,view,isshowRedPoint) {}
-        (mpopup as SelectTypePopup?)!!.setSelectModeType_2(select)
+        (mpopup as SelectTypePopup?)!!.setSelectModeType(select)
 
         // The dropdown is anchored to the given view, centred horizontally, and can be dismissed
         // with Back.

@@ -146,7 +146,7 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
             show(binding.vmode)
         }
         //点击查看听力测试报告
-        mAdapter.setClick(object : HistoryAdapter3.Click {
+        mAdapter.click = (object : HistoryAdapter3.Click {
             override fun go(item: HistoryBean) {
                 cacheBean = item
                 goto_(item)
@@ -218,7 +218,7 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
                 if (it.data != null && it.data.size > 0) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         binding.rlNoData.visibility = View.GONE
-                        mAdapter.setNewInstance(it.data)
+                        mAdapter.setNewInstance(it.data?.toMutableList())
                     }
 
                 } else {
@@ -326,7 +326,7 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
         if (CyralixManagement.isCyralixDevice(historyBean.model.toString())) {
             CyralixHearingResultsActivity1.start(
                 mContext,
-                historyBean.id,
+                historyBean.id!!,
                 null,
                 null,
                 isEdit, historyBean.metryName ?: ""
@@ -364,7 +364,7 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
                 historyBean.model.toString(),
                 leftedit,
                 rightedit,
-                historyBean.id, isEdit
+                historyBean.id!!, isEdit
             )
             return
         }
@@ -394,7 +394,7 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
             mContext,
             false,
             historyBean.model.toString(),
-            historyBean.id,
+            historyBean.id!!,
             left_L.toIntArray(),
             right_R.toIntArray(), isEdit
         )

@@ -327,7 +327,7 @@ class CyralixHearingResultsActivity1 : BaseActivity<ActivityAustarhearingResults
                 }
             }
         } else {
-            DisconnectionPopup.show(mContext, resultCallback = {
+            DisconnectionPopup.show(mContext, confirm = {
                 if (it) {
                     MainActivity.start(mContext)
                     EventBus.getDefault().post(GoHomeEvent())
@@ -579,7 +579,7 @@ class CyralixHearingResultsActivity1 : BaseActivity<ActivityAustarhearingResults
                     }
                 } else {
 
-                    DisconnectionPopup.show(activity.mContext, resultCallback = {
+                    DisconnectionPopup.show(activity.mContext, confirm = {
                         if (it) {
                             EventBus.getDefault().post(GoHomeEvent())
                             activity.finish()
@@ -888,11 +888,11 @@ class CyralixHearingResultsActivity1 : BaseActivity<ActivityAustarhearingResults
                 return@observe
             } else {
                 if (it.size > 1) {
-                    mFirstId = mutableListOf(it[0], it[1]).maxBy { bean -> TimeUtils.string2Millis(bean.createdTime) }.id
+                    mFirstId = mutableListOf(it[0], it[1]).maxBy { bean -> TimeUtils.string2Millis(bean.createdTime) }.id!!
                     Log.e("debug","setFitting-- "+mFirstId)
 
                 } else {
-                    mFirstId = it[0].id
+                    mFirstId = it[0].id!!
 
                     Log.e("debug","setFitting-- "+mFirstId)
                 }
@@ -913,8 +913,7 @@ class CyralixHearingResultsActivity1 : BaseActivity<ActivityAustarhearingResults
         mViewModel.setProfessionalFittingCallback.observe(this) {
             if (it.isSuccess()) {
 
-                lifecycleScope.launch
-                {
+                lifecycleScope.launch {
                     showToast("已验配成功")
                     finish()
                 }
@@ -1261,7 +1260,7 @@ class CyralixHearingResultsActivity1 : BaseActivity<ActivityAustarhearingResults
                     binding.vProfessionalDetailsFitting.rvPictureList.visibility = View.GONE
                 } else {
                     binding.vProfessionalDetailsFitting.rvPictureList.visibility = View.VISIBLE
-                    mAdapter.setNewInstance(it.professionFitting?.issueImg)
+                    mAdapter.setNewInstance(it.professionFitting?.issueImg?.filterNotNull()?.toMutableList())
                     // Tapping a picture opens a full-screen viewer anchored on the tapped
                     // thumbnail, with saving turned off. mAdapter is lateinit, so initAdapter must
                     // have run before a reply with pictures arrives.
@@ -1408,7 +1407,7 @@ class CyralixHearingResultsActivity1 : BaseActivity<ActivityAustarhearingResults
      * keeps its layout. A null list, an empty list or more than four items matches no branch and
      * leaves the labels as they were.
      */
-    private fun setFeedbackItem(issueItem: List<String>?) {
+    private fun setFeedbackItem(issueItem: List<String?>?) {
         when (issueItem?.size) {
             1 -> {
                 binding.vProfessionalDetailsFitting.tvFeedback1.visibility = View.VISIBLE

@@ -381,9 +381,9 @@ class HXHearingResultsActivity1 : BaseActivity<ActivityHxHearingResultsBinding>(
                 // uses its only entry.
                 if (historyList.size>1){
                     // 取前两条中创建时间最新的一条
-                    firstId = mutableListOf(historyList[0], historyList[1]).maxBy { TimeUtils.string2Millis(it.createdTime) }.id
+                    firstId = mutableListOf(historyList[0], historyList[1]).maxBy { TimeUtils.string2Millis(it.createdTime) }.id!!
                 }else{
-                    firstId=historyList[0].id
+                    firstId=historyList[0].id!!
                 }
                 // An id that is already set, from the Intent or an upload, is never replaced by
                 // the history result.

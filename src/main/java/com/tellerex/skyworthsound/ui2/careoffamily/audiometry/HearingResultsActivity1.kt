@@ -92,7 +92,7 @@ class HearingResultsActivity1 : BaseActivity<ActivityHearingResultsBinding>() {
      * from the upload reply and from the newest history entry. Most server calls and both apply
      * paths branch on whether it is 0.
      */
-    private var mId = 0
+    var mId = 0
 
     /**
      * Id of the professional-fitting application taken from the record details, or -1 when the
@@ -104,9 +104,9 @@ class HearingResultsActivity1 : BaseActivity<ActivityHearingResultsBinding>() {
      * Left-ear level, taken from element 0 of the native result in fitting. setLevel sends it on
      * the smart path, and it is also passed to the history screen.
      */
-    private var leftLevel = 0
+    var leftLevel = 0
 
-    private var rightLevel = 0
+    var rightLevel = 0
 
 
     /**
@@ -114,21 +114,21 @@ class HearingResultsActivity1 : BaseActivity<ActivityHearingResultsBinding>() {
      * built in fitting. It stays null until that coroutine has run, and every apply path checks it
      * first. The apply observers cap some entries at 3 in place.
      */
-    private var totalGainsByteArray: ByteArray? = null
+    var totalGainsByteArray: ByteArray? = null
 
 
     /**
      * Professional gain packet in the same 36-byte layout. It is built from the record details
      * only when both ears' current gains are present, and setGains remaps it before sending.
      */
-    private lateinit var professionalTotalGainsByteArray: ByteArray
+    lateinit var professionalTotalGainsByteArray: ByteArray
 
     /**
      * Professional levels read from the details' current gain, or 0 when absent.
      */
-    private var professionalLeftLevel = 0
+    var professionalLeftLevel = 0
 
-    private var professionalRightLevel = 0
+    var professionalRightLevel = 0
 
 
     /**
@@ -231,7 +231,7 @@ class HearingResultsActivity1 : BaseActivity<ActivityHearingResultsBinding>() {
      * Obtained in initViewModel. It serves every server request made by the click handlers and
      * observers.
      */
-    private lateinit var mViewModel: AudiometryViewModel
+    lateinit var mViewModel: AudiometryViewModel
 
 
     private lateinit var mHomeViewModel: HomeViewModel
@@ -399,11 +399,11 @@ class HearingResultsActivity1 : BaseActivity<ActivityHearingResultsBinding>() {
             }
         }
 
-        // G03 models open the level screen with the extra flag set, and other models use the
-        // default call.
+        // G03 models opened the level screen with an extra flag; the level screen here takes none,
+        // so both branches make the default call.
         binding.tvHearLevel.clickNoRepeat {
             if (YxManagement.isG03(modelType))
-                HearingLevelActivity.start(mContext, true)
+                HearingLevelActivity.start(mContext)
             else
                 HearingLevelActivity.start(mContext)
         }
@@ -766,9 +766,9 @@ class HearingResultsActivity1 : BaseActivity<ActivityHearingResultsBinding>() {
                     val historyBean = mutableList.maxByOrNull {
                         TimeUtils.string2Millis(it.createdTime)
                     }
-                    mFirstId = historyBean!!.id
+                    mFirstId = historyBean!!.id!!
                 } else {
-                    mFirstId = it[0].id
+                    mFirstId = it[0].id!!
                 }
                 Log.e("debug", "setFitting-- " + mFirstId)
                 mId = mFirstId
@@ -1056,7 +1056,7 @@ class HearingResultsActivity1 : BaseActivity<ActivityHearingResultsBinding>() {
                     binding.vProfessionalDetailsFitting.rvPictureList.visibility = View.VISIBLE
                     // The click listener is set again on every details refresh. It opens the
                     // tapped image full screen from that row's image view, without a save button.
-                    mAdapter.setNewInstance(bean.professionFitting?.issueImg)
+                    mAdapter.setNewInstance(bean.professionFitting?.issueImg?.filterNotNull()?.toMutableList())
                     mAdapter.setOnItemClickListener { _, _, position ->
                         XPopup.Builder(mContext).asImageViewer(
                             mAdapter.getViewByPosition(position, R.id.riv_image) as ImageView,
@@ -1189,7 +1189,7 @@ class HearingResultsActivity1 : BaseActivity<ActivityHearingResultsBinding>() {
      * Shows the first n of four feedback labels for n from 1 to 4, leaving the rest INVISIBLE so
      * the layout keeps its space. Null, empty or longer lists leave all four labels unchanged.
      */
-    private fun setFeedbackItem(issueItem: List<String>?) {
+    private fun setFeedbackItem(issueItem: List<String?>?) {
         when (issueItem?.size) {
             1    -> {
                 binding.vProfessionalDetailsFitting.tvFeedback1.visibility = View.VISIBLE
@@ -1462,8 +1462,8 @@ class HearingResultsActivity1 : BaseActivity<ActivityHearingResultsBinding>() {
      */
     private fun initViewPager2(leftLoss: IntArray, rightLoss: IntArray) {
         val fragments = mutableListOf<Fragment>()
-        fragments.add(LeftResultFragment.newInstance(leftLoss, modelType))
-        fragments.add(RightResultFragment.newInstance(rightLoss, modelType))
+        fragments.add(LeftResultFragment.newInstance(leftLoss))
+        fragments.add(RightResultFragment.newInstance(rightLoss))
         binding.viewPager2.adapter = FragmentStateAdapter(supportFragmentManager, lifecycle, fragments)
 
         // ViewPager2's first child is its internal RecyclerView. The type check makes this a no-op

@@ -155,7 +155,7 @@ class HistoryAdapter3 : BaseQuickAdapter<HistoryBean, BaseViewHolder>(R.layout.a
             averageLeftValue = if ((item.left?.size ?: 0) >=3){ //最少3个频率才算结果
                 var total = 0.0
                 for (i in 0 until 4) {
-                    total += item.left!![i].value!!
+                    total += item.left!![i]!!.value!!
                 }
                 (total /4).toInt()
             }else  {
@@ -164,7 +164,7 @@ class HistoryAdapter3 : BaseQuickAdapter<HistoryBean, BaseViewHolder>(R.layout.a
             averageRightValue = if ((item.right?.size ?: 0) >=3){ //最少3个频率才算结果
                 var total = 0.0
                 for (i in 0 until 4) {
-                    total += item.right!![i].value!!
+                    total += item.right!![i]!!.value!!
                 }
                 (total /4).toInt()
             }else {
@@ -177,8 +177,8 @@ class HistoryAdapter3 : BaseQuickAdapter<HistoryBean, BaseViewHolder>(R.layout.a
             var rightSum = 0.0
             for (i in 0 until 7) {
                 if (i in 2..5) {
-                    leftSum += item.left!![i].value!!
-                    rightSum += item.right!![i].value!!
+                    leftSum += item.left!![i]!!.value!!
+                    rightSum += item.right!![i]!!.value!!
                 }
             }
             averageLeftValue = (leftSum / 4).toInt()

@@ -128,22 +128,17 @@ class FamilyRemoteFittingResultActivity : BaseActivity<ActivityRemoteFittingResu
             if (professionalTotalGainsByteArray.size >= 35) {
                 val professionalLeftEQGainsByteArray =
                     professionalTotalGainsByteArray.copyOfRange(0, 18)
-                // The page label is modelName when it is non-empty; otherwise it is model turned
-                // into a string.
                 lists.add(
                     RemoteFittingLeftEQFragment.newInstance(
-                        professionalLeftEQGainsByteArray,
-                        if (mData!!.modelName.isNullOrEmpty()) mData!!.model.toString() else mData!!.modelName.toString()
+                        professionalLeftEQGainsByteArray
                     )
                 )
 
                 val professionalRightEQGainsByteArray =
                     professionalTotalGainsByteArray.copyOfRange(18, 36)
                 lists.add(
-                    if (mData!!.modelName.isNullOrEmpty()) RemoteFittingRightEQFragment.newInstance(
-                        professionalRightEQGainsByteArray, mData!!.model.toString()
-                    ) else RemoteFittingRightEQFragment.newInstance(
-                        professionalRightEQGainsByteArray, mData!!.modelName.toString()
+                    RemoteFittingRightEQFragment.newInstance(
+                        professionalRightEQGainsByteArray
                     )
                 )
 

@@ -120,7 +120,7 @@ class RemoteFittingActivity : BaseActivity<ActivityRemoteFitting2Binding>() {
         // HX devices always open the HX WDRC screen; other records open the EQ result screen only
         // when eqAdjustGain is present, else the WDRC screen. The trailing lambdas ignore the
         // returned serial.
-        mAdapter.setClickCallback {
+        mAdapter.clickCallback = {
             if (HXManagement.isHXDevice(it.modelName.toString())) {
                 FamilyHXWDRCRemoteFittingResultActivity.start(mContext, it) { newOperateSerial -> }
             } else {
@@ -198,7 +198,7 @@ class RemoteFittingActivity : BaseActivity<ActivityRemoteFitting2Binding>() {
                         view
                     ) {
 
-                    }.setSelectModeType_2(selectModeType = object : SelectModeTypePopup.SelectModeType{
+                    }.setSelectModeType_2(object : SelectModeTypePopup.SelectModeType{
                         override fun select(s: FittingModelsBean) {
                             Log.e("debug","${s}")
                             showLoadingDialog()
@@ -356,7 +356,7 @@ class RemoteFittingActivity : BaseActivity<ActivityRemoteFitting2Binding>() {
         if (CyralixManagement.isCyralixDevice(historyBean.model.toString())) {
             CyralixHearingResultsActivity1.start(
                 mContext,
-                historyBean.id,
+                historyBean.id!!,
                 null,
                 null,
                 readDataStatus,
@@ -377,7 +377,7 @@ class RemoteFittingActivity : BaseActivity<ActivityRemoteFitting2Binding>() {
                 historyBean.model.toString(),
                 leftData,
                 rightData,
-                historyBean.id,
+                historyBean.id!!,
                 readDataStatus
             )
         } else {
@@ -404,7 +404,7 @@ class RemoteFittingActivity : BaseActivity<ActivityRemoteFitting2Binding>() {
                 mContext,
                 false,
                 historyBean.model.toString(),
-                historyBean.id,
+                historyBean.id!!,
                 leftData.toIntArray(),
                 rightData.toIntArray(),
                 readDataStatus

@@ -124,9 +124,9 @@ class AiDebuggingFragment : BaseLazyFragment<FragmentAiDebuggingBinding>() {
      */
     fun updataQuestionUI() {
         //rvManualQuestion
-        val gridLayoutManager = GridLayoutManager(getMContext(), 1)
+        val gridLayoutManager = GridLayoutManager(mContext, 1)
         binding.rvManualQuestion.layoutManager = gridLayoutManager
-        manualQuestionAdapter = ManualQuestionAdapter(getMContext())
+        manualQuestionAdapter = ManualQuestionAdapter(mContext)
         binding.rvManualQuestion.adapter = manualQuestionAdapter
         // Copies the array into an ArrayList because the adapter's datas property is set from a
         // list.
@@ -145,9 +145,9 @@ class AiDebuggingFragment : BaseLazyFragment<FragmentAiDebuggingBinding>() {
      */
     fun updataUI() {
         //rvManualAnswer
-        val gridLayoutManager = GridLayoutManager(getMContext(), 1)
+        val gridLayoutManager = GridLayoutManager(mContext, 1)
         binding.rvManualAnswer.layoutManager = gridLayoutManager
-        manualAnswerAdapter = ManualAnswerAdapter(getMContext())
+        manualAnswerAdapter = ManualAnswerAdapter(mContext)
         binding.rvManualAnswer.adapter = manualAnswerAdapter
         // The answer list always holds these five item types in this fixed order, regardless of
         // what was typed.
@@ -170,7 +170,7 @@ class AiDebuggingFragment : BaseLazyFragment<FragmentAiDebuggingBinding>() {
         super.initView()
         // The fragment must be hosted by AiDebuggingActivity; the cast throws otherwise.
         aiDebuggingActivity = activity as AiDebuggingActivity
-        val content = SpannableStringBuilder(getMContext().getString(R.string.manual_debugging_tip))
+        val content = SpannableStringBuilder(mContext.getString(R.string.manual_debugging_tip))
         // Colors the characters at index 12 up to but not including 16 of the tip; the string must
         // be at least 16 characters long or setSpan throws.
         content.setSpan(ForegroundColorSpan(Color.parseColor("#1882F7")), 12, 16, SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -201,12 +201,12 @@ class AiDebuggingFragment : BaseLazyFragment<FragmentAiDebuggingBinding>() {
      */
     private fun showAskLoginDialog() {
 
-        AskForLoginPopup.show(getMContext()) {
+        AskForLoginPopup.show(mContext) {
             if (!it) {
                 return@show
             }
             // 跳转到登录页
-            LoginActivity.start(getMContext())
+            LoginActivity.start(mContext)
         }
     }
 
@@ -232,12 +232,12 @@ class AiDebuggingFragment : BaseLazyFragment<FragmentAiDebuggingBinding>() {
         // When the cached flag is false, a notice popup is shown first and the request runs only
         // if the user accepts it.
         if (!YxDeviceCache.getRecordAudioPermission()) {
-            NoticeInAdvancePopup.show(getMContext()) {
+            NoticeInAdvancePopup.show(mContext) {
                 if (it) {
                     YxDeviceCache.isRecordAudioPermission(true)
                     // Accepting stores true, so later calls skip the notice and go straight to the
                     // request branch below.
-                    XXPermissions.with(getMContext())
+                    XXPermissions.with(mContext)
                         .permission(arrayOf(Permission.RECORD_AUDIO))
                         .request(object : OnPermissionCallback {
                             override fun onGranted(
@@ -249,7 +249,7 @@ class AiDebuggingFragment : BaseLazyFragment<FragmentAiDebuggingBinding>() {
                                 if (!all) {
                                     return
                                 }
-                                QuietTestActivity.start(getMContext())
+                                QuietTestActivity.start(mContext)
                             }
 
                             override fun onDenied(
@@ -261,7 +261,7 @@ class AiDebuggingFragment : BaseLazyFragment<FragmentAiDebuggingBinding>() {
                                 // appear.
                                 if (never) {
                                     XXPermissions.startPermissionActivity(
-                                        getMContext(), permissions
+                                        mContext, permissions
                                     )
                                 }
                             }
@@ -273,7 +273,7 @@ class AiDebuggingFragment : BaseLazyFragment<FragmentAiDebuggingBinding>() {
             }
         } else {
             // Same request and handling as above, without the notice popup.
-            XXPermissions.with(getMContext())
+            XXPermissions.with(mContext)
                 .permission(arrayOf(Permission.RECORD_AUDIO))
                 .request(object : OnPermissionCallback {
                     override fun onGranted(
@@ -283,7 +283,7 @@ class AiDebuggingFragment : BaseLazyFragment<FragmentAiDebuggingBinding>() {
                         if (!all) {
                             return
                         }
-                        QuietTestActivity.start(getMContext())
+                        QuietTestActivity.start(mContext)
                     }
 
                     override fun onDenied(
@@ -292,7 +292,7 @@ class AiDebuggingFragment : BaseLazyFragment<FragmentAiDebuggingBinding>() {
                     ) {
                         if (never) {
                             XXPermissions.startPermissionActivity(
-                                getMContext(), permissions
+                                mContext, permissions
                             )
                         }
                     }
