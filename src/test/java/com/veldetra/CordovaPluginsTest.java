@@ -3,6 +3,7 @@ package com.veldetra;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,7 +54,10 @@ public class CordovaPluginsTest {
         }
 
         JSONObject waitFor(long millis) throws Exception {
-            for (long t = 0; t < millis && sent.isEmpty(); t += 50) Thread.sleep(50);
+            for (long t = 0; t < millis && sent.isEmpty(); t += 50) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
             assertTrue("no plug-in result", !sent.isEmpty());
             return new JSONObject(sent.get(0).getMessage());
         }
@@ -116,9 +120,12 @@ public class CordovaPluginsTest {
         JSONArray device = new JSONArray().put("C0:11:22:33:44:31");
         Results connect = new Results();
         assertTrue(on71.execute("connectCommand", device, connect));
+        // As the web layer does, the read follows once the connect has taken the device's entry.
+        for (int t = 0; t < 600 && (on71.devMap.optJSONObject(device.getString(0)) == null
+                || !on71.devMap.optJSONObject(device.getString(0)).has("connectStateCallback")); t++) Thread.sleep(50);
         Results read = new Results();
         assertTrue(on71.execute("readCommand", device, read));
-        JSONObject answer = read.waitFor(5000);
+        JSONObject answer = read.waitFor(30000);
         assertEquals("fail", answer.getString("status"));
         assertEquals(0, answer.getInt("success"));
         assertTrue(connect.sent.isEmpty());

@@ -126,6 +126,15 @@ public final class BackendStandIn {
         }
     }
 
+    /** The hearing aid a phone's account reported (/user/report-device) for a mac, as JSON, or null. */
+    public static String reportedDevice(String phone, String mac) {
+        synchronized (state) {
+            State.Account a = state.accounts.get(phone);
+            JsonObject d = a == null ? null : a.devices.get(mac.toUpperCase());
+            return d == null || !d.has("reportedAt") ? null : GSON.toJson(d);
+        }
+    }
+
     /** The feedback last posted (its JSON body plus _owner and createdAt), or null. */
     public static String lastFeedback() {
         synchronized (state) {
@@ -256,6 +265,7 @@ public final class BackendStandIn {
 
     /** Deterministic image bytes: a header naming the image, then a counter pattern. */
     static byte[] image(String name, int size) {
+        if (name.endsWith(".img")) return otaImage(name, size);
         byte[] head = ("IMG:" + name + "\n").getBytes(StandardCharsets.UTF_8);
         byte[] out = new byte[Math.max(size, head.length)];
         System.arraycopy(head, 0, out, 0, head.length);
@@ -265,6 +275,31 @@ public final class BackendStandIn {
             out[i] = (byte) (seed >>> 16);
         }
         return out;
+    }
+
+    /**
+     * A YX (jalbetix) OTA image file as com.jalbetix.ota.ReadImageFile parses it, for an image named
+     * PREFIX_VERSION_EAR.img (EAR R = right ear): the "AWIF" header, one file-system entry, and the
+     * MCU code image (48-byte header with the version and the CRC32 of the code, then the code).
+     */
+    static byte[] otaImage(String name, int size) {
+        String[] parts = name.substring(0, name.length() - 4).split("_");
+        byte[] code = image(name + ".code", size - 24);
+        java.nio.ByteBuffer h = java.nio.ByteBuffer.wrap(code, 0, 48).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        h.putInt(0x4D435530).putInt(code.length).putInt(0);
+        String[] v = parts[1].split("\\.");
+        for (int i = 0; i < 6; i++) h.put((byte) (i < v.length ? Integer.parseInt(v[i]) : 0));
+        h.put(new byte[26]);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(code, 48, code.length - 48);
+        h.putInt((int) crc.getValue());
+        crc.reset();
+        crc.update(code);
+        java.nio.ByteBuffer f = java.nio.ByteBuffer.allocate(24 + code.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        f.put(new byte[]{'A', 'W', 'I', 'F', 1, (byte) (parts[2].equals("R") ? 1 : 0)}).putShort((short) 1);
+        f.put(new byte[]{1, 1, 0, 0}).putInt(24).putInt(code.length).putInt((int) crc.getValue());
+        f.put(code);
+        return f.array();
     }
 
     /** The catalogue's pictures: one solid colour per name, so different pictures look different. */

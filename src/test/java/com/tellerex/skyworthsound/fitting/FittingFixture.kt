@@ -55,8 +55,11 @@ object FittingFixture {
         device.deviceType = "SAQ002-M-S-U-FT-11"
         YxManagement.getInstance().connect(app, false, device)
         await { YxDeviceCache.isConnectSuccess() && YxHearingAidStandIn.last() != null }
+        // The connection's own reads end with the AEA configuration; a screen's reads must not race them.
+        val aid = YxHearingAidStandIn.forAddress(mac)
+        await { aid.received().any { it[0].toInt() == 0x02 && it[1].toInt() == 0x1A } }
         idle(300)
-        return YxHearingAidStandIn.forAddress(mac)
+        return aid
     }
 
     /** Polls up to 10 s, idling the main looper, until [cond] holds. */

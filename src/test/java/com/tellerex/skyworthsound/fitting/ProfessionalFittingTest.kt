@@ -41,6 +41,7 @@ class ProfessionalFittingTest {
     }
 
     private fun <T : android.app.Activity> next(from: android.app.Activity, type: Class<T>): Intent {
+        FittingFixture.await { shadowOf(from).peekNextStartedActivity() != null }
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
         return intent

@@ -70,8 +70,8 @@ fun postRecord(db: Int, bands: List<Int> = listOf(500, 1000, 2000, 4000, 6000)):
     historyOnBackend()[0].id!!
 }
 
-/** The backend's records for the DAN001 aid, newest first. */
-fun historyOnBackend() = kotlinx.coroutines.runBlocking { audiometryApi.getHistoryList(DAN001_MAC, 1, 10).data()!! }
+/** The backend's records for the DAN001 aid (or the aid at [mac]), newest first. */
+fun historyOnBackend(mac: String = DAN001_MAC) = kotlinx.coroutines.runBlocking { audiometryApi.getHistoryList(mac, 1, 10).data()!! }
 
 /** Applies the smart fitting of record [id] on the backend, as the results screen does after writing the aid. */
 fun applySmartFitting(id: Int) = kotlinx.coroutines.runBlocking {

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn;
+import com.tellerex.skyworthsound.standin.backend.BackendStandIn;
 import com.tellerex.skyworthsound.ui.MainActivity;
 import com.tellerex.skyworthsound.widget.DisconnectionPopup;
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache;
@@ -25,8 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9, HX family: the home panel connects the bound aid, reports it, sets volume and mode, and follows Bluetooth off/on. */
+/** Job 9, HX family: the home panel connects the bound aid, reports it (with no newer app), sets volume and mode, and follows Bluetooth off/on. */
 @RunWith(RobolectricTestRunner.class)
 public class HxHomePanelJobTest {
 
@@ -41,11 +43,18 @@ public class HxHomePanelJobTest {
         YxDeviceCache.INSTANCE.saveDeviceType("DAN001-B-S");
         YxDeviceCache.INSTANCE.saveDeviceMacAddress(aid.getMac());
         YxDeviceCache.INSTANCE.isBind(true);
+        // the installed app is the newest, so MainActivity's one-time firmware check runs (a newer app would take its place)
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.1.0";
 
         ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
         Activity main = host.get();
         assertTrue("connects", PairSupport.await(() -> aid.isConnected() && YxDeviceCache.INSTANCE.isConnectSuccess()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.connectionLayout).getVisibility());
+        assertTrue("firmware version read, device reported", PairSupport.await(() -> {
+            String d = BackendStandIn.reportedDevice("13900000901", aid.getMac());
+            return d != null && d.contains("\"model\":\"DAN001-B-S\"");
+        }));
 
         TextView left = main.findViewById(R.id.view_left_right_seekbar_tv_01);
         assertTrue("left shows the aid's level 2 " + left.getText(), PairSupport.await(() -> "60".equals(left.getText().toString())));

@@ -75,7 +75,12 @@ final class PairSupport {
 
     /** Idles the main looper until the condition holds (up to 10 s). */
     static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        return await(condition, 10);
+    }
+
+    /** Idles the main looper until the condition holds (up to the given seconds). */
+    static boolean await(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 20; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) return true;
             Thread.sleep(50);

@@ -80,12 +80,18 @@ fun connectYx(mac: String): YxHearingAidStandIn {
     shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
     val adapter = BluetoothAdapter.getDefaultAdapter()
     shadowOf(adapter).setEnabled(true)
+    // A link an earlier test left is closed first, so its end does not mark the new one lost.
+    YxManagement.getInstance().disConnect()
+    pause(300)
     YxHearingAidStandIn.reset()
     val device = YxBLEDevices("SAQ002", mac, -50)
     device.bluetoothDevice = adapter.getRemoteDevice(mac)
     device.deviceType = "SAQ002-M-S-U-FT-11"
     YxManagement.getInstance().connect(app, false, device)
     waitFor("YX connection") { YxDeviceCache.isConnectSuccess() && YxHearingAidStandIn.last() != null }
+    // The connection's own reads end with the AEA configuration; a screen's reads must not race them.
+    val aid = YxHearingAidStandIn.forAddress(mac)
+    waitFor("connection reads") { aid.received().any { it[0].toInt() == 0x02 && it[1].toInt() == 0x1A } }
     pause(300)
-    return YxHearingAidStandIn.forAddress(mac)
+    return aid
 }

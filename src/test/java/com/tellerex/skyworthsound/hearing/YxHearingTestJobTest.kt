@@ -1,0 +1,97 @@
+package com.tellerex.skyworthsound.hearing
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import cn.zennelia.base.common.lastTime
+import com.tellerex.skyworthsound.R
+import com.tellerex.skyworthsound.fitting.FittingFixture
+import com.tellerex.skyworthsound.standin.aid.YxHearingAidStandIn
+import com.tellerex.skyworthsound.ui.audiometry.activity.AudiometryFinishActivity
+import com.tellerex.skyworthsound.ui.audiometry.activity.FormalAudiometryLeftActivity
+import com.tellerex.skyworthsound.ui.audiometry.activity.FormalAudiometryRightActivity
+import com.tellerex.skyworthsound.ui.audiometry.activity.HearingResultsActivity
+import com.tellerex.skyworthsound.ui.audiometry.activity.SoundReadyActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 12 (YX family): sound check -> right ear -> left ear -> finish -> results; tones on the aid, the record posted and fitted. */
+@RunWith(RobolectricTestRunner::class)
+class YxHearingTestJobTest {
+
+    private val bands = setOf(125, 250, 500, 1000, 2000, 4000, 8000)
+
+    private fun click(a: Activity, id: Int) {
+        lastTime = 0L // as if the no-repeat interval had passed
+        a.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The pure tones (HA set 0x0F, tone on) the aid was told to play, oldest first. */
+    private fun toneFrames(aid: YxHearingAidStandIn) =
+        aid.received().filter { it[0] == 0x82.toByte() && it[1] == 0x0F.toByte() && it[3] == 3.toByte() }
+
+    /** Frequencies of the tones on one side, from the [from]-th tone on. */
+    private fun tones(aid: YxHearingAidStandIn, from: Int, right: Boolean): Set<Int> {
+        val at = if (right) 7 else 4
+        return toneFrames(aid).drop(from).map { (it[at].toInt() and 0xFF) or ((it[at + 1].toInt() and 0xFF) shl 8) }.filter { it != 0 }.toSet()
+    }
+
+    /**
+     * Starts the ear's test and gives the same answer until its seven thresholds are in. Each answer sends a tone;
+     * answers, like a listener's, follow the tones: at most three in flight (a flood of writes garbles the link).
+     */
+    private fun runEar(a: Activity, aid: YxHearingAidStandIn, heard: Boolean) {
+        val start = toneFrames(aid).size + 1 // the first tone comes with the speaker reference
+        click(a, R.id.tv_startAudiometry)
+        idleFor(3100)
+        waitFor { a.findViewById<View>(R.id.tv_hear).visibility == View.VISIBLE } // the speaker reference has come
+        var n = 0
+        while (!a.isFinishing && n++ < 150) {
+            click(a, if (heard) R.id.tv_hear else R.id.tv_notHear)
+            waitFor { a.isFinishing || toneFrames(aid).size >= start + n - 3 }
+        }
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun yxHearingTestPlaysTonesPerEarAndPostsTheResult() {
+        val aid = FittingFixture.signedInWithAid("13800005517", 100)
+
+        // The sound check alternates 1 kHz tones between the ears and offers the next step after the third.
+        val readyCtl = Robolectric.buildActivity(SoundReadyActivity::class.java).setup()
+        val ready = readyCtl.get()
+        waitFor(15) { ready.findViewById<View>(R.id.ll_nextLayout).visibility == View.VISIBLE }
+        waitFor { tones(aid, 0, false) == setOf(1000) && tones(aid, 0, true) == setOf(1000) }
+        click(ready, R.id.tv_nextStep)
+        val right = next(ready, FormalAudiometryRightActivity::class.java)
+        readyCtl.pause().stop().destroy() // as the system does after finish(); stops the check's tones
+
+        var mark = toneFrames(aid).size
+        runEar(right, aid, heard = false) // never heard: 100 dB at every frequency
+        waitFor(20) { tones(aid, mark, true) == bands }
+        val left = next(right, FormalAudiometryLeftActivity::class.java)
+        mark = toneFrames(aid).size
+        runEar(left, aid, heard = true) // always heard: 5 dB at every frequency
+        waitFor(20) { tones(aid, mark, false) == bands }
+
+        val finish = next(left, AudiometryFinishActivity::class.java)
+        idleFor(3100)
+        val results = next(finish, HearingResultsActivity::class.java)
+        // The fresh result is posted for the connected aid, then fitted: its gains reach the aid.
+        waitFor { historyOnBackend(aid.address).isNotEmpty() }
+        val record = historyOnBackend(aid.address)[0]
+        assertEquals(bands.toList(), record.right!!.map { it!!.freqBand })
+        assertEquals(List(7) { 100 }, record.right!!.map { it!!.value!!.toInt() })
+        assertEquals(List(7) { 5 }, record.left!!.map { it!!.value!!.toInt() })
+        assertEquals("全聋", results.findViewById<TextView>(R.id.tv_rightResult).text.toString())
+        assertEquals("正常", results.findViewById<TextView>(R.id.tv_leftResult).text.toString())
+        waitFor { results.totalGainsByteArray!!.any { it != 0.toByte() } && aid.value(2, 0x0D)!!.contentEquals(results.totalGainsByteArray) }
+    }
+}
