@@ -13,7 +13,9 @@ import com.tellerex.skyworthsound.ui.audiometry.activity.FormalAudiometryLeftAct
 import com.tellerex.skyworthsound.ui.audiometry.activity.FormalAudiometryRightActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.HearingResultsActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.SoundReadyActivity
+import com.tellerex.skyworthsound.widget.RevokeBottomPopup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,12 +48,14 @@ class YxHearingTestJobTest {
     /**
      * Starts the ear's test and gives the same answer until its seven thresholds are in. Each answer sends a tone;
      * answers, like a listener's, follow the tones: at most three in flight (a flood of writes garbles the link).
+     * [first] runs before the answers and returns how many tones it added.
      */
-    private fun runEar(a: Activity, aid: YxHearingAidStandIn, heard: Boolean) {
-        val start = toneFrames(aid).size + 1 // the first tone comes with the speaker reference
+    private fun runEar(a: Activity, aid: YxHearingAidStandIn, heard: Boolean, first: () -> Int = { 0 }) {
+        var start = toneFrames(aid).size + 1 // the first tone comes with the speaker reference
         click(a, R.id.tv_startAudiometry)
         idleFor(3100)
         waitFor { a.findViewById<View>(R.id.tv_hear).visibility == View.VISIBLE } // the speaker reference has come
+        start += first()
         var n = 0
         while (!a.isFinishing && n++ < 150) {
             click(a, if (heard) R.id.tv_hear else R.id.tv_notHear)
@@ -74,7 +78,24 @@ class YxHearingTestJobTest {
         readyCtl.pause().stop().destroy() // as the system does after finish(); stops the check's tones
 
         var mark = toneFrames(aid).size
-        runEar(right, aid, heard = false) // never heard: 100 dB at every frequency
+        runEar(right, aid, heard = false) { // never heard: 100 dB at every frequency; first an answer undone
+            val revoke = right.findViewById<View>(R.id.iv_revoke)
+            waitFor { toneFrames(aid).size > mark } // 125 Hz at 50 dB
+            assertFalse(revoke.isSelected)
+            click(right, R.id.tv_notHear)
+            waitFor { toneFrames(aid).size > mark + 1 }
+            assertTrue(revoke.isSelected)
+            click(right, R.id.iv_revoke)
+            waitFor { right.window.decorView.findViewById<View>(R.id.tv_confirm) != null }
+            lastTime = 0L
+            FittingFixture.inPopup(right, RevokeBottomPopup::class.java, R.id.tv_confirm).performClick()
+            waitFor { toneFrames(aid).size > mark + 2 }
+            val (asked, louder, again) = toneFrames(aid).drop(mark)
+            assertFalse(louder.contentEquals(asked))
+            assertTrue(again.contentEquals(asked)) // the undone answer's tone (125 Hz, 50 dB) is asked again
+            assertFalse(revoke.isSelected) // nothing left to undo
+            2
+        }
         waitFor(20) { tones(aid, mark, true) == bands }
         val left = next(right, FormalAudiometryLeftActivity::class.java)
         mark = toneFrames(aid).size
