@@ -89,11 +89,12 @@ object FittingFixture {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Clicks the item view at [position] of a laid-out list. */
-    fun clickItem(list: RecyclerView, position: Int) {
+    /** Clicks the item view at [position] of a laid-out list, or its child view [child]. */
+    fun clickItem(list: RecyclerView, position: Int, child: Int = View.NO_ID) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val item = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (child == View.NO_ID) item else item.findViewById(child)).performClick()
     }
 
     /** The view with [id] inside the topmost popup (or other view) of class [type] in the activity's window. */

@@ -3,12 +3,21 @@ package com.tellerex.skyworthsound.fitting
 import android.content.Intent
 import cn.zennelia.base.http.RetrofitManager
 import cn.zennelia.base.utils.ParamsManager
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
+import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.http.bean.ProfessionalFittingListBean
 import com.tellerex.skyworthsound.http.remote.AudiometryService
 import com.tellerex.skyworthsound.ui.MainActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingApplyActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingDetailsActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingHistoryActivity
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URL
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -47,7 +56,7 @@ class ProfessionalFittingTest {
         return intent
     }
 
-    /** Apply (issue + description) -> audiologist answers -> history -> details -> the gains and levels reach the aid. */
+    /** Apply (issue + description + a picture uploaded to OSS) -> audiologist answers -> history -> details -> the gains and levels reach the aid. */
     @Test
     fun applyThenUseTheAudiologistsGains() {
         val aid = FittingFixture.signedInWithAid("13800005501", 100)
@@ -58,11 +67,19 @@ class ProfessionalFittingTest {
         FittingFixture.idle(3000)
         FittingFixture.clickItem(apply.binding.rvFeedbackList, 1)
         apply.binding.etContent.setText("声音太小")
+        // The library's gallery can't run here: the user's pick goes to the listener the app handed it.
+        val picture = File(apply.cacheDir, "ear.png").apply { ImageIO.write(BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", this) }
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        FittingFixture.clickItem(apply.binding.rvImageList, 0, R.id.iv_add)
+        next(apply, PictureSelectorSupporterActivity::class.java)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = picture.path }))
+        FittingFixture.await { apply.binding.rvImageList.adapter!!.itemCount == 2 }
         FittingFixture.click(apply.binding.tvSubmitApply)
         FittingFixture.await { requests(id).isNotEmpty() }
         next(apply, MainActivity::class.java)
         assertEquals(listOf("噪音太大"), requests(id)[0].issueItem)
         assertEquals("声音太小", requests(id)[0].issueDesc)
+        assertArrayEquals(picture.readBytes(), URL(requests(id)[0].issueImg!!.single()).readBytes())
 
         FittingFixture.await { requests(id)[0].fittingStatus == 1 }
         val history = Robolectric.buildActivity(ProfessionalFittingHistoryActivity::class.java,
