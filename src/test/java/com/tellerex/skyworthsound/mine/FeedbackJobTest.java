@@ -1,12 +1,20 @@
 package com.tellerex.skyworthsound.mine;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.StandIns;
 import com.tellerex.skyworthsound.http.viewmodel.LoginViewModel;
@@ -21,15 +29,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import cn.zennelia.base.utils.TokenUtils;
 import kotlin.Unit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +54,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 
-    /** Tips accepted, issue typed, submit: the log folder zipped and uploaded to OSS, the feedback kept by the backend. */
+    /**
+     * Tips accepted, a picture picked (the gallery's choice handed to the listener the app gave PictureSelector),
+     * issue typed, submit: picture and zipped log folder uploaded to OSS, the feedback kept by the backend lists both.
+     */
     @Test
     public void feedbackWithLogZipReachesBackend() throws Exception {
         StandIns.startBackend();
@@ -50,6 +69,25 @@ public class FeedbackJobTest {
         Ui.click(tips.findViewById(R.id.tv_confirm));
         Ui.waitFor("STS token", () -> !OosConfig.BUCKET_NAME.isEmpty());
 
+        // The library's gallery can't run here: the user's pick goes to the listener the app handed PictureSelector.
+        Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.setLong(null, 0);
+        RecyclerView images = feedback.findViewById(R.id.rv_imageList);
+        Ui.click(Ui.item(images, 0).findViewById(R.id.iv_add));
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
+        File picture = new File(feedback.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        Ui.waitFor("picture uploaded", () -> images.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, Ui.item(images, 0).findViewById(R.id.iv_close).getVisibility());
+
         ((RadioButton) feedback.findViewById(R.id.rb_1)).setChecked(true);
         ((EditText) feedback.findViewById(R.id.et_content)).setText("连接后偶尔没有声音");
         Ui.click(feedback.findViewById(R.id.tv_confirm));
@@ -60,14 +98,24 @@ public class FeedbackJobTest {
         assertEquals("连接后偶尔没有声音", kept.get("issueContent").getAsString());
         assertEquals(1, kept.get("issueType").getAsInt());
         assertEquals("13900001913", kept.get("_owner").getAsString());
+        String imageUrl = kept.get("issueImages").getAsJsonArray().get(0).getAsString();
+        assertTrue(imageUrl, imageUrl.endsWith(".png"));
+        assertArrayEquals("picture stored in OSS", Files.readAllBytes(picture.toPath()), read(imageUrl));
         String logUrl = kept.get("logUrl").getAsString();
         assertTrue(logUrl, logUrl.endsWith("_android_logs.zip"));
-        String key = logUrl.substring(logUrl.indexOf('/', "https://".length()) + 1);
-        try (InputStream in = new URL(BackendStandIn.baseUrl() + "/" + OosConfig.BUCKET_NAME + "/" + key).openStream();
-             ZipInputStream zip = new ZipInputStream(in)) {
+        String logKey = logUrl.substring(logUrl.indexOf('/', "https://".length()) + 1);
+        byte[] logZip = read(BackendStandIn.baseUrl() + "/" + OosConfig.BUCKET_NAME + "/" + logKey);
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(logZip))) {
             ZipEntry first = zip.getNextEntry();
             assertNotNull("log zip has entries", first);
             assertTrue(first.getName(), first.getName().startsWith("log_"));
+        }
+    }
+
+    /** The object the OSS stand-in serves at a URL. */
+    private static byte[] read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
         }
     }
 
