@@ -78,15 +78,3 @@ fun applySmartFitting(id: Int) = kotlinx.coroutines.runBlocking {
     assertTrue(audiometryApi.setFitting(cn.zennelia.base.utils.ParamsManager().addParams("id", id).convert2RequestBody()).code() == 0)
 }
 
-/**
- * Robolectric binds no service by itself: hands FileDownloader's own download service to its bind, as Android would,
- * so the app's downloads run in-process.
- */
-fun serveFileDownloader() {
-    val app = org.robolectric.RuntimeEnvironment.getApplication()
-    for (cls in listOf(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService::class.java,
-        com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService::class.java)) {
-        val service = Robolectric.buildService(cls).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, cls), service.onBind(Intent(app, cls)))
-    }
-}

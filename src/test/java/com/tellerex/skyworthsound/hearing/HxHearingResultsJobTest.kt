@@ -27,7 +27,7 @@ class HxHearingResultsJobTest {
     @Test
     fun resultsShowGradesAndRefusedLicenceWritesNothing() {
         StandIns.startBackend()
-        serveFileDownloader()
+        StandIns.serveFileDownloader()
         signIn("13800000013")
         val aid = connectDan001()
         val id = postRecord(50)

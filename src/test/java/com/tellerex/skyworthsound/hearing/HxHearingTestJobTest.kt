@@ -53,7 +53,7 @@ class HxHearingTestJobTest {
     @Test
     fun hxHearingTestRunsThroughBothEarsToResults() {
         StandIns.startBackend()
-        serveFileDownloader()
+        StandIns.serveFileDownloader()
         signIn("13800000012")
         val aid = connectDan001()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)

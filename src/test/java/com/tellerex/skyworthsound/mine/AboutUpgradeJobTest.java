@@ -45,7 +45,7 @@ public class AboutUpgradeJobTest {
     @Test
     public void upgradeDownloadsPackageAndPromptsInstall() {
         StandIns.startBackend();
-        Ui.serveFileDownloader();
+        StandIns.serveFileDownloader();
         Robolectric.buildActivity(MainActivity.class).setup();
         Activity upgrade = Robolectric.buildActivity(UpgradeActivity.class).setup().get();
         assertEquals("v" + AppUtils.getAppVersionName(), text(upgrade, R.id.tv_versionName));

@@ -30,7 +30,7 @@ public class StoreJobTest {
     @Test
     public void storeDetailsNavigationAndPoster() {
         StandIns.startBackend();
-        Ui.serveFileDownloader();
+        StandIns.serveFileDownloader();
         PackageInfo gaode = new PackageInfo();
         gaode.packageName = "com.autonavi.minimap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);

@@ -1,10 +1,6 @@
 package com.tellerex.skyworthsound.mine;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -13,10 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zennelia.base.common.ViewExtKt;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -64,21 +57,4 @@ final class Ui {
         }
         return null;
     }
-
-    /**
-     * FileDownloader binds its download service (another process on a device); Robolectric hands bound
-     * services no binder by itself, so the service is created here and its binder given to the bind.
-     */
-    static void serveFileDownloader() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        if (downloadBinder == null) {
-            // one download service for the whole run, as FileDownloader keeps its connection across tests
-            downloadBinder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
-        }
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), downloadBinder);
-    }
-
-    private static IBinder downloadBinder;
 }

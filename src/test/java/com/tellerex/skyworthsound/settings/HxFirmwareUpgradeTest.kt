@@ -1,10 +1,7 @@
 package com.tellerex.skyworthsound.settings
 
-import android.content.ComponentName
-import android.content.Intent
+import com.tellerex.skyworthsound.StandIns
 import android.view.View
-import com.liulishuo.filedownloader.services.FileDownloadService
-import org.robolectric.RuntimeEnvironment
 import android.widget.TextView
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.service.HXFirmwareUpdateService
@@ -43,11 +40,7 @@ class HxFirmwareUpgradeTest {
         click(activity.findViewById(R.id.tv_download))
         val started = shadowOf(activity).nextStartedService
         assertEquals(HXFirmwareUpdateService::class.java.name, started.component!!.className)
-        // Android binds FileDownloader's download service for the app; here the test hands over its binder
-        val app = RuntimeEnvironment.getApplication()
-        val downloads = FileDownloadService.SeparateProcessService::class.java
-        val binder = Robolectric.buildService(downloads).create().get().onBind(Intent(app, downloads))
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, downloads), binder)
+        StandIns.serveFileDownloader()
         Robolectric.buildService(HXFirmwareUpdateService::class.java, started).create().startCommand(0, 1)
         waitFor("upgrade finished") { aid.reboots == 1 }
         assertTrue(aid.otaChecked)

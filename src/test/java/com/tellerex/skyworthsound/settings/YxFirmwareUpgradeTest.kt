@@ -1,11 +1,9 @@
 package com.tellerex.skyworthsound.settings
 
-import android.content.ComponentName
-import android.content.Intent
+import com.tellerex.skyworthsound.StandIns
 import android.view.View
 import cn.zennelia.base.utils.DeviceInfoUtil
 import com.jalbetix.ota.ReadImageFile
-import com.liulishuo.filedownloader.services.FileDownloadService
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.fitting.FittingFixture
 import com.tellerex.skyworthsound.http.viewmodel.HomeViewModel
@@ -25,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,11 +61,7 @@ class YxFirmwareUpgradeTest {
         FittingFixture.click(screen.binding.tvDownload)
         val started = shadowOf(screen).nextStartedService
         assertEquals(YXFirmwareUpdateService::class.java.name, started.component!!.className)
-        // Android binds FileDownloader's download service for the app; here the test hands over its binder
-        val app = RuntimeEnvironment.getApplication()
-        val downloads = FileDownloadService.SeparateProcessService::class.java
-        val binder = Robolectric.buildService(downloads).create().get().onBind(Intent(app, downloads))
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, downloads), binder)
+        StandIns.serveFileDownloader()
         Robolectric.buildService(YXFirmwareUpdateService::class.java, started).create().startCommand(0, 1)
 
         FittingFixture.await { aid.flash[0] != null && aid.flash[1] != null }

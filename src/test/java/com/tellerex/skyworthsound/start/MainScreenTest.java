@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +40,6 @@ import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
 import com.youth.banner.Banner;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -192,10 +190,7 @@ public class MainScreenTest {
         Intent download = shadowOf(main.getApplication()).getNextStartedService();
         assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
         assertTrue(download.getStringExtra(UpdateService.APK_DOWNLOAD_URL).startsWith(BackendStandIn.baseUrl()));
-        // The host binds FileDownloader's download service (Robolectric hands out no binder itself).
-        Class<FileDownloadService.SeparateProcessService> downloader = FileDownloadService.SeparateProcessService.class;
-        shadowOf(main.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(main, downloader),
-                Robolectric.buildService(downloader).create().get().onBind(new Intent(main, downloader)));
+        StandIns.serveFileDownloader();
         Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
         poll(() -> find(content, AskForInstallApkPopup.class) != null);
         assertTrue(new java.io.File(UpdateService.Companion.getPath()).length() > 0);
