@@ -1,5 +1,6 @@
 package com.tellerex.skyworthsound;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,6 +9,8 @@ import com.clj.fastble.BleManager;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tellerex.skyworthsound.http.bean.BindDeviceListBean;
+import com.tellerex.skyworthsound.http.bean.UserInfoBean;
+import com.tellerex.skyworthsound.ui2.audiogram.bean.AudiogramEnterBean;
 import com.tellerex.skyworthsound.yuanxiang.bean.AFCConfigBean;
 import com.tellerex.skyworthsound.yuanxiang.bean.HearModeConfigBean;
 import com.tellerex.skyworthsound.yuanxiang.bean.INRConfigBean;
@@ -54,8 +57,14 @@ public class HearingAidApplication extends BaseApplication {
     private HearModeConfigBean mHearModeConfigBean;
     private LevelVolumeConfigBean mLevelVolumeConfigBean;
 
+    /** 听力图录入：频点 -> 录入值，频点 -> 录入页面 */
+    private final Map<String, AudiogramEnterBean> audiogramEnter = new HashMap<>();
+    private final Map<String, Activity> audiogramActivitys = new HashMap<>();
     private final List<BindDeviceListBean> bindDeviceList = new ArrayList<>();
     private final Map<String, BindDeviceListBean> cachebindDeviceList = new HashMap<>();
+    /** 用户手动断开的设备 mac */
+    private final HashMap<String, String> manuallyDisconnect = new HashMap<>();
+    private UserInfoBean userInfoBean;
 
     @Override
     public void onCreate() {
@@ -183,11 +192,31 @@ public class HearingAidApplication extends BaseApplication {
         this.mLevelVolumeConfigBean = mLevelVolumeConfigBean;
     }
 
+    public Map<String, AudiogramEnterBean> getAudiogramEnter() {
+        return audiogramEnter;
+    }
+
+    public Map<String, Activity> getAudiogramActivitys() {
+        return audiogramActivitys;
+    }
+
     public List<BindDeviceListBean> getBindDeviceList() {
         return bindDeviceList;
     }
 
     public Map<String, BindDeviceListBean> getCachebindDeviceList() {
         return cachebindDeviceList;
+    }
+
+    public HashMap<String, String> getManuallyDisconnect() {
+        return manuallyDisconnect;
+    }
+
+    public UserInfoBean getUserInfoBean() {
+        return userInfoBean;
+    }
+
+    public void setUserInfoBean(UserInfoBean userInfoBean) {
+        this.userInfoBean = userInfoBean;
     }
 }

@@ -124,6 +124,10 @@ public class HA_Image {
         entity.copyTo(_ha_wdrc_table.DSPParameter_WDRCTable.groups[index]);
     }
 
+    public WDRCEntity GetWDRCEntity(int index) {
+        return WDRCEntity.read(index, _ha_wdrc_table.DSPParameter_WDRCTable.groups[index]);
+    }
+
     public byte[] GetWDRCTable_raw_data(int index) throws Exception {
         return pad3(_ha_wdrc_table.DSPParameter_WDRCTable.groups[index].toImageData());
     }

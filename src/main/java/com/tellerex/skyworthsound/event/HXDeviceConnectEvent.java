@@ -20,7 +20,15 @@ public class HXDeviceConnectEvent {
         return isConnect;
     }
 
+    public void setConnect(boolean connect) {
+        isConnect = connect;
+    }
+
     public String getMsg() {
         return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 }

@@ -17,4 +17,8 @@ public class HXScanDeviceEvent {
     public List<BleDevice> getScanResultList() {
         return scanResultList;
     }
+
+    public void setScanResultList(List<BleDevice> scanResultList) {
+        this.scanResultList = scanResultList;
+    }
 }

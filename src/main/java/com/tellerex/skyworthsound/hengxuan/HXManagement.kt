@@ -1228,7 +1228,19 @@ if (volume==40){
         }
     }
 
+    fun cancelSan003maxFitting(callback: (Boolean) -> Unit) {
+        cancelFitting(callback)
+    }
+
     //反馈抑制（AFC）开关/模式
+    fun setAFC(isLeft: Boolean, mode: Int) {
+        setDeviceData(commandSetHeaderData + byteArrayOf(-28, if (isLeft) 0 else 1, mode.toByte()))
+    }
+
+    fun setAFC(isLeft: Boolean, mode: Byte) {
+        setAFC(isLeft, mode.toInt())
+    }
+
     fun getAFC(isLeft: Boolean) {
         setDeviceData(commandGetHeaderData + byteArrayOf(-28, if (isLeft) 0 else 1))
     }
@@ -1297,6 +1309,22 @@ if (volume==40){
     fun isHX_Two_Earphones(type: String): Boolean {
         return type == DAB001_B_S || type == DAB005_B_M
     }
+
+    fun isNewHXDevice(type: String): Boolean {
+        return type == DAB005_B_M || isG010(type)
+    }
+
+    //型号对应的蓝牙广播名
+    fun getBleName(type: String): String {
+        return when (type) {
+            DAB001_B_S -> SAB001
+            DAB005_B_M -> DAB005
+            DAN001_B_S -> DAN001
+            else -> type
+        }
+    }
+
+    var isadd = false
 
     fun connect(mac: String) {
         autoConnect(mac)

@@ -58,6 +58,10 @@ object YxDeviceCache {
     private const val YX_SHOW_SOUND_POPUP = "yx_show_sound_popup"
     private const val YX_SOUND_EFFECTS = "yx_sound_effects_"
     private const val YX_UNIQUE_CODE = "yx_unique_code"
+    private const val YX_USER_DEVICE_ID = "yx_user_device_id"
+    private const val YX_A2DP = "yx_a2dp"
+    private const val YX_OPEN_CALL = "yx_open_call"
+    private const val YX_KEY_SOUND = "yx_key_sound"
 
     // 1001 connected, 1002 disconnected, 1003 connecting, 1004 timed out
     private var mConnectStatus: Int = 1002
@@ -511,6 +515,10 @@ object YxDeviceCache {
         disconnectYourself = disconnect
     }
 
+    fun getDisconnectYourself(): Boolean {
+        return disconnectYourself
+    }
+
     /**
      * Battery in percent per side; -1 before one was read.
      */
@@ -529,6 +537,10 @@ object YxDeviceCache {
     fun getFontSize(): Int {
         return SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getInt(YX_FONT_SIZE, 0)
     }
+
+    @get:JvmName("fontSizeValue")
+    val fontSize: Int
+        get() = getFontSize()
 
     fun isRecordAudioPermission(granted: Boolean) {
         SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_RECORD_AUDIO_PERMISSION, granted)
@@ -551,6 +563,14 @@ object YxDeviceCache {
         get() = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getBoolean(YX_SHOW_SOUND_POPUP, true)
         set(value) = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_SHOW_SOUND_POPUP, value)
 
+    fun setShowSoundPopup(show: Boolean) {
+        showSoundPopup = show
+    }
+
+    fun getShowSoundPopup(): Boolean {
+        return showSoundPopup
+    }
+
     fun saveSoundEffects(mac: String, effects: Int) {
         SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_SOUND_EFFECTS + mac, effects)
     }
@@ -565,10 +585,51 @@ object YxDeviceCache {
         get() = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getString(YX_UNIQUE_CODE, "")
         set(value) = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_UNIQUE_CODE, value)
 
+    fun setUniqueCode(code: String) {
+        uniqueCode = code
+    }
+
+    fun getUniqueCode(): String {
+        return uniqueCode
+    }
+
+    fun saveUserDeviceId(id: Long) {
+        SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_USER_DEVICE_ID, id)
+    }
+
+    fun getUserDeviceId(): Long {
+        return SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getLong(YX_USER_DEVICE_ID, 0L)
+    }
+
     /**
      * Two addresses name the same aid when they are equal ignoring case.
      */
     fun isYXSameDevice(mac1: String?, mac2: String?): Boolean {
         return !mac1.isNullOrEmpty() && mac1.equals(mac2, ignoreCase = true)
+    }
+
+    fun saveA2Dp(open: Boolean) {
+        SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_A2DP, open)
+    }
+
+    fun saveOpenCall(open: Boolean) {
+        SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_OPEN_CALL, open)
+    }
+
+    fun saveKeySoundSetting(open: Boolean) {
+        SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_KEY_SOUND, open)
+    }
+
+    fun saveConnectSuccess(success: Boolean) {
+        if (success) sendConnectSuccess() else sendConnectFail()
+    }
+
+    // The second link of a two-piece device reports like the first.
+    fun sendAConnectSuccess() {
+        sendConnectSuccess()
+    }
+
+    fun sendAConnectFail() {
+        sendConnectFail()
     }
 }

@@ -17,6 +17,7 @@ import com.jalbetix.ota.DevObjOTA;
 import com.jalbetix.ota.enum_struct.FileSystemTable;
 import com.jalbetix.ota.ha.HA_Image;
 import com.jalbetix.ota.ha.Utils;
+import com.jalbetix.ota.ha.WDRCEntity;
 import com.tellerex.skyworthsound.http.bean.WdrcAdjustGain;
 import com.tellerex.skyworthsound.event.DeviceConfigEvent;
 import com.tellerex.skyworthsound.event.LevelVolumeConfigEvent;
@@ -1957,15 +1958,28 @@ public class YxManagement implements HearBaseCallBack {
      * The HA parameter image read from the device by doLoadingImageFromDUT (null before).
      */
     public HA_Image hAImage;
+    public boolean isDoLoadingImageFromDUT = false;
 
     public HA_Image getHAImage() {
         return hAImage;
     }
 
-    /**
-     * Reads the HA parameter image from the device flash into hAImage.
-     */
+    public interface GetWDRCEntityCallBack {
+        void getWDRCEntityCallBack(WDRCEntity wdrcEntity, boolean isLeftDevice);
+
+        void getWDRCEntitERRORCallBack(boolean isLeftDevice);
+    }
+
     public void doLoadingImageFromDUT() {
+        doLoadingImageFromDUT(true, null);
+    }
+
+    /**
+     * Reads the HA parameter image from the device flash into hAImage, then answers the WDRC table
+     * entry of the chosen ear (YxDeviceType's WDRC index pair picks the group).
+     */
+    public void doLoadingImageFromDUT(boolean isLeft, GetWDRCEntityCallBack callBack) {
+        isDoLoadingImageFromDUT = true;
         ThreadTools.runInTask(new ThreadTools.CommonObservableBaseCallBack() {
             @Override
             public void doAction(ThreadTools.MainThread mainThread) {
@@ -1979,8 +1993,18 @@ public class YxManagement implements HearBaseCallBack {
                     HA_Image image = new HA_Image();
                     image.read(com.jalbetix.ota.util.Utils.toArray(ota.readFlash(fe.offset, fe.size, 0)));
                     hAImage = image;
+                    isDoLoadingImageFromDUT = false;
+                    if (callBack != null) {
+                        int[] index = YxDeviceType.getWDRCTableIndex(YxDeviceCache.INSTANCE.getDeviceType());
+                        WDRCEntity entity = image.GetWDRCEntity(isLeft ? index[0] : index[1]);
+                        callBack.getWDRCEntityCallBack(entity, isLeft);
+                    }
                 } catch (Exception e) {
                     Logger.e(TAG + "doLoadingImageFromDUT---" + e.getMessage());
+                    isDoLoadingImageFromDUT = false;
+                    if (callBack != null) {
+                        callBack.getWDRCEntitERRORCallBack(isLeft);
+                    }
                 }
             }
         });

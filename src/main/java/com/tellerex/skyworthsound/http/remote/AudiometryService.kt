@@ -3,7 +3,10 @@ package com.tellerex.skyworthsound.http.remote
 import cn.zennelia.base.http.Response
 import com.tellerex.skyworthsound.http.bean.HistoryBean
 import com.tellerex.skyworthsound.http.bean.HistoryDetailsBean
+import com.tellerex.skyworthsound.http.bean.FittingModelsBean
 import com.tellerex.skyworthsound.http.bean.ProfessionalFittingListBean
+import com.tellerex.skyworthsound.ui2.audiogram.bean.AudiogramResultBean
+import com.tellerex.skyworthsound.ui2.audiogram.bean.ManualFittingBean
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -68,11 +71,72 @@ interface AudiometryService {
     @POST("/aid/post-profession-fitting")
     suspend fun submitFitting(@Body requestBody: RequestBody): Response<Any>
 
+    /*** 按型号与日期排序获取测听历史列表 */
+    @GET("/aid/list-audiometry")
+    suspend fun getHistoryListByModel(
+        @Query("sort") sort: String, @Query("model") model: String,
+        @Query("page") page: Int, @Query("pageSize") pageSize: Int
+    ): Response<List<HistoryBean>>
+
     /*** 恢复出厂设置（清除设备的验配） */
     @POST("/aid/reset-device")
     suspend fun resetDevice(@Body requestBody: RequestBody): Response<Any>
 
+    /*** 测听记录涉及的型号 */
+    @GET("/aid/audiometry-models")
+    suspend fun getAudiometryModels(): Response<List<FittingModelsBean?>>
+
     /*** 开启/关闭测听记录的验配 */
     @POST("/aid/toggle-audiometry-status")
     suspend fun toggleAudiometryStatus(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 修改测听记录名称 */
+    @POST("/aid/change-audiometry")
+    suspend fun changeAudiometry(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 自主验配方案涉及的型号 */
+    @GET("/aid/manual-fitting-models")
+    suspend fun getManualFittingModels(): Response<List<FittingModelsBean?>>
+
+    /*** 自主验配方案列表 */
+    @GET("/aid/list-manual-fitting")
+    suspend fun getListManualFitting(
+        @Query("sort") sort: String, @Query("model") model: String,
+        @Query("page") page: Int, @Query("pageSize") pageSize: Int
+    ): Response<ManualFittingBean>
+
+    /*** 开启/关闭自主验配方案 */
+    @POST("/aid/toggle-manual-fitting-status")
+    suspend fun toggleManualFittingStatus(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 修改自主验配方案名称 */
+    @POST("/aid/change-manual-fitting")
+    suspend fun changeManualFitting(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 删除自主验配方案 */
+    @POST("/aid/remove-manual-fitting")
+    suspend fun removeManualFitting(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 提交自主验配方案 */
+    @POST("/aid/post-manual-fitting")
+    suspend fun postManualFitting(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 用户录入的听力图列表 */
+    @GET("/aid/list-user-audiogram")
+    suspend fun getUserAudiogram(
+        @Query("model") model: String?, @Query("sort") sort: String,
+        @Query("page") page: Int, @Query("pageSize") pageSize: Int
+    ): Response<AudiogramResultBean>
+
+    /*** 提交用户录入的听力图 */
+    @POST("/aid/post-user-audiogram")
+    suspend fun postUserAudiogram(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 修改听力图名称 */
+    @POST("/aid/change-user-audiogram")
+    suspend fun changeUserAudiogram(@Body requestBody: RequestBody): Response<Any>
+
+    /*** 删除听力图 */
+    @POST("/aid/remove-user-audiogram")
+    suspend fun removeUserAudiogram(@Body requestBody: RequestBody): Response<Any>
 }

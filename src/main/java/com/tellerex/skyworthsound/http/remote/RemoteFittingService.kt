@@ -1,6 +1,7 @@
 package com.tellerex.skyworthsound.http.remote
 
 import cn.zennelia.base.http.Response
+import com.tellerex.skyworthsound.http.bean.FittingModelsBean
 import com.tellerex.skyworthsound.http.bean.RemoteFittingCanApplyBean
 import com.tellerex.skyworthsound.http.bean.RemoteFittingChatListBean
 import com.tellerex.skyworthsound.http.bean.RemoteFittingDetailBean
@@ -76,5 +77,18 @@ interface RemoteFittingService {
     /** 移除调试方案 */
     @POST("/v2/aid/remove-fitting-operate")
     suspend fun removeRemoteFitting(@Body requestBody: RequestBody): Response<Any>
+
+    /** 远程验配方案涉及的型号 */
+    @GET("/v2/aid/remote-fitting-models")
+    suspend fun getRemoteFittingModels(): Response<List<FittingModelsBean?>>
+
+    /** 所有远程验配调试方案（按型号筛选、按日期排序） */
+    @GET("/v2/aid/list-all-fitting-operate")
+    suspend fun getAllFittingOperate(
+        @Query("model") model: String,
+        @Query("sort") sort: String,
+        @Query("page") page: Int,
+        @Query("pageSize") pageSize: Int
+    ): Response<RemoteFittingOperateListBean>
 
 }

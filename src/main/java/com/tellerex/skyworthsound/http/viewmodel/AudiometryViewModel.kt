@@ -8,11 +8,17 @@ import cn.zennelia.base.http.ApiException
 import cn.zennelia.base.http.Response
 import cn.zennelia.base.http.RetrofitManager
 import cn.zennelia.base.utils.ParamsManager
+import com.tellerex.skyworthsound.http.bean.FittingModelsBean
 import com.tellerex.skyworthsound.http.bean.HistoryBean
 import com.tellerex.skyworthsound.http.bean.HistoryDetailsBean
 import com.tellerex.skyworthsound.http.bean.ProfessionalFittingApplyBean
 import com.tellerex.skyworthsound.http.bean.ProfessionalFittingListBean
+import com.tellerex.skyworthsound.http.bean.RemoteFittingOperateListBean
+import com.tellerex.skyworthsound.http.bean.WdrcAdjustGain
 import com.tellerex.skyworthsound.http.remote.AudiometryService
+import com.tellerex.skyworthsound.ui2.audiogram.bean.AudiogramEnterBean
+import com.tellerex.skyworthsound.ui2.audiogram.bean.AudiogramResultBean
+import com.tellerex.skyworthsound.ui2.audiogram.bean.ManualFittingBean
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 
 /**
@@ -119,6 +125,43 @@ class AudiometryViewModel : BaseViewModel() {
             uploadRecordCallback.setValue(it)
         }, {
             uploadRecordErrorCallback.setValue(null)
+        })
+    }
+
+    val uploadRecordCallback2 = MyUnPeekLiveData<Response<Any>>()
+    val uploadRecordErrorCallback2 = MyUnPeekLiveData<ApiException>()
+
+    /**
+     * The same upload as uploadRecord, reported through its own pair of live data fields so a
+     * screen can tell its own upload from others.
+     */
+    fun uploadRecord2(
+        mac: String,
+        model: String,
+        left: List<HistoryBean.FrequencyBean?>,
+        right: List<HistoryBean.FrequencyBean?>,
+        leftFreq: HistoryDetailsBean.LeftFreq?,
+        rightFreq: HistoryDetailsBean.RightFreq?,
+        metryType: Int,
+        metryName: String?,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(globalLoadingViewModel, null, {
+            val requestBody = ParamsManager()
+                .addParams("mac", mac)
+                .addParams("model", model)
+                .addParams("left", left)
+                .addParams("right", right)
+                .addParams("leftFreq", leftFreq)
+                .addParams("rightFreq", rightFreq)
+                .addParams("metryType", metryType)
+                .addParams("metryName", metryName)
+                .convert2RequestBody()
+            RetrofitManager.getApiService(AudiometryService::class.java).uploadRecord(requestBody)
+        }, {
+            uploadRecordCallback2.setValue(it)
+        }, {
+            uploadRecordErrorCallback2.setValue(null)
         })
     }
 
@@ -296,6 +339,28 @@ class AudiometryViewModel : BaseViewModel() {
             })
     }
 
+    /**
+     * History of every hearing aid of the user, filtered by model ("" for all) and ordered by date
+     * ("asc" or "desc").
+     */
+    fun getHistoryList(
+        sort: String,
+        model: String,
+        page: Int,
+        pageSize: Int,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(globalLoadingViewModel, "加载中", {
+            RetrofitManager.getApiService(AudiometryService::class.java)
+                .getHistoryListByModel(sort, model, page, pageSize)
+                .data()
+        }, {
+            getHistoryCallback.setValue(it)
+        }, {
+            getHistoryErrorCallback.setValue(null)
+        })
+    }
+
     val resetDeviceCallback = MyUnPeekLiveData<Response<Any>>()
     val resetDeviceErrorCallback = MyUnPeekLiveData<ApiException>()
 
@@ -310,6 +375,18 @@ class AudiometryViewModel : BaseViewModel() {
             resetDeviceCallback.setValue(it)
         }, {
             resetDeviceErrorCallback.setValue(null)
+        })
+    }
+
+    val getAudiometryModelsCallback = MyUnPeekLiveData<List<FittingModelsBean?>?>()
+    val getAudiometryModelsErrorCallback = MyUnPeekLiveData<ApiException?>()
+    fun getAudiometryModels(globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            RetrofitManager.getApiService(AudiometryService::class.java).getAudiometryModels().data()
+        }, {
+            getAudiometryModelsCallback.setValue(it)
+        }, {
+            getAudiometryModelsErrorCallback.setValue(it)
         })
     }
 
@@ -332,4 +409,168 @@ class AudiometryViewModel : BaseViewModel() {
 
     val changeAudiometryCallback = MyUnPeekLiveData<Response<Any>>()
     val changeAudiometryErrorCallback = MyUnPeekLiveData<ApiException>()
+    fun changeAudiometry(id: Int?, name: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            val requestBody = ParamsManager().addParams("id", id).addParams("name", name).convert2RequestBody()
+            RetrofitManager.getApiService(AudiometryService::class.java).changeAudiometry(requestBody)
+        }, {
+            changeAudiometryCallback.setValue(it)
+        }, {
+            changeAudiometryErrorCallback.setValue(null)
+        })
+    }
+
+    val getManualFittingModelsCallback = MyUnPeekLiveData<List<FittingModelsBean?>>()
+    val getFittingModelsErrorCallback = MyUnPeekLiveData<ApiException>()
+    fun getManualFittingModels(globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            RetrofitManager.getApiService(AudiometryService::class.java).getManualFittingModels().data()
+        }, {
+            getManualFittingModelsCallback.setValue(it)
+        }, {
+            getFittingModelsErrorCallback.setValue(null)
+        })
+    }
+
+    val getListManualFittingCallback = MyUnPeekLiveData<ManualFittingBean?>()
+    val getListManualFittingErrorCallback = MyUnPeekLiveData<ApiException>()
+    fun getListManualFitting(sort: String = "desc", model: String = "", page: Int = 1, pageSize: Int = 200, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            RetrofitManager.getApiService(AudiometryService::class.java)
+                .getListManualFitting(sort, model, page, pageSize).data()
+        }, {
+            getListManualFittingCallback.setValue(it)
+        }, {
+            getListManualFittingErrorCallback.setValue(null)
+        })
+    }
+
+    val toggleManualFittingStatusCallback = MyUnPeekLiveData<Response<Any>>()
+    val toggleManualFittingStatusErrorCallback = MyUnPeekLiveData<ApiException>()
+
+    /**
+     * use 1 makes the scheme the one in use on its hearing aid, 0 turns it off.
+     */
+    fun toggleManualFittingStatus(id: Int, use: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            val requestBody = ParamsManager().addParams("id", id).addParams("status", use).convert2RequestBody()
+            RetrofitManager.getApiService(AudiometryService::class.java).toggleManualFittingStatus(requestBody)
+        }, {
+            toggleManualFittingStatusCallback.setValue(it)
+        }, {
+            toggleManualFittingStatusErrorCallback.setValue(null)
+        })
+    }
+
+    val changeManualFittingCallback = MyUnPeekLiveData<Response<Any>>()
+    val changeManualFittingErrorCallback = MyUnPeekLiveData<ApiException>()
+    fun changeManualFitting(id: Int, name: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            val requestBody = ParamsManager().addParams("id", id).addParams("name", name).convert2RequestBody()
+            RetrofitManager.getApiService(AudiometryService::class.java).changeManualFitting(requestBody)
+        }, {
+            changeManualFittingCallback.setValue(it)
+        }, {
+            changeManualFittingErrorCallback.setValue(null)
+        })
+    }
+
+    val removeManualFittingCallback = MyUnPeekLiveData<Response<Any>>()
+    val removeManualFittingErrorCallback = MyUnPeekLiveData<ApiException>()
+    fun removeManualFitting(id: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            val requestBody = ParamsManager().addParams("id", id).convert2RequestBody()
+            RetrofitManager.getApiService(AudiometryService::class.java).removeManualFitting(requestBody)
+        }, {
+            removeManualFittingCallback.setValue(it)
+        }, {
+            removeManualFittingErrorCallback.setValue(null)
+        })
+    }
+
+    val postManualFittingCallback = MyUnPeekLiveData<Response<Any>>()
+    val postManualFittingErrorCallback = MyUnPeekLiveData<ApiException>()
+
+    /**
+     * adjustType 0 sends an EQ scheme (eqAdjustGain), 1 a WDRC scheme (wdrcAdjustGain).
+     */
+    fun postManualFitting(
+        audiogramId: Int,
+        adjustType: Int,
+        eqAdjustGain: RemoteFittingOperateListBean.OperateBean.CurrentGain?,
+        wdrcAdjustGain: WdrcAdjustGain?,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(globalLoadingViewModel, null, {
+            val requestBody = ParamsManager()
+                .addParams("audiogramId", audiogramId)
+                .addParams("adjustType", adjustType)
+                .addParams("eqAdjustGain", eqAdjustGain)
+                .addParams("wdrcAdjustGain", wdrcAdjustGain)
+                .addParams("mac", YxDeviceCache.getDeviceMacAddress())
+                .addParams("model", YxDeviceCache.getDeviceType())
+                .convert2RequestBody()
+            RetrofitManager.getApiService(AudiometryService::class.java).postManualFitting(requestBody)
+        }, {
+            postManualFittingCallback.setValue(it)
+        }, {
+            postManualFittingErrorCallback.setValue(null)
+        })
+    }
+
+    val getUserAudiogramCallback = MyUnPeekLiveData<AudiogramResultBean>()
+    val getUserAudiogramErrorCallback = MyUnPeekLiveData<ApiException>()
+    fun getUserAudiogram(model: String?, sort: String, page: Int, pageSize: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            RetrofitManager.getApiService(AudiometryService::class.java)
+                .getUserAudiogram(model, sort, page, pageSize).data()
+        }, {
+            getUserAudiogramCallback.setValue(it)
+        }, {
+            getUserAudiogramErrorCallback.setValue(null)
+        })
+    }
+
+    val postUserAudiogramCallback = MyUnPeekLiveData<Response<Any>>()
+    val postUserAudiogramErrorCallback = MyUnPeekLiveData<ApiException>()
+
+    /**
+     * The answer's data is the new audiogram's id.
+     */
+    fun postUserAudiogram(list: List<AudiogramEnterBean>, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            val requestBody = ParamsManager().addParams("audiogram", list).convert2RequestBody()
+            RetrofitManager.getApiService(AudiometryService::class.java).postUserAudiogram(requestBody)
+        }, {
+            postUserAudiogramCallback.setValue(it)
+        }, {
+            postUserAudiogramErrorCallback.setValue(null)
+        })
+    }
+
+    val changeUserAudiogramCallback = MyUnPeekLiveData<Response<Any>>()
+    val changeUserAudiogramErrorCallback = MyUnPeekLiveData<ApiException>()
+    fun changeUserAudiogram(id: Int, name: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            val requestBody = ParamsManager().addParams("id", id).addParams("name", name).convert2RequestBody()
+            RetrofitManager.getApiService(AudiometryService::class.java).changeUserAudiogram(requestBody)
+        }, {
+            changeUserAudiogramCallback.setValue(it)
+        }, {
+            changeUserAudiogramErrorCallback.setValue(null)
+        })
+    }
+
+    val removeUserAudiogramCallback = MyUnPeekLiveData<Response<Any>>()
+    val removeUserAudiogramErrorCallback = MyUnPeekLiveData<ApiException>()
+    fun removeUserAudiogram(id: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            val requestBody = ParamsManager().addParams("id", id).convert2RequestBody()
+            RetrofitManager.getApiService(AudiometryService::class.java).removeUserAudiogram(requestBody)
+        }, {
+            removeUserAudiogramCallback.setValue(it)
+        }, {
+            removeUserAudiogramErrorCallback.setValue(null)
+        })
+    }
 }

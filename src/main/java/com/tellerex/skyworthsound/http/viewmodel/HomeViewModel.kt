@@ -34,6 +34,19 @@ class HomeViewModel : BaseViewModel() {
     val getHearingEffectStatusErrorCallback = MyUnPeekLiveData<ApiException>()
 
     /**
+     * Multimedia and call hearing-aid permissions and the DAB AFC/TNS status are observed by the
+     * setting screens; nothing in this version requests them.
+     */
+    val canAdjustMultimediaHearingAid = MyUnPeekLiveData<Boolean>()
+    val canAdjustMultimediaHearingAidErrorCallback = MyUnPeekLiveData<ApiException>()
+    val canAdjustCallAidStatus = MyUnPeekLiveData<Boolean>()
+    val canAdjustCallAidStatusErrorCallback = MyUnPeekLiveData<ApiException>()
+    val userDabAfcStatusCallback = MyUnPeekLiveData<Boolean>()
+    val userDabAfcStatusErrorCallback = MyUnPeekLiveData<ApiException>()
+    val userDabTnsStatusCallback = MyUnPeekLiveData<Boolean>()
+    val userDabTnsStatusErrorCallback = MyUnPeekLiveData<ApiException>()
+
+    /**
      * With an inline loading view model the list screen shows its loading state until the answer
      * arrives.
      */

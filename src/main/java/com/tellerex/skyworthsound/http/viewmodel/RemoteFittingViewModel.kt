@@ -5,12 +5,15 @@ import cn.zennelia.base.base.BaseViewModel
 import cn.zennelia.base.base.GlobalLoadingViewModel
 import cn.zennelia.base.http.ApiException
 import cn.zennelia.base.http.Response
+import cn.zennelia.base.http.RetrofitManager
+import com.tellerex.skyworthsound.http.bean.FittingModelsBean
 import com.tellerex.skyworthsound.http.bean.ProfessionalFittingApplyBean
 import com.tellerex.skyworthsound.http.bean.RemoteFittingCanApplyBean
 import com.tellerex.skyworthsound.http.bean.RemoteFittingChatListBean
 import com.tellerex.skyworthsound.http.bean.RemoteFittingDetailBean
 import com.tellerex.skyworthsound.http.bean.RemoteFittingListBean
 import com.tellerex.skyworthsound.http.bean.RemoteFittingOperateListBean
+import com.tellerex.skyworthsound.http.remote.RemoteFittingService
 
 /**
  * Every request here pairs a success LiveData, which receives the server Response, with an error
@@ -227,4 +230,43 @@ class RemoteFittingViewModel : BaseViewModel() {
         )
     }
 
+    val getRemoteFittingModelsCallback = MyUnPeekLiveData<List<FittingModelsBean?>>()
+    val getRemoteFittingModelsErrorCallback = MyUnPeekLiveData<ApiException?>()
+
+    /**
+     * The models of the hearing aids the user's remote fitting schemes were made for.
+     */
+    fun getRemoteFittingModels(globalLoadingViewModel: GlobalLoadingViewModel? = null) {
+        launch(globalLoadingViewModel, null, {
+            RetrofitManager.getApiService(RemoteFittingService::class.java).getRemoteFittingModels().data()
+        }, {
+            getRemoteFittingModelsCallback.value = it
+        }, {
+            getRemoteFittingModelsErrorCallback.value = it
+        })
+    }
+
+    val getAllFittingOperateCallback = MyUnPeekLiveData<RemoteFittingOperateListBean?>()
+    val getAllFittingOperateErrorCallback = MyUnPeekLiveData<ApiException?>()
+
+    /**
+     * Schemes of every remote fitting order, for one model ("" for all), ordered by date ("asc"
+     * or "desc").
+     */
+    fun getAllFittingOperate(
+        model: String,
+        sort: String,
+        page: Int,
+        pageSize: Int,
+        globalLoadingViewModel: GlobalLoadingViewModel? = null
+    ) {
+        launch(globalLoadingViewModel, null, {
+            RetrofitManager.getApiService(RemoteFittingService::class.java)
+                .getAllFittingOperate(model, sort, page, pageSize).data()
+        }, {
+            getAllFittingOperateCallback.value = it
+        }, {
+            getAllFittingOperateErrorCallback.value = it
+        })
+    }
 }
