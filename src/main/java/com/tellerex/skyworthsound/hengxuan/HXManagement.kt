@@ -9,6 +9,7 @@ import android.os.Looper
 import android.util.Log
 
 import cn.zennelia.base.utils.DeviceInfoUtil
+import cn.zennelia.base.utils.FileTools
 
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
@@ -22,6 +23,7 @@ import com.clj.fastble.callback.BleWriteCallback
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.exception.BleException
 import com.clj.fastble.scan.BleScanRuleConfig
+import com.tencent.hearingaid.HearingAid
 import com.tellerex.skyworthsound.event.GetWDRCEvent
 import com.tellerex.skyworthsound.event.HXDeviceBatteryEvent
 import com.tellerex.skyworthsound.event.HXDeviceConnectEvent
@@ -1204,6 +1206,57 @@ if (volume==40){
             }
             callback(!isConnect)
         }
+    }
+
+    /**
+     * Smart fitting from five thresholds per ear (500 to 6000 Hz) on the steps of
+     * HXHearingResultsActivity.getGainCurve and fitting: the hearing-aid SDK, opened with the
+     * downloaded licence, gives an 8-band gain curve per ear, whose MPO and TK gains are written one
+     * channel per write, 200 ms apart. The callback gets true on failure: an empty curve (the SDK
+     * refused its licence) or no connection.
+     */
+    fun setWDRC(context: Context, left: IntArray, right: IntArray, callback: (Boolean) -> Unit) {
+        MainScope().launch(Dispatchers.IO) {
+            val leftCurve = getGainCurve(context, left)
+            val rightCurve = getGainCurve(context, right)
+            if (leftCurve == null || rightCurve == null || !isConnect) {
+                callback(true)
+                return@launch
+            }
+            for ((isLeft, curve) in listOf(true to leftCurve, false to rightCurve)) {
+                for (ch in 0..7) {
+                    setMPO(isLeft, ch, 0, curve[ch][3].roundToInt())
+                    delay(200)
+                }
+                for (ch in 0..7) {
+                    setTKGains(isLeft, ch, 3, IntArray(curve[ch].size) { curve[ch][it].roundToInt() })
+                    delay(200)
+                }
+            }
+            callback(!isConnect)
+        }
+    }
+
+    private fun getGainCurve(context: Context, thresholds: IntArray): Array<FloatArray>? {
+        val aid = HearingAid(context, FileTools.getAppCacheCommPath("license") + "/license.txt")
+        val data = aid.hearingAidDataOpen(
+            intArrayOf(500, 1000, 2000, 4000, 6000),
+            FloatArray(thresholds.size) { thresholds[it].toFloat() },
+            intArrayOf(250, 500, 1000, 1500, 2250, 3000, 4250, 6000), 0, 0,
+            intArrayOf(5, 10, 10, 5, 0, 0, 0, -5, -10), 0
+        )
+        aid.selfFittingLingsOpen(data)
+        val speech = aid.selfFittingSpeechOpen(data)
+        speech.setLoudnessID(1)
+        speech.setGainCurve(data)
+        repeat(2) {
+            data.respondButton(speech, 2)
+            data.respondReturn(speech)
+            speech.adjustGainCurve(2)
+            data.setGainCurve(speech)
+            data.setMainGain(speech, 5)
+        }
+        return if (data.gainCurve.isNotEmpty()) data.gainCurve else null
     }
 
     fun isCanFitting(data: RemoteFittingOperateListBean.OperateBean): Boolean {

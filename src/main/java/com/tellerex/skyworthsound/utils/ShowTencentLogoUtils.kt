@@ -12,4 +12,8 @@ object ShowTencentLogoUtils {
             v.visibility = View.GONE
         }
     }
+
+    fun hide(v: View) {
+        v.visibility = View.GONE
+    }
 }

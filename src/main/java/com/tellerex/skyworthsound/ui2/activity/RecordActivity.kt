@@ -57,6 +57,8 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
      * List order is page order: index 0 is intelligent, 1 is yourself, 2 is remote.
      */
     val fragments: MutableList<Fragment> = ArrayList()
+    // Read by IntelligentRecordingFragment's status observer; nothing sets it.
+    var isCancelFitting = false
 
 
     override fun init(savedInstanceState: Bundle?) {

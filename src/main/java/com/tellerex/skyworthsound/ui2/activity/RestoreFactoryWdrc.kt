@@ -1,6 +1,6 @@
 /*
  * Restores the device's factory WDRC from a SettingActivity coroutine. The default WDRC for the
- * cached device type is sent to the device, and RestoreWdrcCallback handles the outcome. When no
+ * cached device type is sent to the device, and ResetDeviceCallback handles the outcome. When no
  * default exists, the device state is reset locally, DeviceReSetEvent is posted and the screen
  * closes.
  */
@@ -27,10 +27,10 @@ internal suspend fun SettingActivity.restoreFactoryWdrc(){
     }
     // 发送指令
     wdrc?.let {
-        // Only this path sends a command, and its result is handled by RestoreWdrcCallback, not
+        // Only this path sends a command, and its result is handled by ResetDeviceCallback, not
         // here.
         YxManagement.getInstance().setWDRC(
-            it,RestoreWdrcCallback(this),false)
+            it,ResetDeviceCallback(this),false)
 
     } ?: run {
         hideLoadingDialog()

@@ -9,7 +9,7 @@ import com.tellerex.skyworthsound.ui2.audiogram.bean.ManualFittingBean
 /**
  * @Description : 删除手动验配数据
  */
-private fun YourselfRecordingFragment.deleteManualFitting(bean: ManualFittingBean.Data) {
+internal fun YourselfRecordingFragment.deleteManualFitting(bean: ManualFittingBean.Data) {
     recordActivity?.showLoadingDialog()
     // The record id is converted to Int before removal is requested.
     mViewModel.removeManualFitting(bean.id.toInt())

@@ -5,6 +5,6 @@ package com.tellerex.skyworthsound.ui2.fragment
 
 import com.tellerex.skyworthsound.ui2.audiogram.bean.ManualFittingBean
 
-private fun YourselfRecordingFragment.enableManualFitting(item: ManualFittingBean.Data) {
+internal fun YourselfRecordingFragment.enableManualFitting(item: ManualFittingBean.Data) {
     mViewModel.toggleManualFittingStatus(item.id.toInt(), 1)
 }

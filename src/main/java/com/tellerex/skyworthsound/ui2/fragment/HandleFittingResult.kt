@@ -11,7 +11,7 @@ import cn.zennelia.base.utils.Logger
  * 成功 → 隐藏Loading/Toast提示/更新状态
  * 失败 → 隐藏Loading/Toast提示/刷新数据
  */
-private fun YourselfRecordingFragment.handleFittingResult(isError: Boolean, item: ManualFittingBean.Data) {
+internal fun YourselfRecordingFragment.handleFittingResult(isError: Boolean, item: ManualFittingBean.Data) {
     if (isError) {
         hideLoadingDialog()
         Logger.e("手动验配 失败 isError==true")

@@ -12,7 +12,7 @@ import cn.zennelia.base.utils.Logger
  * 成功：更新手动验配方案状态
  * 失败：提示错误并刷新数据
  */
-private fun YourselfRecordingFragment.handleWdrcResult(success: Boolean, item: ManualFittingBean.Data) {
+internal fun YourselfRecordingFragment.handleWdrcResult(success: Boolean, item: ManualFittingBean.Data) {
     Logger.e("智能验配", "设置WDRC 是否成功=$success")
     // Loading stays visible on success; only the failure branch hides it before reloading.
     if (success) {

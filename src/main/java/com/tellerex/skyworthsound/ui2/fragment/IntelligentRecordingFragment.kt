@@ -54,6 +54,8 @@ import com.tellerex.skyworthsound.ui.audiometry.adapter.HistoryAdapter2
 import com.tellerex.skyworthsound.ui.audiometry.fragment.AudiometryFragment
 import com.tellerex.skyworthsound.ui.login.LoginActivity
 import com.tellerex.skyworthsound.ui2.activity.RecordActivity
+import com.tellerex.skyworthsound.ui2.careoffamily.audiometry.HXHearingResultsActivity1
+import com.tellerex.skyworthsound.ui2.careoffamily.audiometry.HearingResultsActivity1
 import com.tellerex.skyworthsound.utils.DefaultWdrc
 import cn.zennelia.base.utils.FileTools
 import cn.zennelia.base.utils.Logger
@@ -201,10 +203,10 @@ class IntelligentRecordingFragment :
         // 2, 1. The pressed record is then cached and the delete/use popup opens. Returning true
         // consumes the event.
         mAdapter.setOnItemLongClickListener { adapter, view, i ->
-            adapter.getData().forEachIndexed(fun(index: Int, item: Any?) {
-                (adapter.getData()[index] as HistoryBean).itemLongClick = if (index == i) 2 else 1
+            adapter.data.forEachIndexed(fun(index: Int, item: Any?) {
+                (adapter.data[index] as HistoryBean).itemLongClick = if (index == i) 2 else 1
             })
-            val boolean = adapter.getData()[i] as HistoryBean
+            val boolean = adapter.data[i] as HistoryBean
             Log.e("debug","totalGainsByteArray bean "+boolean?.id)
             show(view, boolean)
             cacheBean=boolean
@@ -217,7 +219,7 @@ class IntelligentRecordingFragment :
      * icon is set here from isasc because the toggle only updates the icon when clicked.
      */
     fun setListener() {
-        mAdapter.setClick(object : HistoryAdapter2.Click {
+        mAdapter.click = object : HistoryAdapter2.Click {
             // Opening a record only navigates to its results screen; cacheBean is set first so
             // later popups and fittings act on the same record.
             override fun go(item: HistoryBean) {
@@ -243,7 +245,7 @@ class IntelligentRecordingFragment :
                 Log.e("debug","totalGainsByteArray bean "+item?.id)
                 setFitting(item,isopen)
             }
-        })
+        }
         binding!!.rlMode.clickNoRepeat {
             show(binding!!.vmode)
         }
@@ -396,7 +398,7 @@ class IntelligentRecordingFragment :
                 lifecycleScope.launch(Dispatchers.Main) {
                     ShowTencentLogoUtils.hide(binding!!.ivTencentLogo)
                 }
-                mAdapter.setNewInstance(it)
+                mAdapter.setNewInstance(it.toMutableList())
                 recordActivity?.showPopup(false)
                 // One unread record (hasRead == 0) is enough to post a single notification event;
                 // the loop stops at the first one.
@@ -719,7 +721,7 @@ class IntelligentRecordingFragment :
             .atView(view)
             .asCustom(
                 SelectModeTypePopup(mContext, mode_list,fittingModelsBean,view) {
-                }.setSelectModeType(object : SelectModeTypePopup.SelectModeType {
+                }.setSelectModeType_2(object : SelectModeTypePopup.SelectModeType {
                     override fun select(mode: FittingModelsBean) {
                         Log.e("debug", "" + mode)
                         fittingModelsBean = mode
@@ -760,7 +762,7 @@ class IntelligentRecordingFragment :
     ){
         // mId is set before the connection check, so it holds this record even when the call stops
         // at the disconnection popup.
-        mId=item.id
+        mId=item.id!!
         if (!YxDeviceCache.isConnectSuccess()){
             DisconnectionPopup.show(mContext) {
                 if (it) {
@@ -1327,7 +1329,7 @@ class IntelligentRecordingFragment :
 
             if (left != null && left.isNotEmpty()) {
                 for (i in 0..4) {
-                    leftArray[i] = cacheBean!!.left!![i].value!!.toInt()
+                    leftArray[i] = cacheBean!!.left!![i]!!.value!!.toInt()
                 }
                 leftGainCurve = getGainCurve(leftArray)
                 // Sixteen MPO writes, one per channel, each taking the rounded column 3 of that
@@ -1353,7 +1355,7 @@ class IntelligentRecordingFragment :
 
             if (right != null && right.isNotEmpty()) {
                 for (i in 0..4) {
-                    rightArray[i] = cacheBean!!.right!![i].value!!.toInt()
+                    rightArray[i] = cacheBean!!.right!![i]!!.value!!.toInt()
                 }
                 rightGainCurve = getGainCurve(rightArray)
                 for (i in 0..15) {
@@ -1525,7 +1527,7 @@ class IntelligentRecordingFragment :
         val hasUse = historyBean.hasUse == 1
         if (CyralixManagement.isCyralixDevice(historyBean.model.toString())) {
             CyralixHearingResultsActivity.start(mContext,
-                historyBean.id,  null, null, hasUse, historyBean.metryType, historyBean.metryName ?: "", historyBean
+                historyBean.id!!,  null, null, hasUse, historyBean.metryType, historyBean.metryName ?: "", historyBean
             )
         } else if (HXManagement.isHXDevice(historyBean.model.toString()) || HXManagement.isG010(historyBean.model.toString())) {
             val leftArray = IntArray(5)
@@ -1543,8 +1545,8 @@ class IntelligentRecordingFragment :
                     rightArray[i] = rightList[i].value!!.toInt()
                 }
             }
-            HXHearingResultsActivity.start(mContext, false,
-                historyBean.model.toString(), leftArray, rightArray, historyBean.id,
+            HXHearingResultsActivity1.start(mContext, false,
+                historyBean.model.toString(), leftArray, rightArray, historyBean.id!!,
                 hasUse, historyBean.metryType, historyBean.metryName ?: "" , historyBean)
         } else {
             // Opening an unread record on the general path posts a notification event with false;
@@ -1564,8 +1566,8 @@ class IntelligentRecordingFragment :
             }
             Log.e("debug","letf2 "+leftList2.toList())
             Log.e("debug","letf2 "+rightList2.toList())
-            HearingResultsActivity.start(mContext, false,
-                historyBean.model.toString(), historyBean.id, leftValues.toIntArray(),
+            HearingResultsActivity1.start(mContext, false,
+                historyBean.model.toString(), historyBean.id!!, leftValues.toIntArray(),
                 rightValues.toIntArray(), hasUse, historyBean.metryType , null, historyBean)
         }
     }
@@ -1638,7 +1640,7 @@ class IntelligentRecordingFragment :
                             // devices send the combined left and right address; others send the
                             // device MAC address.
                             val list = arrayListOf<Int>()
-                            list.add(bean1.id)
+                            list.add(bean1.id!!)
                             lifecycleScope.launch(Dispatchers.Main) {
                                 ShowTencentLogoUtils.hide(binding!!.ivTencentLogo)
                             }

@@ -14,6 +14,6 @@ class ManualFittingLoaded(
     override fun run() {
         fragment.binding.rlNoData.visibility = View.GONE
         // A null bean gives null items here, and that null is handed to setNewInstance unchanged.
-        fragment.mAdapter.setNewInstance(bean?.items)
+        fragment.mAdapter.setNewInstance(bean?.items?.toMutableList())
     }
 }

@@ -5,7 +5,7 @@ package com.tellerex.skyworthsound.ui2.fragment
 
 import cn.zennelia.base.utils.Logger
 
-private fun YourselfRecordingFragment.onFittingErrorReported() {
+internal fun YourselfRecordingFragment.onFittingErrorReported() {
     hideLoadingDialog()
     Logger.e("手动验配 失败 isError==true")
     showToast("设置失败！", true)

@@ -6,7 +6,7 @@ package com.tellerex.skyworthsound.ui2.fragment
 
 import com.tellerex.skyworthsound.ui2.audiogram.bean.ManualFittingBean
 
-private fun YourselfRecordingFragment.onFittingSucceeded(item: ManualFittingBean.Data) {
+internal fun YourselfRecordingFragment.onFittingSucceeded(item: ManualFittingBean.Data) {
     hideLoadingDialog()
     showToast("设置成功！", true)
 

@@ -3,6 +3,6 @@
  */
 package com.tellerex.skyworthsound.ui2.fragment
 
-private fun YourselfRecordingFragment.onModifyFailed() {
+internal fun YourselfRecordingFragment.onModifyFailed() {
     showToast("修改失败")
 }

@@ -3,7 +3,7 @@
  */
 package com.tellerex.skyworthsound.ui2.fragment
 
-private fun YourselfRecordingFragment.onModifySuccess() {
+internal fun YourselfRecordingFragment.onModifySuccess() {
     showToast("修改成功")
     getHistoryData()
 }

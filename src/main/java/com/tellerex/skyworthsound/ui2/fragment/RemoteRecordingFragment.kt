@@ -100,8 +100,8 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
     private var mBasePopupView: BasePopupView? = null
     /**
      * Serial of the record last switched on through the YxManagement path; it is passed as the
-     * prior serial to changeCheckedByOperateSerial, and changeChecked restores the switches around
-     * it after a model mismatch.
+     * prior serial to changeCheckedByOperateSerial, and a model mismatch restores the switches
+     * around it.
      */
     private var mUsedCode: String = ""
     /**
@@ -182,12 +182,12 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
         } else {
             binding.ivAsc.setImageResource(R.drawable.icon_hearing_date_asc)
         }
-        // Sorting shows the loading dialog, and the reload itself runs in reloadSorted on the main
-        // thread.
+        // Sorting shows the loading dialog, and the reload itself runs in toggleAscending on the
+        // main thread.
         binding.ivAsc.clickNoRepeat {
             showLoadingDialog()
             lifecycleScope.launch(Dispatchers.Main) {
-                reloadSorted(this@RemoteRecordingFragment)
+                toggleAscending()
             }
         }
 
@@ -212,7 +212,7 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
         // A tap opens a result screen: the HX screen when modeName is an HX model, the EQ screen
         // when the record has eqAdjustGain, and the WDRC screen otherwise. Whatever the screen
         // returns is passed with mUsedCode to changeCheckedByOperateSerial to update the switches.
-        adapter.setClickCallback { it ->
+        adapter.clickCallback = { it ->
             Log.e("debug", "data " + it.operateId + " " + HXManagement.isHXDevice(modeName))
             if (HXManagement.isHXDevice(modeName)) {
                 HXWDRCRemoteFittingResultActivity.start(
@@ -237,11 +237,11 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
         // Rename dialog; a name made only of spaces is rejected with a toast, for example "  "
         // becomes empty once spaces are removed. Only the space character is removed, so tabs
         // still count as content.
-        adapter.setEditCallback { it ->
-            EditSpeechNamePopup.show(mContext, it.operateName) { z, name ->
+        adapter.editCallback = { it ->
+            EditSpeechNamePopup.show(mContext, it.operateName.toString()) { z, name ->
                 if (z) {
                     if (name.replace(" ", "").length == 0) {
-                        adapter.showToast("名称不可以是空的！")
+                        showToast("名称不可以是空的！")
                         return@show
                     }
                     Log.e("debug", "HistoryBean id = " + it.operateSerial)
@@ -283,7 +283,7 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
                     // On a model mismatch the switches are restored around mUsedCode and the
                     // records are fetched again, so nothing is written to the device.
                     lifecycleScope.launch(Dispatchers.Main) {
-                        mAdapter.changeChecked(mUsedCode)
+                        mAdapter.changeCheckedByOperateSerial(mUsedCode, mUsedCode)
                     }
                     getHistoryData()
                     return
@@ -395,7 +395,7 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
                         } else {
                             // Turning off: EQ records clear the device gains and tell the server.
                             // WDRC records write the device type's default WDRC, and when no
-                            // default exists openWdrcFallback takes over.
+                            // default exists removeFittingLater takes over.
                             showLoadingDialog(false)
                             d.eqAdjustGain?.let {
                                 removeRemoteFitting(d.operateId)
@@ -406,7 +406,7 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
                                     applyRemoteFitting(d.operateId, it, false)
                                 } ?: run {
                                     lifecycleScope.launch(Dispatchers.Main) {
-                                        openWdrcFallback(this@RemoteRecordingFragment, d)
+                                        removeFittingLater(d)
                                     }
                                 }
                             }
@@ -428,7 +428,8 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
 
     /**
      * Cyralix apply: shows the numbered loader, writes the record's WDRC through CyralixManagement,
-     * and hands the result to cyralixWdrcResult on the main thread; no server call is made here.
+     * and hands the result to ApplyCyralixFittingAction on the main thread, which tells the
+     * server only on success.
      */
     private fun applyCyralixRemoteFitting(operateId: Long, operateBean: RemoteFittingOperateListBean.OperateBean) {
 
@@ -439,7 +440,7 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
             this@RemoteRecordingFragment.cachewdrcAdjustGain.let {
                 CyralixManagement.setWDRC(it) { it ->
                     lifecycleScope.launch(Dispatchers.Main) {
-                        cyralixWdrcResult(it, this@RemoteRecordingFragment, operateId)
+                        ApplyCyralixFittingAction(it, this@RemoteRecordingFragment, operateId)()
                     }
 
                 }
@@ -451,8 +452,8 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
 
     /**
      * EQ apply for YxManagement devices. If the device type has a default WDRC, that is written
-     * first and the rest continues in onApplyResult. Only when there is no default are the EQ
-     * gains sent and the server told directly, with the loader closed after 2 seconds.
+     * first and the rest continues in ApplyRemoteFittingResultAction. Only when there is no default
+     * are the EQ gains sent and the server told directly, with the loader closed after 2 seconds.
      */
     private fun applyRemoteFitting(operateId: Long, eqAdjustGain: RemoteFittingOperateListBean.OperateBean.CurrentGain) {
         // The lambda refreshes the device list when DefaultWdrc reports true.
@@ -464,12 +465,12 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
             YxManagement.getInstance().setWDRC(it, object : ComBaseCallBack<Boolean> {
                 override fun onResult(result: Boolean) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        onApplyResult(result, this@RemoteRecordingFragment, eqAdjustGain, operateId)
+                        ApplyRemoteFittingResultAction(result, this@RemoteRecordingFragment, eqAdjustGain, operateId)()
                     }
                 }
             }, false)
-            // Returning here skips sendCmd and the server call below; onApplyResult receives the
-            // gains and operateId so it can carry on.
+            // Returning here skips sendCmd and the server call below;
+            // ApplyRemoteFittingResultAction receives the gains and operateId so it can carry on.
             return
         }
         sendCmd(eqAdjustGain)
@@ -511,12 +512,12 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
     }
 
     /**
-     * WDRC apply or restore; isapply is passed through to applyWdrcFitting, which does the work on
+     * WDRC apply or restore; isapply is passed through to ApplyWdrcAction, which does the work on
      * the main thread.
      */
-    private fun applyRemoteFitting(operateId: Long, wdrcAdjustGain: WdrcAdjustGain?, isapply: Boolean) {
+    private fun applyRemoteFitting(operateId: Long, wdrcAdjustGain: WdrcAdjustGain, isapply: Boolean) {
         lifecycleScope.launch(Dispatchers.Main) {
-            applyWdrcFitting(wdrcAdjustGain, isapply, this@RemoteRecordingFragment, operateId)
+            ApplyWdrcAction(wdrcAdjustGain, isapply, this@RemoteRecordingFragment, operateId)()
         }
     }
 
@@ -555,7 +556,7 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
 
                         HXManagement.cancelSan003maxFitting() {
                             lifecycleScope.launch(Dispatchers.Main) {
-                                cancelSan003Result(this@RemoteRecordingFragment, operateId)
+                                removeFittingAfterDelay(operateId)
                             }
                         }
                     }
@@ -563,21 +564,21 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
                 }
                 HXManagement.cancelFitting() {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        cancelFittingResult(it, this@RemoteRecordingFragment, operateId)
+                        handleRemoveFittingResult(it, operateId)
                     }
                 }
                 return
             }
             HXManagement.setWDRC(cachewdrcAdjustGain) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    setWdrcResult(it, this@RemoteRecordingFragment, operateId)
+                    handleRemoveFittingNotSucceeded(it, operateId)
                 }
             }
 
         } else {
             HXManagement.setWDRC(cachewdrcAdjustGain) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    setWdrcResultHx(it, this@RemoteRecordingFragment, operateId)
+                    handleRemoveFittingNotSucceededAlt(it, operateId)
                 }
             }
         }
@@ -638,7 +639,7 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
 
         // Rebuilds the filter list with a leading entry whose three fields hold the same label.
         // The first time a model matches the connected device type, ignoring case, it becomes the
-        // filter and loadFirstMode runs. isfrist keeps this from repeating on later loads, so a
+        // filter and showModelName runs. isfrist keeps this from repeating on later loads, so a
         // later pick by the user is kept.
         mViewModel.getRemoteFittingModelsCallback.observe(this) {
             mode_list.clear()
@@ -650,7 +651,7 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
                         fittingModelsBean = bean
                         isfrist = false
                         lifecycleScope.launch {
-                            loadFirstMode(this@RemoteRecordingFragment, bean)
+                            showModelName(bean)
                         }
                     }
                 }
@@ -678,7 +679,7 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
             showToast("操作失败，请稍后重试")
         }
         // Non-empty results replace the adapter data, and null or empty results go to
-        // showEmptyOperateData. finishOperateLoad runs in both cases.
+        // showNoDataOnEmpty. hideLoading runs in both cases.
         mViewModel.getAllFittingOperateCallback.observe(this) {
             if (it != null && it.items != null && it.items!!.size > 0) {
                 for (item in it.items!!) {
@@ -686,34 +687,34 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
                 }
                 mAdapter.setNewInstance(it.items as MutableList<RemoteFittingOperateListBean.OperateBean>)
                 lifecycleScope.launch(Dispatchers.Main) {
-                    showOperateData(this@RemoteRecordingFragment)
+                    hideNoData()
                 }
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    showEmptyOperateData(this@RemoteRecordingFragment)
+                    showNoDataOnEmpty()
                 }
             }
             Log.e("获取数据", "获取数据")
             lifecycleScope.launch(Dispatchers.Main) {
-                finishOperateLoad(this@RemoteRecordingFragment)
+                hideLoading()
             }
         }
         // On a records request failure, shows a toast, closes the loader and lets
-        // onAllFittingError update the page.
+        // showNoData update the page.
         mViewModel.getAllFittingOperateErrorCallback.observe(this) {
             Logger.e("getAllFittingOperateErrorCallback")
             showToast("网络不稳定，请稍后重试")
             Logger.e("" + it?.errorMessage + " " + it?.errorCode.toString())
             hideLoadingDialog()
             lifecycleScope.launch(Dispatchers.Main) {
-                onAllFittingError(this@RemoteRecordingFragment)
+                showNoData()
             }
         }
-        // Server reply to an apply call; onApplyRemoteFittingResponse handles it on the main
+        // Server reply to an apply call; applyResultToast handles it on the main
         // thread.
         mViewModel.applyRemoteFittingCallback.observe(this) {
             lifecycleScope.launch(Dispatchers.Main) {
-                onApplyRemoteFittingResponse(it, this@RemoteRecordingFragment)
+                applyResultToast(it)
             }
         }
         mViewModel.applyRemoteFittingErrorCallback.observe(this) {
@@ -736,14 +737,14 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
                     }
                 } else if (HXManagement.isDAN001()) {
                     // Dispatchers.Main posts the coroutine, so hideLoadingDialog just below runs
-                    // before onRemoveDan001 starts.
+                    // before showCancelToast starts.
                     lifecycleScope.launch(Dispatchers.Main) {
-                        onRemoveDan001(this@RemoteRecordingFragment)
+                        showCancelToast()
                     }
                     hideLoadingDialog()
                 } else {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        onRemoveOther(this@RemoteRecordingFragment)
+                        showCancelSuccessToast()
                     }
                     hideLoadingDialog()
                 }
@@ -828,7 +829,7 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
 
     /**
      * Builds the 36-byte user gain payload. Gains 1 and 3 of each ear are left out of the payload
-     * and passed separately to gainsCallback; for the right ear these are entries 19 and 21 of the
+     * and passed separately to GainSettingCallback; for the right ear these are entries 19 and 21 of the
      * combined array.
      */
     private fun setGains() {
@@ -859,12 +860,12 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
             }
         }
 
-        YxManagement.getInstance().setHAUserGain(buff, gainsCallback(lvchangdu, lvwenduyingxiang, rvchangdu, rvwenduyingxiang))
+        YxManagement.getInstance().setHAUserGain(buff, GainSettingCallback(lvchangdu, lvwenduyingxiang, rvchangdu, rvwenduyingxiang))
     }
 
     /**
      * Clears the device gains when connected, otherwise shows the disconnection popup. The success
-     * toast appears as soon as the write is issued, before backGainsCallback reports.
+     * toast appears as soon as the write is issued, before BackGainsCallback reports.
      */
     private fun backSendCmd() {
         if (!YxDeviceCache.isConnectSuccess()) {
@@ -882,10 +883,10 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
     }
 
     /**
-     * Writes the fixed level 3 to both ears, with backLevelCallback receiving the result.
+     * Writes the fixed level 3 to both ears, with BackLevelCallback receiving the result.
      */
     private fun backLevel() {
-        YxManagement.getInstance().setHALevel(3.toByte(), 3.toByte(), backLevelCallback())
+        YxManagement.getInstance().setHALevel(3.toByte(), 3.toByte(), BackLevelCallback())
     }
 
     /**
@@ -898,7 +899,7 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
             buff[i] = 0.toByte()
             i++
         }
-        YxManagement.getInstance().setHAUserGain(buff, backGainsCallback())
+        YxManagement.getInstance().setHAUserGain(buff, BackGainsCallback())
     }
 
     fun getMBasePopupView(): BasePopupView? {
@@ -970,7 +971,7 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
     /**
      * Model filter popup built from mode_list and the current filter. A pick sets
      * fittingModelsBean, shows the loader and restarts the load chain, so the records observer
-     * uses the new model; reloadWithModel also runs.
+     * uses the new model; showSelectedModel also runs.
      */
     fun show(view: View) {
         mBasePopupView = XPopup.Builder(mContext)
@@ -993,7 +994,7 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
                         getHistoryData()
 
                         lifecycleScope.launch {
-                            select.reloadWithModel(this@RemoteRecordingFragment)
+                            showSelectedModel(select)
                         }
                     }
                 })
@@ -1003,13 +1004,13 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
 
     /**
      * Waits 500 ms on the IO dispatcher, then calls doLoadingImageFromDUT with true, with
-     * getWdrcEntityCallback receiving the result.
+     * WdrcEntityCallback receiving the result.
      */
     fun getWRDC() {
         Log.e("debug", "getWRDC")
         lifecycleScope.launch(Dispatchers.IO) {
             delay(500)
-            YxManagement.getInstance().doLoadingImageFromDUT(true, this@RemoteRecordingFragment.getWdrcEntityCallback())
+            YxManagement.getInstance().doLoadingImageFromDUT(true, WdrcEntityCallback(this@RemoteRecordingFragment))
         }
     }
 

@@ -3,7 +3,7 @@
  */
 package com.tellerex.skyworthsound.ui2.fragment
 
-private suspend fun RemoteRecordingFragment.removeFittingAfterDelay(operateId: Long) {
+internal suspend fun RemoteRecordingFragment.removeFittingAfterDelay(operateId: Long) {
     kotlinx.coroutines.delay(1000)
     hideLoadingDialog()
     mViewModel.removeRemoteFitting(mId, operateId)

@@ -4,7 +4,7 @@
  */
 package com.tellerex.skyworthsound.ui2.fragment
 
-private suspend fun RemoteRecordingFragment.handleRemoveFittingNotSucceeded(success: Boolean, operateId: Long) {
+internal suspend fun RemoteRecordingFragment.handleRemoveFittingNotSucceeded(success: Boolean, operateId: Long) {
     if (!success) {
         //取消远调验配方案
         hideLoadingDialog()

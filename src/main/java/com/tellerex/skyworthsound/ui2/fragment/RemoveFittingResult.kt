@@ -3,7 +3,7 @@
  */
 package com.tellerex.skyworthsound.ui2.fragment
 
-private suspend fun RemoteRecordingFragment.handleRemoveFittingResult(success: Boolean, operateId: Long) {
+internal suspend fun RemoteRecordingFragment.handleRemoveFittingResult(success: Boolean, operateId: Long) {
     if (success) {
         hideLoadingDialog()
         mViewModel.removeRemoteFitting(mId, operateId)

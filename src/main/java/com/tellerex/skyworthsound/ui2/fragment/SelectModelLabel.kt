@@ -6,6 +6,6 @@ package com.tellerex.skyworthsound.ui2.fragment
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.http.bean.FittingModelsBean
 
-private suspend fun RemoteRecordingFragment.showSelectedModel(s: FittingModelsBean) {
+internal suspend fun RemoteRecordingFragment.showSelectedModel(s: FittingModelsBean) {
     binding.tvModeSelect.setText(getString(R.string.model) +":" + s.aliasName)
 }

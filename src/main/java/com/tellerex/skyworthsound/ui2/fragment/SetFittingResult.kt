@@ -6,7 +6,7 @@ package com.tellerex.skyworthsound.ui2.fragment
 
 import com.tellerex.skyworthsound.ui2.audiogram.bean.ManualFittingBean
 
-private fun YourselfRecordingFragment.setFittingResult(
+internal fun YourselfRecordingFragment.setFittingResult(
     t: Boolean,
     data: ManualFittingBean.Data
 ) {

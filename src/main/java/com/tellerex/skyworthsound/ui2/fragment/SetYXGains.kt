@@ -10,7 +10,7 @@ import com.tellerex.skyworthsound.ui.mine.activity.ManualFittingResultActivity
 import com.tellerex.skyworthsound.ui2.audiogram.bean.ManualFittingBean
 import cn.zennelia.base.utils.Logger
 
-private fun setYXGains(
+internal fun setYXGains(
     data: ManualFittingBean.Data,
     yourselfRecordingFragment: YourselfRecordingFragment
 ) {

@@ -3,6 +3,6 @@
  */
 package com.tellerex.skyworthsound.ui2.fragment
 
-private fun YourselfRecordingFragment.showDeleteFailedToast() {
+internal fun YourselfRecordingFragment.showDeleteFailedToast() {
     showToast("删除失败")
 }

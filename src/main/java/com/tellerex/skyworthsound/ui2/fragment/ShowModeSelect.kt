@@ -6,6 +6,6 @@ package com.tellerex.skyworthsound.ui2.fragment
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.http.bean.FittingModelsBean
 
-private fun YourselfRecordingFragment.showModeSelect(bean: FittingModelsBean) {
+internal fun YourselfRecordingFragment.showModeSelect(bean: FittingModelsBean) {
     binding.tvModeSelect.text = getString(R.string.model) + ":" + bean.aliasName
 }

@@ -3,8 +3,8 @@
  * hearing-aid model and sorted by date. From this list the user can rename, delete or open a
  * record, or switch it on and off on the connected device. Loading runs as a chain: getHistoryData
  * asks AudiometryViewModel for the models, the models observer rebuilds mode_list and requests the
- * record list, and the list observer passes the result to onManualFittingListLoaded or
- * onManualFittingListEmpty. Switching a record goes through setFitting, which picks the Cyralix, HX
+ * record list, and the list observer passes the result to ManualFittingLoaded or
+ * ShowNoData. Switching a record goes through setFitting, which picks the Cyralix, HX
  * or YX path, shows a countdown and posts each device result to a helper on the main thread. The
  * fields cacheData, iscacheOpen, fittingModelsBean, asc and type hold the state these steps share.
  */
@@ -95,7 +95,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
     private var leftLevel = 0
     private var rightLevel = 0
     var recordActivity: RecordActivity? = null
-    private lateinit var mAdapter: ManualFittingAdapter
+    internal lateinit var mAdapter: ManualFittingAdapter
 
     /**
      * Current model filter. Null, or a modelName of 全部, means no model filter. It is set once
@@ -209,7 +209,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
         }
         // The toggle is ignored while the host reports no device connection. If recordActivity is
         // null, the comparison null == false is false, so the toggle still goes ahead.
-        mAdapter.setSwitchCallback(object : ManualFittingAdapter.SwitchCallback {
+        mAdapter.switchCallback = object : ManualFittingAdapter.SwitchCallback {
             override fun switchCallback(item: ManualFittingBean.Data, isOpen: Boolean) {
                 Log.e("switchCallback", "switchCallback " + isOpen)
                 if (recordActivity?.isConnect() == false) {
@@ -223,15 +223,15 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
                 setFitting(cacheData!!, iscacheOpen)
             }
 
-        })
+        }
         // The edit button remembers the record in cacheBean and opens the rename popup for it.
-        mAdapter.setMEdit(object : ManualFittingAdapter.Edit {
+        mAdapter.mEdit = object : ManualFittingAdapter.Edit {
             override fun edit(item: ManualFittingBean.Data) {
                 cacheBean = item
                 setedit(item)
             }
 
-        })
+        }
     }
 
     /**
@@ -256,11 +256,11 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
                     CyralixManagement.setWDRC(cacheData!!.wdrcAdjustGain) { isOK: Any? ->
                         if (isOK as Boolean) {
                             lifecycleScope.launch(Dispatchers.Main) {
-                                cyralixWdrcApplied(this@YourselfRecordingFragment)
+                                enableManualFitting(item)
                             }
                         } else {
                             lifecycleScope.launch(Dispatchers.Main) {
-                                cyralixWdrcFailed(this@YourselfRecordingFragment, item)
+                                onFittingError()
                             }
                         }
                     }
@@ -268,11 +268,11 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
                     HXManagement.setWDRC(cacheData!!.wdrcAdjustGain) { isOK: Any? ->
                         if (isOK as Boolean) {
                             lifecycleScope.launch(Dispatchers.Main) {
-                                hxWdrcApplied(this@YourselfRecordingFragment)
+                                onFittingSucceeded(item)
                             }
                         } else {
                             lifecycleScope.launch(Dispatchers.Main) {
-                                hxWdrcFailed(this@YourselfRecordingFragment, item)
+                                onFittingErrorReported()
                             }
                         }
                     }
@@ -287,8 +287,8 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
                             mHomeViewModel.getDeviceList()
                         }
                     }
-                    // setYXGains launches yxGainsSet in a coroutine and returns at once. setGains
-                    // then packs professionalTotalGainsByteArray as it stands at this point.
+                    // setYXGains launches the top-level setYXGains in a coroutine and returns at
+                    // once. setGains then packs professionalTotalGainsByteArray as it stands now.
                     setYXGains(cacheData!!)
                     val array = setGains()
                     YxManagement.getInstance().setFitting(b != null, array,
@@ -297,7 +297,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
                         object : ComBaseCallBack<Boolean> {
                             override fun onResult(result: Boolean) {
                                 lifecycleScope.launch(Dispatchers.Main) {
-                                    yxFittingResult(result, this@YourselfRecordingFragment, item)
+                                    handleWdrcResult(result, item)
                                 }
                             }
                         })
@@ -316,13 +316,13 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
             }
         } else {
 
-            // Cancelling follows the same device order. cyralixCancelFitting receives the flag
+            // Cancelling follows the same device order. setFittingResult receives the flag
             // whether it is true or false.
             if (CyralixManagement.isCyralixDevice()) {
                 CyralixManagement.cancelFitting { isOK: Any? ->
                     val flag = isOK as Boolean
                     lifecycleScope.launch(Dispatchers.Main) {
-                        cyralixCancelFitting(flag, this@YourselfRecordingFragment, item)
+                        setFittingResult(flag, item)
                     }
                 }
             } else if (HXManagement.isDAN001()) {
@@ -335,7 +335,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
                         getData()
                         Logger.e("手动验配 失败 cacheData==null")
                         lifecycleScope.launch(Dispatchers.Main) {
-                            hxCancelFailed(this@YourselfRecordingFragment)
+                            showSetFailToast6()
                         }
                     }
                 }
@@ -349,21 +349,17 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
                         getData()
                         Logger.e("手动验配 失败 cacheData==null")
                         lifecycleScope.launch(Dispatchers.Main) {
-                            hxSan003CancelFailed(this@YourselfRecordingFragment)
+                            showSetFailToast7()
                         }
                     }
                 }
             } else {
-                // YX devices report through a ComBaseCallBack, and yxCancelFitting receives the
+                // YX devices report through a ComBaseCallBack, and handleFittingResult receives the
                 // result whether it is true or false.
                 YxManagement.getInstance().cancelFitting(object : ComBaseCallBack<Boolean> {
                     override fun onResult(result: Boolean) {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            yxCancelFitting(
-                                result,
-                                this@YourselfRecordingFragment,
-                                item
-                            )
+                            handleFittingResult(!result, item)
                         }
                     }
                 })
@@ -469,19 +465,19 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
         }
 
         // Result of resetting a record's status, for example after an HX cancel. Code 0 goes to
-        // onToggleManualFittingSuccess and anything else to onToggleManualFittingFailed, both run
+        // SetSuccess and anything else to SetFailure, both run
         // on the main thread.
         mViewModel.toggleManualFittingStatusCallback.observe(this) {
             when (it.code()) {
                 0 -> {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        onToggleManualFittingSuccess(this@YourselfRecordingFragment)
+                        SetSuccess(this@YourselfRecordingFragment).run()
                     }
                 }
 
                 else -> {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        onToggleManualFittingFailed(this@YourselfRecordingFragment)
+                        SetFailure(this@YourselfRecordingFragment).run()
                     }
                 }
             }
@@ -489,7 +485,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
 
         mViewModel.toggleManualFittingStatusErrorCallback.observe(this) {
             lifecycleScope.launch(Dispatchers.Main) {
-                onToggleManualFittingError(this@YourselfRecordingFragment)
+                SetFailureToast(this@YourselfRecordingFragment).run()
             }
         }
         // Audiogram removal and rename are judged by isSuccess rather than by a code, and each
@@ -498,12 +494,12 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
             hideLoadingDialog()
             if (it.isSuccess) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    onRemoveUserAudiogramSuccess(this@YourselfRecordingFragment)
+                    DeleteSuccess(this@YourselfRecordingFragment).run()
                 }
 
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    onRemoveUserAudiogramFailed(this@YourselfRecordingFragment)
+                    DeleteFailure(this@YourselfRecordingFragment).run()
                 }
             }
         }
@@ -513,29 +509,29 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
             Logger.e(it?.errorCode.toString())
             Logger.e(it?.errorMessage.toString())
             lifecycleScope.launch(Dispatchers.Main) {
-                onRemoveUserAudiogramError(this@YourselfRecordingFragment)
+                showDeleteFailedToast()
             }
         }
         mViewModel.changeUserAudiogramCallback.observe(this) {
             hideLoadingDialog()
             if (it.isSuccess) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    onChangeUserAudiogramSuccess(this@YourselfRecordingFragment)
+                    onModifySuccess()
                 }
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    onChangeUserAudiogramFailed(this@YourselfRecordingFragment)
+                    onModifyFailed()
                 }
             }
         }
         mViewModel.changeUserAudiogramErrorCallback.observe(this) {
             lifecycleScope.launch(Dispatchers.Main) {
-                onChangeUserAudiogramError(this@YourselfRecordingFragment)
+                ModifyFailedToast(this@YourselfRecordingFragment).run()
             }
         }
 
         // Logs every item, then treats a null response, null items or an empty item list as empty.
-        // For example, items = [] goes to onManualFittingListEmpty.
+        // For example, items = [] goes to ShowNoData.
         mViewModel.getListManualFittingCallback.observe(this) {
             it?.items?.forEach { item ->
                 Log.e(
@@ -546,17 +542,17 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
             }
             if (it != null && it.items != null && it.items!!.isNotEmpty()) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    onManualFittingListLoaded(this@YourselfRecordingFragment, it)
+                    ManualFittingLoaded(this@YourselfRecordingFragment, it).run()
                 }
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    onManualFittingListEmpty(this@YourselfRecordingFragment)
+                    ShowNoData(this@YourselfRecordingFragment).run()
                 }
             }
         }
         mViewModel.getListManualFittingErrorCallback.observe(this) {
             lifecycleScope.launch(Dispatchers.Main) {
-                onManualFittingListError(this@YourselfRecordingFragment)
+                FetchDataFailed(this@YourselfRecordingFragment).run()
             }
         }
         // Rebuilds mode_list from scratch with the 全部 entry first and skips null models, which are
@@ -579,7 +575,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
                         fittingModelsBean = model
                         isfrist = false
                         lifecycleScope.launch {
-                            onDefaultModelSelected(this@YourselfRecordingFragment, model)
+                            ModelNameDisplay(this@YourselfRecordingFragment, model).run()
                         }
                     }
                 }
@@ -610,7 +606,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
         }
         mViewModel.getFittingModelsErrorCallback.observe(this) {
             lifecycleScope.launch(Dispatchers.Main) {
-                onFittingModelsError(this@YourselfRecordingFragment)
+                FetchDataFailedAgain(this@YourselfRecordingFragment).run()
             }
         }
 
@@ -691,7 +687,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
     /**
      * Opens the model filter popup anchored at view, with the current selection passed in. Picking
      * a model stores it in fittingModelsBean and calls getHistoryData, so the models and then the
-     * list reload under the new filter. onModelSelected then runs in a coroutine.
+     * list reload under the new filter. showModeSelect then runs in a coroutine.
      */
     fun show(view: View) {
         // Ensures the 全部 entry exists even before the models observer has filled the list.
@@ -708,7 +704,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
                         fittingModelsBean = mode
                         getHistoryData()
                         lifecycleScope.launch {
-                            onModelSelected(this@YourselfRecordingFragment, mode)
+                            showModeSelect(mode)
                         }
                     }
 
@@ -808,7 +804,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
      * Action popup for one record. Opening the result screen needs a network and picks the screen
      * from the record's modelName: Cyralix first, then HX or G010, and otherwise the EQ result
      * screen, which needs eqAdjustGain. Deleting also needs a network and a confirmation before
-     * delectConfirmed runs.
+     * deleteManualFitting runs.
      */
     fun show(view: View, bean: ManualFittingBean.Data) {
         mBasePopupView =
@@ -864,7 +860,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
                             }
                             DeleteManualHistoryBottomPopup.show(mContext) { isOk ->
                                 if (isOk) lifecycleScope.launch(Dispatchers.Main) {
-                                    delectConfirmed(this@YourselfRecordingFragment, bean)
+                                    deleteManualFitting(bean)
                                 }
 
                             }
@@ -876,12 +872,12 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
     }
 
     /**
-     * Starts yxGainsSet in a coroutine and returns immediately; nothing here waits for it to
+     * Starts the top-level setYXGains in a coroutine and returns immediately; nothing here waits for it to
      * finish.
      */
     fun setYXGains(bean: ManualFittingBean.Data) {
         lifecycleScope.launch {
-            yxGainsSet(bean, this@YourselfRecordingFragment)
+            setYXGains(bean, this@YourselfRecordingFragment)
         }
     }
 
@@ -978,7 +974,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
         val l = if (bean.eqAdjustGain?.leftLevel != null) bean.eqAdjustGain!!.leftLevel!!.toInt() else 0
         val h = if (bean.eqAdjustGain?.rightLevel != null) bean.eqAdjustGain!!.rightLevel!!.toInt() else 0
         Log.e("debug", "setLevel leftLevel= $l rightLevel= $h")
-        YxManagement.getInstance().setHALevel(l.toByte(), h.toByte(), levelResultCallback())
+        YxManagement.getInstance().setHALevel(l.toByte(), h.toByte(), SetLevelCallBack())
     }
 
     /**
@@ -992,7 +988,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
                 for (i in 0 until 36) {
                     wdrcArray[i]=0.toByte()
                 }
-                YxManagement.getInstance().setHAUserGain(wdrcArray,cancelFittingGainCallback())
+                YxManagement.getInstance().setHAUserGain(wdrcArray,CancelFittingCallback(this@YourselfRecordingFragment))
             }
         })
     }

@@ -12,6 +12,17 @@ class RemoteFittingRecordAdapter :
     BaseQuickAdapter<RemoteFittingOperateListBean.OperateBean, BaseViewHolder>(R.layout.adapter_remote_fitting_record) {
     var switchCallback: ((String, RemoteFittingOperateListBean.OperateBean, Boolean) -> Unit)? = null
     var clickCallback: ((RemoteFittingOperateListBean.OperateBean) -> Unit)? = null
+    // Set by RemoteRecordingFragment; this row layout has no edit view that calls it.
+    var editCallback: ((RemoteFittingOperateListBean.OperateBean) -> Unit)? = null
+
+    interface SwitchCallback {
+        fun open(operateSerial: String, d: RemoteFittingOperateListBean.OperateBean, isChecked: Boolean)
+    }
+
+    fun setSwitchCallback(callback: SwitchCallback) {
+        switchCallback = callback::open
+    }
+
     override fun convert(holder: BaseViewHolder, item: RemoteFittingOperateListBean.OperateBean) {
         holder.setText(R.id.tv_id, "验配编号:" + item.operateSerial)
         holder.setText(R.id.tv_time, item.createdAt)
@@ -31,7 +42,7 @@ class RemoteFittingRecordAdapter :
     /**
      *  使用一个新的code改变选项
      */
-    fun changeCheckedByOperateSerial(oldCode: String, newCode: String) {
+    fun changeCheckedByOperateSerial(oldCode: String, newCode: String?) {
         // 选中
         data.forEachIndexed { index, operateBean ->
             operateBean.hasUsing = 0
