@@ -163,8 +163,8 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
         EventBus.getDefault().register(this)
         // The key "item" must match the one start writes; a missing extra leaves item null.
         item = intent.getParcelableExtra("item")
-        Log.e("debug", "${item?.getGramName()}")
-        Log.e("debug", "${item?.getGramType()}")
+        Log.e("debug", "${item?.gramName}")
+        Log.e("debug", "${item?.gramType}")
         Log.e("debug", "${item?.createdAt}")
         Log.e("debug", "airLeftRes ${item?.airLeftRes?.toList()}")
         Log.e("debug", "airRightRes ${item?.airRightRes?.toList()}")
@@ -195,10 +195,10 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
                     val audiogramEnterBean: AudiogramEnterBean?
                     if (myHearingAidApplication.getAudiogramEnter()?.containsKey("${i.freqBand}") == true) {
                         audiogramEnterBean = myHearingAidApplication.getAudiogramEnter()?.get("${i.freqBand}")
-                        audiogramEnterBean?.setAirLeftValue(i.volume.toInt())
+                        audiogramEnterBean?.airLeftValue = i.volume.toInt()
                     } else {
                         audiogramEnterBean = AudiogramEnterBean("${i.freqBand}")
-                        audiogramEnterBean.setAirLeftValue(i.volume.toInt())
+                        audiogramEnterBean.airLeftValue = i.volume.toInt()
                         myHearingAidApplication.getAudiogramEnter()?.put("${i.freqBand}", audiogramEnterBean)
                     }
                 }
@@ -208,10 +208,10 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
                     val audiogramEnterBean: AudiogramEnterBean?
                     if (myHearingAidApplication.getAudiogramEnter()?.containsKey("${i.freqBand}") == true) {
                         audiogramEnterBean = myHearingAidApplication.getAudiogramEnter()?.get("${i.freqBand}")
-                        audiogramEnterBean?.setAirRightValue(i.volume.toInt())
+                        audiogramEnterBean?.airRightValue = i.volume.toInt()
                     } else {
                         audiogramEnterBean = AudiogramEnterBean("${i.freqBand}")
-                        audiogramEnterBean.setAirRightValue(i.volume.toInt())
+                        audiogramEnterBean.airRightValue = i.volume.toInt()
                         myHearingAidApplication.getAudiogramEnter()?.put("${i.freqBand}", audiogramEnterBean)
                     }
                 }
@@ -258,7 +258,7 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
         }
         // createType 1 marks a system-created audiogram that cannot be deleted, so its delete row
         // is hidden; a null item leaves the row visible.
-        if (item != null && item?.getCreateType() == 1) {
+        if (item != null && item?.createType == 1) {
             // 如果为1 是系统创建的不能删除
             binding.rlDeleteLayout.visibility = View.GONE
         } else {
@@ -271,7 +271,7 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
             DeleteAudiogramBottomPopup.show(mContext) { isCommit ->
                 if (isCommit) {
                     // 删除远程数据
-                    mViewModel.removeUserAudiogram(item!!.getId().toInt())
+                    mViewModel.removeUserAudiogram(item!!.id.toInt())
                 }
             }
         }
@@ -337,8 +337,8 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
         // Logs the error code and message and hides the dialog, with no message shown to the user.
         mViewModel.removeUserAudiogramErrorCallback.observe(this) {
             Logger.e("removeUserAudiogramErrorCallback")
-            Logger.e("${it?.getErrorCode()}")
-            Logger.e("${it?.getErrorMessage()}")
+            Logger.e("${it?.errorCode}")
+            Logger.e("${it?.errorMessage}")
             lifecycleScope.launch(Dispatchers.Main) {
                 hideLoadingDialog()
             }
@@ -728,7 +728,7 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
         Log.e("debug", "rightMidAverage=${rightMidAverage}") // 右耳中频听损
         Log.e("debug", "rightHighAverage=${rightHighAverage}") // 右耳高频听损
 
-        Log.e("debug", "item=${item?.getRightLoss()}")
+        Log.e("debug", "item=${item?.rightLoss}")
 
         // Each list is reordered by HZS before reaching the fragments; an empty or null list
         // arrives as null.
@@ -846,8 +846,8 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
             if(myHearingAidApplication.getAudiogramEnter()?.containsKey(value) == true){
                 val audiogramEnterBean = myHearingAidApplication.getAudiogramEnter()?.get(value)
                 audiogramEnterBean?.let {
-                    mLeftResultArray[index] = it.getAirLeftValue()
-                    mRightResultArray[index] = it.getAirRightValue()
+                    mLeftResultArray[index] = it.airLeftValue
+                    mRightResultArray[index] = it.airRightValue
                 }
             }
         }
@@ -858,8 +858,8 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
             if(myHearingAidApplication.getAudiogramEnter()?.containsKey("8000") == true){
                 val audiogramEnterBean = myHearingAidApplication.getAudiogramEnter()?.get("8000")
                 audiogramEnterBean?.let {
-                    mLeftResultArray[4] = it.getAirLeftValue()
-                    mRightResultArray[4] = it.getAirRightValue()
+                    mLeftResultArray[4] = it.airLeftValue
+                    mRightResultArray[4] = it.airRightValue
                 }
             }
         }
@@ -881,8 +881,8 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
         if (myHearingAidApplication.getAudiogramEnter()?.containsKey("250") == true) {
             val audiogramEnterBean = myHearingAidApplication.getAudiogramEnter()?.get("250")
             audiogramEnterBean?.let {
-                mLeftResultArray[0] = it.getAirLeftValue()
-                mRightResultArray[0] = it.getAirRightValue()
+                mLeftResultArray[0] = it.airLeftValue
+                mRightResultArray[0] = it.airRightValue
             }
         }
         // index + 1 shifts yxHZS into slots 1..6; missing frequencies stay 0.
@@ -890,8 +890,8 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
             if (myHearingAidApplication.getAudiogramEnter()?.containsKey(value) == true) {
                 val audiogramEnterBean = myHearingAidApplication.getAudiogramEnter()?.get(value)
                 audiogramEnterBean?.let {
-                    mLeftResultArray[index + 1] = it.getAirLeftValue()
-                    mRightResultArray[index + 1] = it.getAirRightValue()
+                    mLeftResultArray[index + 1] = it.airLeftValue
+                    mRightResultArray[index + 1] = it.airRightValue
                 }
             }
         }
@@ -909,7 +909,7 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
         // Posts type 0 with the CurrentGain payload, while the other paths post type 1 with WDRC
         // data; the observer hides the dialog.
         item?.let {
-            mViewModel.postManualFitting(it.getId().toInt(), 0, currentGain, null)
+            mViewModel.postManualFitting(it.id.toInt(), 0, currentGain, null)
         }
     }
 
@@ -931,8 +931,8 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
 
                 audiogramEnterBean?.let {
                     freqs.add(value.toDouble())
-                    leftGainVal.add(it.getAirLeftValue().toDouble())
-                    rightGainVal.add(it.getAirRightValue().toDouble())
+                    leftGainVal.add(it.airLeftValue.toDouble())
+                    rightGainVal.add(it.airRightValue.toDouble())
                 }
             }
         }
@@ -1054,13 +1054,10 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
      */
     private fun setLevel() {
         Log.e("debug", "setLevel leftLevel= " + leftLevel + " rightLevel= " + rightLevel)
-        YxManagement.getInstance().setHALevel(leftLevel.toByte(), rightLevel.toByte(), object : ComBaseCallBack {
-            override fun onSuccess() {
-                Log.e("debug", "setHALevel onSuccess")
-            }
-
-            override fun onFail() {
-                Log.e("debug", "setHALevel onFail")
+        YxManagement.getInstance().setHALevel(leftLevel.toByte(), rightLevel.toByte(), object : ComBaseCallBack<Boolean> {
+            override fun onResult(result: Boolean) {
+                if (result) Log.e("debug", "setHALevel onSuccess")
+                else Log.e("debug", "setHALevel onFail")
             }
         })
     }
@@ -1149,13 +1146,10 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
             }
         }
         Log.e("setEQ2", newTotalGainsByteArray.toList().toString())
-        YxManagement.getInstance().setHAUserGain(newTotalGainsByteArray, object : ComBaseCallBack {
-            override fun onSuccess() {
-                Log.e("debug", "setHAUserGain onSuccess $max $middle $min $mpo")
-            }
-
-            override fun onFail() {
-                Log.e("debug", "setHAUserGain onFail")
+        YxManagement.getInstance().setHAUserGain(newTotalGainsByteArray, object : ComBaseCallBack<Boolean> {
+            override fun onResult(result: Boolean) {
+                if (result) Log.e("debug", "setHAUserGain onSuccess $max $middle $min $mpo")
+                else Log.e("debug", "setHAUserGain onFail")
             }
         })
     }
@@ -1305,9 +1299,9 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
         // Bundles both ears' lists with the levels into the object postManualFitting uploads.
         val currentGain =
             RemoteFittingOperateListBean.OperateBean.CurrentGain(
-                leftGain = leftGainArr,
+                leftEar = ArrayList(leftGainArr),
                 leftLevel = leftLevel,
-                rightGain = rightGainArr,
+                rightEar = ArrayList(rightGainArr),
                 rightLevel = rightLevel
             )
         return currentGain
@@ -1876,7 +1870,7 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
                 // Posts type 1 with the curve-derived WDRC data, and the observer hides the
                 // dialog; wdrcAdjustGain is null when a curve was missing.
                 item?.let {
-                    mViewModel.postManualFitting(it.getId().toInt(),
+                    mViewModel.postManualFitting(it.id.toInt(),
                         1,
                         null,
                         wdrcAdjustGain)
@@ -1913,7 +1907,7 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
             val wdrcAdjustGain = getWdrcAdjustGain()
             // 保存到网络
             item?.let {
-                mViewModel.postManualFitting(it.getId().toInt(),
+                mViewModel.postManualFitting(it.id.toInt(),
                     1,
                     null,
                     wdrcAdjustGain)
@@ -1946,7 +1940,7 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
             val wdrcAdjustGain = getWdrcAdjustGain()
             // 保存到网络
             item?.let {
-                mViewModel.postManualFitting(it.getId().toInt(),
+                mViewModel.postManualFitting(it.id.toInt(),
                     1,
                     null,
                     wdrcAdjustGain)

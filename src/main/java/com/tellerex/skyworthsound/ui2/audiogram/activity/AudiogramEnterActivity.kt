@@ -101,7 +101,7 @@ class AudiogramEnterActivity : BaseActivity<ActivityAudiogramEnterBinding>() {
         // Registered under its frequency; the back button and onDestroy both remove the same key.
         myHearingAidApplication?.audiogramActivitys?.put(hz, this)
 
-        ab = AudiogramEnterBean(hz = hz)
+        ab = AudiogramEnterBean(HZ = hz)
 
         binding.tvHz.text = "添加${hz}Hz 数值"
 
@@ -214,7 +214,7 @@ class AudiogramEnterActivity : BaseActivity<ActivityAudiogramEnterBinding>() {
             if (isMust()) {
                 if (ab == null) return@clickNoRepeat
                 if (ab?.airLeftType == -1 || ab?.airRightType == -1) {
-                    MyToast.show(mContext, getString(R.string.not_selected_info).toString(), isLong = false)
+                    MyToast.show(mContext, getString(R.string.not_selected_info).toString(), true)
                     return@clickNoRepeat
                 }
                 // Checks the field text; emptying a field also sets the bean value to -1 through
@@ -222,19 +222,19 @@ class AudiogramEnterActivity : BaseActivity<ActivityAudiogramEnterBinding>() {
                 if (binding.etLeftAir.text.toString().equals("") || binding.etRightAir.text.toString()
                         .equals("")
                 ) {
-                    MyToast.show(mContext, getString(R.string.out_of_range2).toString(), isLong = false)
+                    MyToast.show(mContext, getString(R.string.out_of_range2).toString(), true)
                     return@clickNoRepeat
                 }
                 if (ab?.boneOpen == true) {
                     if (ab?.boneLeftType == -1 || ab?.boneRightType == -1) {
-                        MyToast.show(mContext, getString(R.string.not_selected_info).toString(), isLong = false)
+                        MyToast.show(mContext, getString(R.string.not_selected_info).toString(), true)
                         return@clickNoRepeat
                     }
                     if (binding.etLeftBone.text.toString()
                             .equals("")
                         || binding.etRightBone.text.toString().equals("")
                     ) {
-                        MyToast.show(mContext, getString(R.string.out_of_range2).toString(), isLong = false)
+                        MyToast.show(mContext, getString(R.string.out_of_range2).toString(), true)
                         return@clickNoRepeat
                     }
                 }
@@ -254,26 +254,26 @@ class AudiogramEnterActivity : BaseActivity<ActivityAudiogramEnterBinding>() {
                     // number without choosing a type does not count, so such a frequency is
                     // skipped without being saved.
                     if (ab?.airLeftType == -1 || ab?.airRightType == -1) {
-                        MyToast.show(mContext, getString(R.string.not_selected_info).toString(), isLong = false)
+                        MyToast.show(mContext, getString(R.string.not_selected_info).toString(), true)
                         return@clickNoRepeat
                     }
                     if (binding.etLeftAir.text.toString()
                             .equals("")
                         || binding.etRightAir.text.toString().equals("")
                     ) {
-                        MyToast.show(mContext, getString(R.string.out_of_range2).toString(), isLong = false)
+                        MyToast.show(mContext, getString(R.string.out_of_range2).toString(), true)
                         return@clickNoRepeat
                     }
                     if (ab?.boneOpen == true) {
                         if (ab?.boneLeftType == -1 || ab?.boneRightType == -1) {
-                            MyToast.show(mContext, getString(R.string.not_selected_info).toString(), isLong = false)
+                            MyToast.show(mContext, getString(R.string.not_selected_info).toString(), true)
                             return@clickNoRepeat
                         }
                         if (binding.etLeftBone.text.toString()
                                 .equals("")
                             || binding.etRightBone.text.toString().equals("")
                         ) {
-                            MyToast.show(mContext, getString(R.string.out_of_range2).toString(), isLong = false)
+                            MyToast.show(mContext, getString(R.string.out_of_range2).toString(), true)
                             return@clickNoRepeat
                         }
                     }
@@ -297,7 +297,7 @@ class AudiogramEnterActivity : BaseActivity<ActivityAudiogramEnterBinding>() {
                             MyToast.show(
                                 mContext,
                                 getString(R.string.out_of_range).toString(),
-                                isLong = true
+                                false
                             )
                         }
                     }
@@ -312,7 +312,7 @@ class AudiogramEnterActivity : BaseActivity<ActivityAudiogramEnterBinding>() {
                             MyToast.show(
                                 mContext,
                                 getString(R.string.out_of_range).toString(),
-                                isLong = true
+                                false
                             )
                         }
                     }
@@ -328,7 +328,7 @@ class AudiogramEnterActivity : BaseActivity<ActivityAudiogramEnterBinding>() {
                             MyToast.show(
                                 mContext,
                                 getString(R.string.out_of_range).toString(),
-                                isLong = true
+                                false
                             )
                         }
                     }
@@ -343,7 +343,7 @@ class AudiogramEnterActivity : BaseActivity<ActivityAudiogramEnterBinding>() {
                             MyToast.show(
                                 mContext,
                                 getString(R.string.out_of_range).toString(),
-                                isLong = true
+                                false
                             )
                         }
                     }
@@ -585,13 +585,13 @@ class AudiogramEnterActivity : BaseActivity<ActivityAudiogramEnterBinding>() {
             .atView(view)
             .asCustom(
                 AudiogramTypePopup(
-                    context = mContext,
-                    clickView = view,
+                    mcontext = mContext,
+                    view = view,
                     isAir = isAir,
                     isLeft = isLeft
                 ) {
 
-                }.setSelectItem_2(object : AudiogramTypePopup.SelectItem {
+                }.setSelectItem(object : AudiogramTypePopup.SelectItem {
                     override fun select(isLeft: Boolean, isAir: Boolean, index: Int) {
                         if (ab != null) {
                             if (isAir && isLeft) {

@@ -291,7 +291,7 @@ class AudiogramListActivity : BaseActivity<ActivityAudiogramListBinding>() {
                     mAdapter.setNewInstance(mInfoList)
                     // The edit hook is attached again after every load; it opens the rename popup
                     // prefilled with the record's current name.
-                    mAdapter.setMEdit(object : AudiogramAdapter.Edit {
+                    mAdapter.mEdit = object : AudiogramAdapter.Edit {
                         override fun edit(item: AudiogramResultBean.Data) {
                             EditSpeechNamePopup.show(mContext, item.gramName) { isCommit, name ->
                                 if (isCommit) {
@@ -307,7 +307,7 @@ class AudiogramListActivity : BaseActivity<ActivityAudiogramListBinding>() {
                             }
                         }
 
-                    })
+                    }
                 } else {
                     Logger.i(AudiometryFragment.Companion.TAG.toString() + "获取手动历史记录失败, isLogin: " + TokenUtils.isLogin() + " it.total= " + it?.total)
                     lifecycleScope.launch(Dispatchers.Main) {
@@ -424,7 +424,7 @@ class AudiogramListActivity : BaseActivity<ActivityAudiogramListBinding>() {
                     mContext, mode_list,
                     null, view
                 ) {  }
-                    .setSelectModeType(object : SelectModeTypePopup.SelectModeType {
+                    .setSelectModeType_2(object : SelectModeTypePopup.SelectModeType {
                         override fun select(s: FittingModelsBean) {
                             Log.e("debug", "" + s)
                         }
@@ -507,8 +507,8 @@ class AudiogramListActivity : BaseActivity<ActivityAudiogramListBinding>() {
         cardList.add(getString(R.string.isSys).toString())
         cardList.add(getString(R.string.manual_operation).toString())
         ListSelectDialog(cardList, "", type,
-            object : ListSelectDialog.SelectListener {
-                override fun select(index: Int, name: String?, cardBean: Any?) {
+            object : ListSelectDialog.ListSelectDialogCallBack {
+                override fun onClickItem(index: Int, name: String?, cardBean: String?) {
                     when (index) {
                         0 -> {//全部
                             type = 0
@@ -590,7 +590,7 @@ class AudiogramListActivity : BaseActivity<ActivityAudiogramListBinding>() {
                     typeFittingModelsBean,
                     view
                 ) {  }
-                    .setSelectModeType(object : SelectModeTypePopup.SelectModeType {
+                    .setSelectModeType_2(object : SelectModeTypePopup.SelectModeType {
                         override fun select(s: FittingModelsBean) {
                             Log.e("debug", "" + s)
                             typeFittingModelsBean = s;
@@ -651,12 +651,12 @@ class AudiogramListActivity : BaseActivity<ActivityAudiogramListBinding>() {
             .asCustom(
                 DeleteRecordingHistoryPopup(mContext, view, bean) {  }
                     .setUseAudiometry(object : DeleteRecordingHistoryPopup.Goto {
-                        override fun goto(bean1: AudiogramResultBean.Data) {
+                        override fun goto_(bean1: AudiogramResultBean.Data) {
                             Log.e("debug", "UseAudiometry " + bean1.id)
                             this@AudiogramListActivity.cacheBean = bean1
                             gotoActivity(bean1)
                         }
-                    }).setDelectAudiometry(object : DeleteRecordingHistoryPopup.DelectAudiometry {
+                    }).setDelectAudiometry_2(object : DeleteRecordingHistoryPopup.DelectAudiometry {
                         override fun delectAudiometry(data: AudiogramResultBean.Data) {
                             Log.e("debug", "delectAudiometry " + data.id)
                             DeleteAudiogramBottomPopup.show(mContext) { delete: Boolean ->

@@ -208,7 +208,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
         // The edit listener is installed again on every rebuild; a null row produces an error
         // toast instead of a popup.
         mAdapter?.setEditDataInterface(object : AudiogramResultAdapter.EditData {
-            override fun edit(ab: AudiogramEnterBean?) {
+            override fun edit(ab: AudiogramEnterBean) {
                 ab?.apply {
                     editData(ab)
                 } ?: run {
@@ -271,18 +271,18 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
                             // "1000，2000".
                             if (!it.boneOpen) {
                                 if ("".equals(sb.toString())) {
-                                    sb.append(ab.hz)
+                                    sb.append(ab.HZ)
                                 } else {
                                     sb.append("，")
-                                    sb.append(ab.hz)
+                                    sb.append(ab.HZ)
                                 }
                             } else {
                                 if (ab.boneRightType == -1 || ab.boneLeftType == -1) {
                                     if ("".equals(sb.toString())) {
-                                        sb.append(ab.hz)
+                                        sb.append(ab.HZ)
                                     } else {
                                         sb.append("，")
-                                        sb.append(ab.hz)
+                                        sb.append(ab.HZ)
                                     }
                                 }
                             }
@@ -468,7 +468,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
      */
     fun myfinish() {
         myHearingAidApplication?.audiogramActivitys?.values?.forEach {
-            it?.close()
+            it?.finish()
 
         }
         lifecycleScope.launch(Dispatchers.Main) {
@@ -840,11 +840,9 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
 
     private fun setLevel() {
         Log.e("debug", "setLevel leftLevel= " + leftLevel + " rightLevel= " + rightLevel)
-        // Both callbacks are empty, so the outcome of the level write is not checked.
-        YxManagement.getInstance().setHALevel(leftLevel.toByte(), rightLevel.toByte(), object : ComBaseCallBack {
-            override fun onSuccess(data: ByteArray?, bluetoothGattCharacteristic: BluetoothGattCharacteristic?) {}
-
-            override fun onFailed(state: Int) {}
+        // The callback is empty, so the outcome of the level write is not checked.
+        YxManagement.getInstance().setHALevel(leftLevel.toByte(), rightLevel.toByte(), object : ComBaseCallBack<Boolean> {
+            override fun onResult(result: Boolean) {}
         })
     }
 
@@ -923,12 +921,10 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
                 setGainsByteArray[i] = rightValues[i - 18].toByte()
             }
         }
-        YxManagement.getInstance().setHAUserGain(setGainsByteArray, object : ComBaseCallBack {
-            override fun onSuccess(data: ByteArray?, bluetoothGattCharacteristic: BluetoothGattCharacteristic?) {
-                Logger.e("YxDeviceBaseControl", "setHAUserGain onSuccess " + s250 + " " + s500 + " " + s4000 + " " + s6000)
+        YxManagement.getInstance().setHAUserGain(setGainsByteArray, object : ComBaseCallBack<Boolean> {
+            override fun onResult(result: Boolean) {
+                if (result) Logger.e("YxDeviceBaseControl", "setHAUserGain onSuccess " + s250 + " " + s500 + " " + s4000 + " " + s6000)
             }
-
-            override fun onFailed(state: Int) {}
         })
     }
 
@@ -1019,8 +1015,8 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
         Log.e("debug", "setLevel22 rightLevelGainArray =" + LNCR_BtBTE.toList())
 
         var currentGain: RemoteFittingOperateListBean.OperateBean.CurrentGain? = null
-        var leftGain = ArrayList<ProfessionalFittingListBean.CurrentGain.LeftEar>()
-        var rightGain = ArrayList<ProfessionalFittingListBean.CurrentGain.RightEar>()
+        var leftGain = ArrayList<ProfessionalFittingListBean.CurrentGain.LeftEar?>()
+        var rightGain = ArrayList<ProfessionalFittingListBean.CurrentGain.RightEar?>()
         // The frequency list has 18 entries; the loops below read entry i+1 for output index i,
         // which works only for an output of at most 17 values. Together with the 16 gains the byte
         // expansion needs, the output must be exactly 17 values.
@@ -1287,19 +1283,19 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
         events.get(EnumDevicePort.Left)?.let {
             if (it.HLG.size >= 11) {
                 it.HLG.forEachIndexed { index, value ->
-                    leftDecibelItems80.add(WdrcAdjustGain.Item(freqs[index], value, 0f, 85))
+                    leftDecibelItems80.add(WdrcAdjustGain.Item(freqs[index], value.toFloat(), 0f, 85))
                 }
             }
 
             if (it.MLG.size >= 11) {
                 it.MLG.forEachIndexed { index, value ->
-                    leftDecibelItems65.add(WdrcAdjustGain.Item(freqs[index], value, 0f, 65))
+                    leftDecibelItems65.add(WdrcAdjustGain.Item(freqs[index], value.toFloat(), 0f, 65))
                 }
             }
 
             if (it.LLG.size >= 11) {
                 it.LLG.forEachIndexed { index, value ->
-                    leftDecibelItems45.add(WdrcAdjustGain.Item(freqs[index], value, 0f, 45))
+                    leftDecibelItems45.add(WdrcAdjustGain.Item(freqs[index], value.toFloat(), 0f, 45))
                 }
             }
             for (index in 0..10) {
@@ -1315,7 +1311,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
             var mpo = it.MPO
             if (mpo.size >= 11) {
                 mpo.forEachIndexed { index, value ->
-                    leftDecibelItems0.add(WdrcAdjustGain.Item(freqs[index], value, 0f, 85))
+                    leftDecibelItems0.add(WdrcAdjustGain.Item(freqs[index], value.toFloat(), 0f, 85))
                 }
             }
 
@@ -1324,19 +1320,19 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
         events.get(EnumDevicePort.Right)?.let {
             if (it.HLG.size >= 11) {
                 it.HLG.forEachIndexed { index, value ->
-                    rightDecibelItems80.add(WdrcAdjustGain.Item(freqs[index], value, 0f, 85))
+                    rightDecibelItems80.add(WdrcAdjustGain.Item(freqs[index], value.toFloat(), 0f, 85))
                 }
             }
 
             if (it.MLG.size >= 11) {
                 it.MLG.forEachIndexed { index, value ->
-                    rightDecibelItems65.add(WdrcAdjustGain.Item(freqs[index], value, 0f, 65))
+                    rightDecibelItems65.add(WdrcAdjustGain.Item(freqs[index], value.toFloat(), 0f, 65))
                 }
             }
 
             if (it.LLG.size >= 11) {
                 it.LLG.forEachIndexed { index, value ->
-                    rightDecibelItems45.add(WdrcAdjustGain.Item(freqs[index], value, 0f, 45))
+                    rightDecibelItems45.add(WdrcAdjustGain.Item(freqs[index], value.toFloat(), 0f, 45))
                 }
             }
             for (index in 0..10) {
@@ -1350,7 +1346,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
             var mpo = it.MPO
             if (mpo.size >= 11) {
                 mpo.forEachIndexed { index, value ->
-                    rightDecibelItems0.add(WdrcAdjustGain.Item(freqs[index], value, 0f, 85))
+                    rightDecibelItems0.add(WdrcAdjustGain.Item(freqs[index], value.toFloat(), 0f, 85))
                 }
             }
 
@@ -1466,7 +1462,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
         if (CyralixManagement.isConnect(true)) {
             CyralixManagement.bestFitting(
                 EnumDevicePort.Left, airFreqList.toDoubleArray(), airLeftValueList.toDoubleArray(),
-                f = { port, b ->
+                callback = { port, b ->
                     events.clear()
                     mpo_events.clear()
 
@@ -1474,7 +1470,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
                         if (isSubmit) {
                             CyralixManagement.bestFitting(
                                 EnumDevicePort.Right, airFreqList.toDoubleArray(), airRightValueList.toDoubleArray(),
-                                f = { port, boolean ->
+                                callback = { port, boolean ->
                                 }
                             )
                         }
@@ -1484,7 +1480,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
         } else {
             CyralixManagement.bestFitting(
                 EnumDevicePort.Right, airFreqList.toDoubleArray(), airRightValueList.toDoubleArray(),
-                f = { port, boolean ->
+                callback = { port, boolean ->
                     lifecycleScope.launch(Dispatchers.IO) {
                         hideLoadingDialog()
                     }

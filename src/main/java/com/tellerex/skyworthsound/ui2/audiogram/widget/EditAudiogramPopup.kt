@@ -383,7 +383,7 @@ class EditAudiogramPopup(
     var mBasePopupView: BasePopupView? = null
     /**
      * Builds a picker without a shadow background, centred horizontally on the anchor view; the
-     * select callback is attached through setSelectItem_2.
+     * select callback is attached through setSelectItem.
      */
     fun show(view: View, isAir: Boolean, isLeft: Boolean) {
         mBasePopupView = XPopup.Builder(context)
@@ -394,7 +394,7 @@ class EditAudiogramPopup(
             .atView(view)
             .asCustom(AudiogramTypePopup(context, view, isAir, isLeft)
             {
-            }.setSelectItem_2(object : AudiogramTypePopup.SelectItem {
+            }.setSelectItem(object : AudiogramTypePopup.SelectItem {
                 @SuppressLint("SetTextI18n")
                 override fun select(isLeft2: Boolean, isAir2: Boolean, index: Int) {
                     ab?.let {
