@@ -41,10 +41,12 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONException
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.idst.nui.AsrResult
+import com.alibaba.idst.nui.Auth
 import com.alibaba.idst.nui.Constants
 import com.alibaba.idst.nui.INativeNuiCallback
 import com.alibaba.idst.nui.KwsResult
 import com.alibaba.idst.nui.NativeNui
+import com.alibaba.idst.nui.Utils
 import com.blankj.utilcode.util.ThreadUtils
 import com.dylanc.longan.startActivity
 import com.hjq.bar.OnTitleBarListener

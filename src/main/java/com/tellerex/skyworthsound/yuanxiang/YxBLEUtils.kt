@@ -39,6 +39,11 @@ object YxBLEUtils {
     private val RECORD = arrayOf(Permission.RECORD_AUDIO)
 
     /**
+     * Whether the location and Bluetooth permissions were granted, as checkLocationPermission recorded.
+     */
+    val recheckLocationPermission: Boolean get() = YxDeviceCache.getLocationPermissionStatus()
+
+    /**
      * Caches the system adapter as a side effect, so call this before getBLEStatus. Returns false
      * when the device has no Bluetooth adapter.
      */

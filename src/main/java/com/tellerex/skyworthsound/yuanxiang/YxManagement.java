@@ -1292,6 +1292,15 @@ public class YxManagement implements HearBaseCallBack {
         });
     }
 
+    /**
+     * The mix config's three switches as on/off flags, in the reply's order: A2DP (a side bit
+     * 0x08/0x10, the multimedia aid), SOC (a side bit 0x02/0x04, the call aid), VP (any bit).
+     */
+    public void getHearingAidSwitches(ComBaseCallBack<boolean[]> callBack) {
+        getMultimediaConfig(bean -> callBack.onResult(new boolean[]{(bean.getA2dpSwitches() & 0x18) != 0,
+                (bean.getSocSwitches() & 0x06) != 0, bean.getVpSwitches() != 0}));
+    }
+
     @Override
     public void getMultimediaConfig(ComBaseCallBack<MixModeBean> callBack) {
         if (!isConnect()) {

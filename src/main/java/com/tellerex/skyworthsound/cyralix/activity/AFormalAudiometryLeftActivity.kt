@@ -25,7 +25,7 @@ import com.tellerex.skyworthsound.databinding.ActivityCyralixFormalAudiometryLef
 import com.tellerex.skyworthsound.event.ConnectStatusEvent
 import com.tellerex.skyworthsound.event.GoHomeEvent
 import com.tellerex.skyworthsound.hengxuan.HXManagement
-import com.tellerex.skyworthsound.ui.audiometry.activity.FormalAudiometryRightActivity
+import com.tellerex.skyworthsound.ui.audiometry.activity.WDG03FormalAudiometryRightActivity
 import com.tellerex.skyworthsound.ui.audiometry.bean.AllDecibelData
 import com.tellerex.skyworthsound.ui.audiometry.bean.DecibelData
 import com.tellerex.skyworthsound.ui.audiometry.bean.RevokeBean
@@ -87,7 +87,7 @@ class AFormalAudiometryLeftActivity : BaseActivity<ActivityCyralixFormalAudiomet
      * Staircase tables keyed by level; each entry lists candidate rows, filtered by parentDB ==
      * mCurrentDB before choosing.
      */
-    private var mAllDataList = LinkedHashMap<Int, List<DecibelData>>() //所有测听的数据
+    private var mAllDataList = LinkedHashMap<Int, MutableList<DecibelData>>() //所有测听的数据
     /**
      * Level number to whether that level was heard; later levels read earlier entries to choose
      * among several candidate rows, and undo rewrites it.
@@ -218,11 +218,11 @@ class AFormalAudiometryLeftActivity : BaseActivity<ActivityCyralixFormalAudiomet
                 binding.ivRevoke.visibility = View.VISIBLE
                 // Loaded only now, after initData ran in init, so setCurrentDecibel reads the
                 // prepared tables.
-                mAllDataList = AllDecibelData.getAllDataList()
+                mAllDataList = AllDecibelData.allDataList
                 startExecutor()
                 // Level 0 is the start state before any answer; it is stored as not heard.
                 levelList[0] = false
-                AllDecibelData.getAllDataList()[0] = mutableListOf<DecibelData>().apply {
+                AllDecibelData.allDataList[0] = mutableListOf<DecibelData>().apply {
                     add(DecibelData(0, 50, 0, 40, 70, false))
                 }
                 setGifAndText()
@@ -510,9 +510,9 @@ class AFormalAudiometryLeftActivity : BaseActivity<ActivityCyralixFormalAudiomet
         // Nine results cover 1000, 1500, 2000, 3000, 4000, 6000, the second 1000, 500 and 250 Hz.
         if (mAudiometryCount >= 9) {
             val dataList = mAudiometryList.filter { it.bean.isResult }
-            // The result entries are ordered by FormalAudiometryRightActivity.sort and their dB
+            // The result entries are ordered by WDG03FormalAudiometryRightActivity.sort and their dB
             // values fill resultDbs in that order.
-            val dataLists = FormalAudiometryRightActivity.sort(dataList)
+            val dataLists = WDG03FormalAudiometryRightActivity.sort(dataList)
             val resultDbs = IntArray(8)
             for ((i, value) in dataLists.withIndex()) {
                 resultDbs[i] = value.bean.currentDB

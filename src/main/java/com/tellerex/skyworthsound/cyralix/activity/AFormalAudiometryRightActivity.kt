@@ -26,7 +26,7 @@ import com.tellerex.skyworthsound.databinding.ActivityCyralixFormalAudiometryRig
 import com.tellerex.skyworthsound.event.ConnectStatusEvent
 import com.tellerex.skyworthsound.event.GoHomeEvent
 import com.tellerex.skyworthsound.hengxuan.HXManagement
-import com.tellerex.skyworthsound.ui.audiometry.activity.FormalAudiometryRightActivity
+import com.tellerex.skyworthsound.ui.audiometry.activity.WDG03FormalAudiometryRightActivity
 import com.tellerex.skyworthsound.ui.audiometry.bean.AllDecibelData
 import com.tellerex.skyworthsound.ui.audiometry.bean.DecibelData
 import com.tellerex.skyworthsound.ui.audiometry.bean.RevokeBean
@@ -103,7 +103,7 @@ class AFormalAudiometryRightActivity : BaseActivity<ActivityCyralixFormalAudiome
      * Replaced with AllDecibelData.allDataList when the countdown ends. The keys are the LEVEL_
      * constants, and each value holds the candidate entries for that step.
      */
-    private var mAllDataList: LinkedHashMap<Int, List<DecibelData>> = LinkedHashMap()
+    private var mAllDataList: LinkedHashMap<Int, MutableList<DecibelData>> = LinkedHashMap()
     /**
      * Stores the answer given at each level. Levels 4 to 10 branch on earlier entries here.
      * Nothing in this class clears these entries between frequencies, so a value stays until a
@@ -170,7 +170,7 @@ class AFormalAudiometryRightActivity : BaseActivity<ActivityCyralixFormalAudiome
         Log.e("mHearingTestType", "mHearingTestType=$mHearingTestType")
 
         // 拦截返回键
-        registerBackCallback(this) { handleBackPressed() }
+        registerBackCallback { handleBackPressed() }
         // Needed so onConnectEvent receives events. onDestroy unregisters it.
         EventBus.getDefault().register(this) // 注册事件总线
 
@@ -514,15 +514,15 @@ class AFormalAudiometryRightActivity : BaseActivity<ActivityCyralixFormalAudiome
         }
 
         // Nine results cover all nine steps of the setHertz order. Only isResult entries are
-        // collected, and they are ordered by FormalAudiometryRightActivity.sort before their
+        // collected, and they are ordered by WDG03FormalAudiometryRightActivity.sort before their
         // currentDB values are written into decibelArray.
         if (mAudiometryCount >= 9) {
             val allDecibelBeanList = mAudiometryList.filter { it.bean.isResult }
-            val sortList = FormalAudiometryRightActivity.sort(allDecibelBeanList)
+            val sortList = WDG03FormalAudiometryRightActivity.sort(allDecibelBeanList)
             val decibelArray = IntArray(8)
             for (i in sortList.indices) {
                 decibelArray[i] = sortList[i].bean.currentDB
-                com.tellerex.skyworthsound.utils.Logger.e(
+                Logger.e(
                     "mAudiometryList",
                     "hertz = ${sortList[i].hertz} currentDB=${sortList[i].bean.currentDB}"
                 )

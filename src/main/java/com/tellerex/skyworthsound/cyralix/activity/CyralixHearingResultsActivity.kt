@@ -169,7 +169,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
      * getHistoryCallback later replaces it with the newest uploaded record's id, so fitting,
      * delete and status calls target that record.
      */
-    private var mId = 0
+    internal var mId = 0
 
     private var level1DAVG = 0.0
     private var level2DAVG = 0.0
@@ -185,7 +185,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
     /**
      * Created in initViewModel. Every server request and response on this page goes through it.
      */
-    private lateinit var mViewModel: AudiometryViewModel
+    internal lateinit var mViewModel: AudiometryViewModel
 
     lateinit var myHearingAidApplication: HearingAidApplication
     /**
@@ -610,7 +610,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
                 } else {
                     it[0]
                 }
-                mFirstId = latestData.id
+                mFirstId = latestData.id!!
                 Log.e("debug", "setFitting-- $mFirstId")
                 mId = mFirstId
                 cyralixFitting()
@@ -884,7 +884,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
                     binding.vProfessionalDetailsFitting.rvPictureList.visibility = View.GONE
                 } else {
                     binding.vProfessionalDetailsFitting.rvPictureList.visibility = View.VISIBLE
-                    mAdapter.setNewInstance(detailsBean.professionFitting?.issueImg)
+                    mAdapter.setNewInstance(detailsBean.professionFitting?.issueImg?.filterNotNull()?.toMutableList())
                     // Tapping a picture opens a full-screen viewer that starts from the tapped
                     // thumbnail, with saving turned off. Each response sets the listener again,
                     // replacing the previous one.
@@ -978,7 +978,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
      * Fills up to four feedback labels in order, and INVISIBLE keeps the space of unused labels. A
      * null list, an empty list or more than four items leaves all labels as they were.
      */
-    private fun setFeedbackItem(issueItem: List<String>?) {
+    private fun setFeedbackItem(issueItem: List<String?>?) {
         when (issueItem?.size) {
             1 -> {
                 binding.vProfessionalDetailsFitting.tvFeedback1.visibility = View.VISIBLE
@@ -1520,7 +1520,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
             .isRequestFocus(true)
             .atView(view)
             .asCustom(AudiogramMorePopup(mContext, view) {
-            }.setDelectAudiometry_2(object : AudiogramMorePopup.DelectAudiometry {
+            }.setDelectAudiometry(object : AudiogramMorePopup.DelectAudiometry {
                 override fun delectAudiometry() {
                     Log.e("delectAudiometry", "delectAudiometry")
                     DeleteHistoryBottomPopup.show(mContext) { clickOk ->
@@ -1533,7 +1533,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
                         }
                     }
                 }
-            }).setExportAudiometry_2(object : AudiogramMorePopup.ExportAudiometry {
+            }).setExportAudiometry(object : AudiogramMorePopup.ExportAudiometry {
                 override fun export() {
                     Log.e("rlExport", "rlExport")
                     // Export needs the HistoryBean from the launch intent; without it the tap does

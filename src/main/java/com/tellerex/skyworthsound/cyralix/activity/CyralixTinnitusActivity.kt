@@ -73,7 +73,7 @@ class CyralixTinnitusActivity : BaseActivity<ActivityAustartinnitusBinding>() {
         val nameArray = EnumTinnitusType.getNameArray()
 
         binding.spinnerTinnitusType.adapter =
-            SpinnerArrayAdapter2(getMContext(), nameArray) as SpinnerAdapter
+            SpinnerArrayAdapter2(mContext, nameArray) as SpinnerAdapter
 
         binding.spinnerTinnitusType.setOnTouchListener { v, event ->
             isUserInteraction = true

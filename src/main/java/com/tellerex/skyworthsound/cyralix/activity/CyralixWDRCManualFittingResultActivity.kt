@@ -102,7 +102,7 @@ class CyralixWDRCManualFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
             // Only the key-up half of a back press opens RecordActivity with 1, so one press
             // starts it once; the event still goes to super, so normal back handling continues.
             if (action == KeyEvent.ACTION_UP) {
-                RecordActivity.start(getMContext(), 1)
+                RecordActivity.start(mContext, 1)
             }
         }
         return super.dispatchKeyEvent(event)
@@ -113,7 +113,7 @@ class CyralixWDRCManualFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
         /******
          * 标题点击事件
          */
-        getBinding().titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 super.onLeftClick(titleBar)
 
@@ -121,7 +121,7 @@ class CyralixWDRCManualFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
 
                 // Same target as the back key, but finish() is called explicitly because this
                 // title-bar listener has no built-in back handling.
-                RecordActivity.start(getMContext(), 1)
+                RecordActivity.start(mContext, 1)
 
                 finish()
             }
@@ -130,18 +130,18 @@ class CyralixWDRCManualFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
 
         // Checking a radio button moves the pager, left to page 0 and right to page 1, matching
         // the order the fragments are added below; unchecking does nothing.
-        getBinding().rbLeft.setOnCheckedChangeListener { compoundButton, b ->
+        binding.rbLeft.setOnCheckedChangeListener { compoundButton, b ->
 
             if (b) {
-                getBinding().viewPager2.setCurrentItem(0)
+                binding.viewPager2.setCurrentItem(0)
             }
 
         }
 
-        getBinding().rbRight.setOnCheckedChangeListener { compoundButton, b ->
+        binding.rbRight.setOnCheckedChangeListener { compoundButton, b ->
 
             if (b) {
-                getBinding().viewPager2.setCurrentItem(1)
+                binding.viewPager2.setCurrentItem(1)
             }
 
         }
@@ -183,25 +183,25 @@ class CyralixWDRCManualFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
                 fragmentList
             )
 
-            getBinding().viewPager2.adapter = mFragmentStateAdapter
+            binding.viewPager2.adapter = mFragmentStateAdapter
 
             //底下的阴影
-            val view = getBinding().viewPager2.getChildAt(1)
+            val view = binding.viewPager2.getChildAt(1)
             if (view is RecyclerView) view.overScrollMode = View.OVER_SCROLL_NEVER
 
             // With the limit equal to the page count (2), both ear fragments stay created; swiping
             // is disabled, so only the radio buttons change pages.
-            getBinding().viewPager2.setOffscreenPageLimit(fragmentList.size)
-            getBinding().viewPager2.isUserInputEnabled = false
+            binding.viewPager2.setOffscreenPageLimit(fragmentList.size)
+            binding.viewPager2.isUserInputEnabled = false
 
-            getBinding().viewPager2.currentItem = 0
+            binding.viewPager2.currentItem = 0
         }
 
 
         // Guards run in order: missing data, a model that differs from YxDeviceCache.deviceType,
         // then the connection check. Only after all three pass is the server status toggled. The
         // device write happens later, in the toggle observer.
-        getBinding().tvUseRemote.clickNoRepeat {
+        binding.tvUseRemote.clickNoRepeat {
 
             if (mData == null) {
                 showToast("操作有误, 请重新发起远程验配")
@@ -237,7 +237,7 @@ class CyralixWDRCManualFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
 
         }
 
-        getBinding().titleBar.setTitle(
+        binding.titleBar.setTitle(
             this@CyralixWDRCManualFittingResultActivity.getString(com.tellerex.skyworthsound.R.string.fitting_results)
         )
 
@@ -246,22 +246,22 @@ class CyralixWDRCManualFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
         hasUse = mData?.hasUse == 1
 
         if (!hasUse) {
-            getBinding().tvUseRemote.setText(this.getString(com.tellerex.skyworthsound.R.string.use_the_fitting_results))
+            binding.tvUseRemote.setText(this.getString(com.tellerex.skyworthsound.R.string.use_the_fitting_results))
         } else {
-            getBinding().tvUseRemote.setText(this.getString(com.tellerex.skyworthsound.R.string.cancel_the_fitting_results))
+            binding.tvUseRemote.setText(this.getString(com.tellerex.skyworthsound.R.string.cancel_the_fitting_results))
         }
 
         /******
          * 界面点击事件
          */
 
-        getBinding().rlDeleteLayout.visibility = View.VISIBLE
+        binding.rlDeleteLayout.visibility = View.VISIBLE
 
         // Deletion runs only when the popup reports true. The loading dialog shown here is closed
         // by either remove observer, and success finishes the activity.
-        getBinding().rlDeleteLayout.clickNoRepeat {
+        binding.rlDeleteLayout.clickNoRepeat {
 
-            DeleteManualHistoryBottomPopup.show(getMContext(), {
+            DeleteManualHistoryBottomPopup.show(mContext, {
 
                 if (it) {
                     lifecycleScope.launch(Dispatchers.Main) {
@@ -295,7 +295,7 @@ class CyralixWDRCManualFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
                 return true
 
             val wdrcAdjustGain = mData!!.wdrcAdjustGain
-            if (wdrcAdjustGain == null || wdrcAdjustGain!!.getLeft() == null || wdrcAdjustGain!!.getLeft()!!.solidLow!!.itemArr!!.size <= 0 ) {
+            if (wdrcAdjustGain == null || wdrcAdjustGain!!.left == null || wdrcAdjustGain!!.left!!.solidLow!!.itemArr!!.size <= 0 ) {
                 return true
             } else {
                 return false
@@ -306,7 +306,7 @@ class CyralixWDRCManualFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
                 return true
 
             val wdrcAdjustGain = mData!!.wdrcAdjustGain
-            if (wdrcAdjustGain == null || wdrcAdjustGain!!.getRight() == null ||  wdrcAdjustGain!!.getRight()!!.solidLow!!.itemArr!!.size <= 0 ) {
+            if (wdrcAdjustGain == null || wdrcAdjustGain!!.right == null ||  wdrcAdjustGain!!.right!!.solidLow!!.itemArr!!.size <= 0 ) {
                 return true
             } else {
                 return false
@@ -391,9 +391,9 @@ class CyralixWDRCManualFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
                                     }
 
                                     if(!hasUse){
-                                        getBinding().tvUseRemote.setText(this@CyralixWDRCManualFittingResultActivity.getString(com.tellerex.skyworthsound.R.string.use_the_fitting_results))
+                                        binding.tvUseRemote.setText(this@CyralixWDRCManualFittingResultActivity.getString(com.tellerex.skyworthsound.R.string.use_the_fitting_results))
                                     } else {
-                                        getBinding().tvUseRemote.setText(this@CyralixWDRCManualFittingResultActivity.getString(com.tellerex.skyworthsound.R.string.cancel_the_fitting_results))
+                                        binding.tvUseRemote.setText(this@CyralixWDRCManualFittingResultActivity.getString(com.tellerex.skyworthsound.R.string.cancel_the_fitting_results))
                                     }
                                 }
 
@@ -419,9 +419,9 @@ class CyralixWDRCManualFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
                                     }
 
                                     if(!hasUse){
-                                        getBinding().tvUseRemote.setText(this@CyralixWDRCManualFittingResultActivity.getString(com.tellerex.skyworthsound.R.string.use_the_fitting_results))
+                                        binding.tvUseRemote.setText(this@CyralixWDRCManualFittingResultActivity.getString(com.tellerex.skyworthsound.R.string.use_the_fitting_results))
                                     } else {
-                                        getBinding().tvUseRemote.setText(this@CyralixWDRCManualFittingResultActivity.getString(com.tellerex.skyworthsound.R.string.cancel_the_fitting_results))
+                                        binding.tvUseRemote.setText(this@CyralixWDRCManualFittingResultActivity.getString(com.tellerex.skyworthsound.R.string.cancel_the_fitting_results))
                                     }
 
                                 }
@@ -467,7 +467,7 @@ class CyralixWDRCManualFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
         if (CyralixManagement.isConnectAll()) {
             return true
         } else {
-            DisconnectionPopup.show(getMContext()) {
+            DisconnectionPopup.show(mContext) {
                 if (it) {
                     EventBus.getDefault().post(GoHomeEvent())
                     finish()

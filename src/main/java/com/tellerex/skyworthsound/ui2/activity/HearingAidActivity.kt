@@ -41,7 +41,6 @@ import com.tellerex.skyworthsound.widget.PermissionFittingPopup
 import com.tellerex.skyworthsound.yuanxiang.YxBLEDevices
 import com.tellerex.skyworthsound.yuanxiang.YxBLEUtils
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
-import com.tellerex.skyworthsound.yuanxiang.YxDeviceType
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import com.tellerex.skyworthsound.yuanxiang.bean.MixModeBean
 import com.tellerex.skyworthsound.yuanxiang.callback.ComBaseCallBack
@@ -193,17 +192,15 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                 return@clickNoRepeat
             }
             // For YX-family devices not on the SPP link, the setting is not edited here. The
-            // switch is reverted and YxDeviceType.getName is called; its BooleanArray result is
-            // stored as the A2DP, open-call and key-sound flags from indexes 0, 1 and 2.
+            // switch is reverted and YxManagement.getHearingAidSwitches reads the device's mix
+            // switches; they are stored as the A2DP, open-call and key-sound flags (indexes 0-2).
             if (YxManagement.isYXdevice(YxDeviceCache.deviceType) && !YxManagement.getInstance()
                     .isSpp
             ) {
                 binding.ivMultimediaHearingAidSwitch.isChecked =
                     !binding.ivMultimediaHearingAidSwitch.isChecked
                 MyVibrator.vibrate()
-                YxDeviceType.getName(
-                    this,
-                    YxDeviceCache.deviceType,
+                YxManagement.getInstance().getHearingAidSwitches(
                     object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             // The !! throws if the callback delivers null, and the indexing needs
@@ -251,9 +248,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                 binding.ivMultimediaHearingAidSwitchL.isChecked =
                     !binding.ivMultimediaHearingAidSwitchL.isChecked
                 MyVibrator.vibrate()
-                YxDeviceType.getName(
-                    this,
-                    YxDeviceCache.deviceType,
+                YxManagement.getInstance().getHearingAidSwitches(
                     object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             YxDeviceCache.saveA2Dp(result!![0])
@@ -297,9 +292,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                 binding.ivMultimediaHearingAidSwitchR.isChecked =
                     !binding.ivMultimediaHearingAidSwitchR.isChecked
                 MyVibrator.vibrate()
-                YxDeviceType.getName(
-                    this,
-                    YxDeviceCache.deviceType,
+                YxManagement.getInstance().getHearingAidSwitches(
                     object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             YxDeviceCache.saveA2Dp(result!![0])
@@ -339,9 +332,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
             ) {
                 binding.ivMixedModeSwitch.isChecked = !binding.ivMixedModeSwitch.isChecked
                 MyVibrator.vibrate()
-                YxDeviceType.getName(
-                    this,
-                    YxDeviceCache.deviceType,
+                YxManagement.getInstance().getHearingAidSwitches(
                     object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             YxDeviceCache.saveA2Dp(result!![0])
@@ -381,9 +372,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                     && !YxManagement.getInstance().isSpp
                 ) {
                     MyVibrator.vibrate()
-                    YxDeviceType.getName(
-                        this,
-                        YxDeviceCache.deviceType,
+                    YxManagement.getInstance().getHearingAidSwitches(
                         object : ComBaseCallBack<BooleanArray> {
                             override fun onResult(result: BooleanArray?) {
                                 //common
@@ -426,9 +415,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                     && !YxManagement.getInstance().isSpp
                 ) {
                     MyVibrator.vibrate()
-                    YxDeviceType.getName(
-                        this,
-                        YxDeviceCache.deviceType,
+                    YxManagement.getInstance().getHearingAidSwitches(
                         object : ComBaseCallBack<BooleanArray> {
                             override fun onResult(result: BooleanArray?) {
                                 //common
@@ -478,9 +465,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
             ) {
                 binding.ivCallHearingAidSwitch.isChecked = !binding.ivCallHearingAidSwitch.isChecked
                 MyVibrator.vibrate()
-                YxDeviceType.getName(
-                    this,
-                    YxDeviceCache.deviceType,
+                YxManagement.getInstance().getHearingAidSwitches(
                     object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             YxDeviceCache.saveA2Dp(result!![0])
@@ -523,9 +508,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                 binding.ivCallHearingAidSwitchL.isChecked =
                     !binding.ivCallHearingAidSwitchL.isChecked
                 MyVibrator.vibrate()
-                YxDeviceType.getName(
-                    this,
-                    YxDeviceCache.deviceType,
+                YxManagement.getInstance().getHearingAidSwitches(
                     object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             YxDeviceCache.saveA2Dp(result!![0])
@@ -570,9 +553,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                 binding.ivCallHearingAidSwitchR.isChecked =
                     !binding.ivCallHearingAidSwitchR.isChecked
                 MyVibrator.vibrate()
-                YxDeviceType.getName(
-                    this,
-                    YxDeviceCache.deviceType,
+                YxManagement.getInstance().getHearingAidSwitches(
                     object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             YxDeviceCache.saveA2Dp(result!![0])
@@ -618,9 +599,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                 binding.ivCallmixedModeSwitch.isChecked =
                     !binding.ivCallmixedModeSwitch.isChecked
                 MyVibrator.vibrate()
-                YxDeviceType.getName(
-                    this,
-                    YxDeviceCache.deviceType,
+                YxManagement.getInstance().getHearingAidSwitches(
                     object : ComBaseCallBack<BooleanArray> {
                         override fun onResult(result: BooleanArray?) {
                             YxDeviceCache.saveA2Dp(result!![0])
@@ -685,9 +664,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                         .isSpp
                 ) {
                     MyVibrator.vibrate()
-                    YxDeviceType.getName(
-                        this,
-                        YxDeviceCache.deviceType,
+                    YxManagement.getInstance().getHearingAidSwitches(
                         object : ComBaseCallBack<BooleanArray> {
                             override fun onResult(result: BooleanArray?) {
                                 //common
@@ -763,7 +740,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
             Log.e("--->","recheckLocationPermission="+YxBLEUtils.recheckLocationPermission)
             if(YxBLEUtils.recheckLocationPermission) {
                 YxManagement.getInstance().getAudioBluetooth(this, object :
-                    ComBaseCallBack<DeviceInfo>() {
+                    ComBaseCallBack<DeviceInfo> {
                     override fun onResult(result: DeviceInfo?) {
                         // The !! throws on a null result; a DeviceInfo without a bluetoothDevice
                         // is ignored and nothing is connected.
@@ -1495,7 +1472,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
      * MixModeEvent, so the result reaches the screen only while this activity is registered on
      * EventBus.
      */
-    private fun getMultimediaHearingAidStatus() {
+    internal fun getMultimediaHearingAidStatus() {
         YxManagement.getInstance().getMultimediaConfig(object : ComBaseCallBack<MixModeBean> {
             override fun onResult(result: MixModeBean?) {
                 EventBus.getDefault().post(MixModeEvent(result))

@@ -264,14 +264,14 @@ class SettingHXActivity : BaseActivity<ActivityUi2SettingHxBinding>() {
         mHomeViewModel.userDabAfcStatusErrorCallback.observe(this) {
             // The error handlers run in a coroutine on the main thread because they may suspend.
             lifecycleScope.launch(Dispatchers.Main) {
-                onUserDabAfcStatusError(this@SettingHXActivity)
+                observe2Failed()
             }
         }
         mHomeViewModel.userDabTnsStatusCallback.observe(this) {
         }
         mHomeViewModel.userDabTnsStatusErrorCallback.observe(this) {
             lifecycleScope.launch(Dispatchers.Main) {
-                onUserDabTnsStatusError(this@SettingHXActivity)
+                observe4Failed()
             }
         }
 
@@ -282,7 +282,7 @@ class SettingHXActivity : BaseActivity<ActivityUi2SettingHxBinding>() {
                 if (resetOrUnbind.equals("reset")) {
                     Logger.i(TAG + "回复出厂取消验配成功")
                     lifecycleScope.launch {
-                        onResetDeviceSucceeded(this@SettingHXActivity)
+                        observe5Reset()
                     }
                 } else if (resetOrUnbind.equals("unbind")) {
                     Logger.i(TAG + "解除绑定取消验配成功")
@@ -307,7 +307,7 @@ class SettingHXActivity : BaseActivity<ActivityUi2SettingHxBinding>() {
                 if (resetOrUnbind.equals("reset")) {
                     Logger.i(TAG + "回复出厂取消验配成功")
                     lifecycleScope.launch {
-                        onCancelFittingSucceeded(this@SettingHXActivity)
+                        observe7Reset()
                     }
                 } else if (resetOrUnbind.equals("unbind")) {
                     Logger.i(TAG + "解除绑定取消验配成功")
@@ -366,21 +366,21 @@ class SettingHXActivity : BaseActivity<ActivityUi2SettingHxBinding>() {
                 }
 
                 lifecycleScope.launch(Dispatchers.Main) {
-                    onDelectBindDeviceSucceeded(this@SettingHXActivity)
+                    observe10Reload()
                 }
 
             }else{
                 // On failure the loading dialog is closed here, before the failure handler runs.
                 hideLoadingDialog()
                 lifecycleScope.launch(Dispatchers.Main) {
-                    onDelectBindDeviceFailed(this@SettingHXActivity)
+                    observe10Error()
                 }
             }
         }
         minModel.delectBindDeviceErrorCallback.observe(this){
             Logger.e("delectBindDeviceErrorCallback $it")
             lifecycleScope.launch(Dispatchers.Main) {
-                onDelectBindDeviceError(this@SettingHXActivity)
+                observe11Error()
             }
         }
     }
@@ -401,7 +401,7 @@ class SettingHXActivity : BaseActivity<ActivityUi2SettingHxBinding>() {
                 delay(200)
             }
             lifecycleScope.launch(Dispatchers.IO) {
-                loadAllSceneUseTime()
+                sceneUseTimeAfterDelay()
             }
         }
     }
@@ -624,7 +624,7 @@ class SettingHXActivity : BaseActivity<ActivityUi2SettingHxBinding>() {
                 if (it) {
                     showLoadingDialog()
                     lifecycleScope.launch {
-                        unbindDevice(this@SettingHXActivity)
+                        clearDeletedDevicesAndHide()
                     }
                 }
             }
@@ -1016,12 +1016,12 @@ class SettingHXActivity : BaseActivity<ActivityUi2SettingHxBinding>() {
     }
 
     /**
-     * Sends the on or off status through sendHXDeviceAid on the IO dispatcher so the click handler
-     * returns at once.
+     * Sends the on or off status through setHXDeviceAidStatus on the IO dispatcher so the click
+     * handler returns at once.
      */
     private fun setHXDeviceAid(status: Int) {
         lifecycleScope.launch(Dispatchers.IO) {
-            sendHXDeviceAid(status)
+            setHXDeviceAidStatus(status)
         }
     }
 

@@ -43,6 +43,8 @@ import com.tellerex.skyworthsound.event.GoHomeEvent
 import com.tellerex.skyworthsound.event.NotificationEvent
 import com.tellerex.skyworthsound.hengxuan.HXManagement
 import com.tellerex.skyworthsound.hengxuan.activity.HXHearingResultsActivity
+import com.tellerex.skyworthsound.ui2.careoffamily.audiometry.HXHearingResultsActivity1
+import com.tellerex.skyworthsound.ui2.careoffamily.audiometry.HearingResultsActivity1
 import com.tellerex.skyworthsound.http.bean.HistoryBean
 import com.tellerex.skyworthsound.http.viewmodel.AudiometryViewModel
 import com.tellerex.skyworthsound.http.viewmodel.HomeViewModel
@@ -184,13 +186,13 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
                     leftArray[i] = historyData.left?.get(i)?.value?.toInt()!!
                     rightArray[i] = historyData.right?.get(i)?.value?.toInt()!!
                 }
-                HXHearingResultsActivity.start(
+                HXHearingResultsActivity1.start(
                     mContext,
                     false,
                     historyData.model.toString(),
                     leftArray,
                     rightArray,
-                    historyData.id,
+                    historyData.id!!,
                     canEditId,
                     historyData.metryType,
                     historyData.metryName ?: ""
@@ -202,11 +204,11 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
                     // true that the history observer posts.
                     EventBus.getDefault().post(NotificationEvent(false))
                 }
-                HearingResultsActivity.start(
+                HearingResultsActivity1.start(
                     mContext,
                     false,
                     historyData.model.toString(),
-                    historyData.id,
+                    historyData.id!!,
                     null,
                     null,
                     canEditId,

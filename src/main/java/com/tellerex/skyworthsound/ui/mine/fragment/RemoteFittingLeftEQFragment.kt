@@ -11,11 +11,13 @@ import com.tellerex.skyworthsound.utils.LineChartManager
 class RemoteFittingLeftEQFragment : BaseLazyFragment<FragmentLeftEqResultBinding>() {
     companion object {
         private lateinit var mLeftResultArray: IntArray
-        fun newInstance(leftArray: IntArray): RemoteFittingLeftEQFragment {
+        fun newInstance(leftArray: IntArray, deviceName: String? = null, isManualFitting: Boolean = false): RemoteFittingLeftEQFragment {
             mLeftResultArray = leftArray
             val bundle = Bundle()
             val fragment = RemoteFittingLeftEQFragment()
             bundle.putIntArray("leftArray", leftArray)
+            bundle.putString("deviceName", deviceName)
+            bundle.putBoolean("isManualFitting", isManualFitting)
             fragment.arguments = bundle
             return fragment
         }

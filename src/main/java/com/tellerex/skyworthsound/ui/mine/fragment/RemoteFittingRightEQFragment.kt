@@ -30,11 +30,13 @@ class RemoteFittingRightEQFragment :
      */
     companion object {
         private lateinit var mLeftResultArray: IntArray
-        fun newInstance(leftArray: IntArray): RemoteFittingRightEQFragment {
+        fun newInstance(leftArray: IntArray, deviceName: String? = null, isManualFitting: Boolean = false): RemoteFittingRightEQFragment {
             mLeftResultArray = leftArray
             val args = Bundle()
             val fragment = RemoteFittingRightEQFragment()
             args.putIntArray("leftArray", leftArray)
+            args.putString("deviceName", deviceName)
+            args.putBoolean("isManualFitting", isManualFitting)
             fragment.arguments = args
             return fragment
         }

@@ -863,8 +863,14 @@ class HXHearingResultsActivity1 : BaseActivity<ActivityHxHearingResultsBinding>(
             rightArray: IntArray,
             id:Int,
             isFitting:Boolean,
+            metryType: Int = 0,
+            metryName: String? = null,
+            historyBean: HistoryBean? = null,
         ) {
             val intent = Intent(context, HXHearingResultsActivity1::class.java)
+            intent.putExtra("metryType", metryType)
+            intent.putExtra("metryName", metryName)
+            intent.putExtra("historyBean", historyBean)
             intent.putExtra("leftArray", leftArray)
             intent.putExtra("rightArray", rightArray)
             intent.putExtra("id", id)

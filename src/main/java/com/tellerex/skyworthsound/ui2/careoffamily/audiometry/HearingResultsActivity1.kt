@@ -319,8 +319,12 @@ class HearingResultsActivity1 : BaseActivity<ActivityHearingResultsBinding>() {
          * initHearingLossData.
          */
         @JvmStatic
-        fun start(context: Context, ispush: Boolean, modelType: String, id: Int, leftArray: IntArray? = null, rightArray: IntArray? = null, isFitting: Boolean) {
+        fun start(context: Context, ispush: Boolean, modelType: String, id: Int, leftArray: IntArray? = null, rightArray: IntArray? = null, isFitting: Boolean,
+                  metryType: Int = 0, metryName: String? = null, historyBean: HistoryBean? = null) {
             val intent = Intent(context, HearingResultsActivity1::class.java)
+            intent.putExtra("metryType", metryType)
+            intent.putExtra("metryName", metryName)
+            intent.putExtra("historyBean", historyBean)
             intent.putExtra("leftArray", leftArray)
             intent.putExtra("rightArray", rightArray)
             intent.putExtra("id", id)
