@@ -9,7 +9,6 @@ import com.clj.fastble.BleManager;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tellerex.skyworthsound.http.bean.BindDeviceListBean;
-import com.tellerex.skyworthsound.http.bean.UserInfoBean;
 import com.tellerex.skyworthsound.ui2.audiogram.bean.AudiogramEnterBean;
 import com.tellerex.skyworthsound.yuanxiang.bean.AFCConfigBean;
 import com.tellerex.skyworthsound.yuanxiang.bean.HearModeConfigBean;
@@ -62,9 +61,6 @@ public class HearingAidApplication extends BaseApplication {
     private final Map<String, Activity> audiogramActivitys = new HashMap<>();
     private final List<BindDeviceListBean> bindDeviceList = new ArrayList<>();
     private final Map<String, BindDeviceListBean> cachebindDeviceList = new HashMap<>();
-    /** 用户手动断开的设备 mac */
-    private final HashMap<String, String> manuallyDisconnect = new HashMap<>();
-    private UserInfoBean userInfoBean;
 
     @Override
     public void onCreate() {
@@ -206,17 +202,5 @@ public class HearingAidApplication extends BaseApplication {
 
     public Map<String, BindDeviceListBean> getCachebindDeviceList() {
         return cachebindDeviceList;
-    }
-
-    public HashMap<String, String> getManuallyDisconnect() {
-        return manuallyDisconnect;
-    }
-
-    public UserInfoBean getUserInfoBean() {
-        return userInfoBean;
-    }
-
-    public void setUserInfoBean(UserInfoBean userInfoBean) {
-        this.userInfoBean = userInfoBean;
     }
 }

@@ -20,17 +20,6 @@ internal suspend fun showLoadingOnMain(
     }
 }
 
-internal suspend fun showLoadingOnMain(
-    inLineLoadingViewModel: InLineLoadingViewModel?,
-    needShowInlineLoading: Ref.BooleanRef
-) {
-    // The inline loading update is always made on the main thread, whatever dispatcher the caller
-    // is on.
-    withContext(Dispatchers.Main) {
-        inLineLoadingViewModel?.let { showInlineLoading(it, needShowInlineLoading) }
-    }
-}
-
 /**
  * 延迟后显示全局加载框
  */

@@ -20,15 +20,7 @@ public class HXDeviceConnectEvent {
         return isConnect;
     }
 
-    public void setConnect(boolean connect) {
-        isConnect = connect;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 }

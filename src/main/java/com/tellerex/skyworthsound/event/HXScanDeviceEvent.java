@@ -17,8 +17,4 @@ public class HXScanDeviceEvent {
     public List<BleDevice> getScanResultList() {
         return scanResultList;
     }
-
-    public void setScanResultList(List<BleDevice> scanResultList) {
-        this.scanResultList = scanResultList;
-    }
 }

@@ -4,6 +4,5 @@ package com.tellerex.skyworthsound.hengxuan
  * Assist modes passed to HXManagement.changeMode.
  */
 object ConstantBase {
-    const val ASSIST_MODE_USER = 0
     const val ASSIST_MODE_FITTING = 1
 }

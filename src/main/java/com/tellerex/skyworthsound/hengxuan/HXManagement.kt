@@ -1290,10 +1290,6 @@ if (volume==40){
         setDeviceData(commandSetHeaderData + byteArrayOf(-28, if (isLeft) 0 else 1, mode.toByte()))
     }
 
-    fun setAFC(isLeft: Boolean, mode: Byte) {
-        setAFC(isLeft, mode.toInt())
-    }
-
     fun getAFC(isLeft: Boolean) {
         setDeviceData(commandGetHeaderData + byteArrayOf(-28, if (isLeft) 0 else 1))
     }
@@ -1376,8 +1372,6 @@ if (volume==40){
             else -> type
         }
     }
-
-    var isadd = false
 
     fun connect(mac: String) {
         autoConnect(mac)

@@ -58,7 +58,6 @@ object YxDeviceCache {
     private const val YX_SHOW_SOUND_POPUP = "yx_show_sound_popup"
     private const val YX_SOUND_EFFECTS = "yx_sound_effects_"
     private const val YX_UNIQUE_CODE = "yx_unique_code"
-    private const val YX_USER_DEVICE_ID = "yx_user_device_id"
     private const val YX_A2DP = "yx_a2dp"
     private const val YX_OPEN_CALL = "yx_open_call"
     private const val YX_KEY_SOUND = "yx_key_sound"
@@ -515,10 +514,6 @@ object YxDeviceCache {
         disconnectYourself = disconnect
     }
 
-    fun getDisconnectYourself(): Boolean {
-        return disconnectYourself
-    }
-
     /**
      * Battery in percent per side; -1 before one was read.
      */
@@ -585,22 +580,6 @@ object YxDeviceCache {
         get() = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getString(YX_UNIQUE_CODE, "")
         set(value) = SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_UNIQUE_CODE, value)
 
-    fun setUniqueCode(code: String) {
-        uniqueCode = code
-    }
-
-    fun getUniqueCode(): String {
-        return uniqueCode
-    }
-
-    fun saveUserDeviceId(id: Long) {
-        SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_USER_DEVICE_ID, id)
-    }
-
-    fun getUserDeviceId(): Long {
-        return SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).getLong(YX_USER_DEVICE_ID, 0L)
-    }
-
     /**
      * Two addresses name the same aid when they are equal ignoring case.
      */
@@ -618,18 +597,5 @@ object YxDeviceCache {
 
     fun saveKeySoundSetting(open: Boolean) {
         SPUtils.getInstance(SP_FILE_NAME_DEVICE_CACHE).put(YX_KEY_SOUND, open)
-    }
-
-    fun saveConnectSuccess(success: Boolean) {
-        if (success) sendConnectSuccess() else sendConnectFail()
-    }
-
-    // The second link of a two-piece device reports like the first.
-    fun sendAConnectSuccess() {
-        sendConnectSuccess()
-    }
-
-    fun sendAConnectFail() {
-        sendConnectFail()
     }
 }

@@ -6,7 +6,6 @@ package com.tellerex.skyworthsound.yuanxiang
  */
 object YxModelManager {
     const val ASSIST_MODE_USER = 0
-    const val ASSIST_MODE_FITTING = 1
 
     private var mDeviceMode = ASSIST_MODE_USER
     private var mChanged = false

@@ -123,13 +123,6 @@ object CyralixManagement {
     val isCyralixDevice: Boolean
         get() = isCyralixDevice()
 
-    /**
-     * True while every cached ear is connected.
-     */
-    fun isConnectSuccess(): Boolean {
-        return isConnectAll()
-    }
-
     fun getANRCount(): Int {
         return ANRCount
     }

@@ -1,7 +1,6 @@
 package com.tellerex.skyworthsound.http.remote
 
 import cn.zennelia.base.http.Response
-import com.tellerex.skyworthsound.http.bean.ChatHistoryBean
 import com.tellerex.skyworthsound.http.bean.FamilyHistoryBean
 import com.tellerex.skyworthsound.http.bean.FamilyRemoteFittingoperateListBean
 import com.tellerex.skyworthsound.http.bean.FittingModelsBean
@@ -14,7 +13,6 @@ import com.tellerex.skyworthsound.http.bean.ListRelativesBean
 import com.tellerex.skyworthsound.http.bean.ListeningNoteListBean
 import com.tellerex.skyworthsound.http.bean.RelativesBean
 import com.tellerex.skyworthsound.http.bean.StoreBean
-import com.tellerex.skyworthsound.http.bean.UnreadCountBean
 import com.tellerex.skyworthsound.http.bean.UserInfoBean
 import com.tellerex.skyworthsound.http.bean.UserInfoCompleteBean
 import okhttp3.RequestBody
@@ -99,14 +97,6 @@ interface MineService {
     @POST("/user/remove-bind-device")
     suspend fun delectBindDevice(@Body requestBody: RequestBody): Response<Any>
 
-    /*** 切换当前设备 */
-    @POST("/user/switch-device")
-    suspend fun switchDevice(@Body requestBody: RequestBody): Response<Any>
-
-    /*** 未读消息数 */
-    @GET("/message/unread-count")
-    suspend fun getUnreadCount(): Response<UnreadCountBean>
-
     /*** 语音识别Token */
     @GET("/speech/token")
     suspend fun getSpeechToken(): Response<String>
@@ -114,14 +104,6 @@ interface MineService {
     /*** 听力笔记列表 */
     @GET("/service/list-listening-note")
     suspend fun getListeningNotesList(@Query("page") page: Int, @Query("pageSize") pageSize: Int): Response<ListeningNoteListBean>
-
-    /*** AI助手会话历史 */
-    @GET("/chat/history")
-    suspend fun chatHistory(@Query("page") page: Int, @Query("pageSize") pageSize: Int): Response<List<ChatHistoryBean?>>
-
-    /*** 举报AI回答 */
-    @POST("/chat/report")
-    suspend fun chatReport(@Body requestBody: RequestBody): Response<Any>
 
     /*** 亲友列表 */
     @GET("/family/list-relatives")

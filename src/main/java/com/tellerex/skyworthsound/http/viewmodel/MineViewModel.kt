@@ -7,7 +7,6 @@ import cn.zennelia.base.http.ApiException
 import cn.zennelia.base.http.Response
 import cn.zennelia.base.http.RetrofitManager
 import cn.zennelia.base.utils.ParamsManager
-import com.tellerex.skyworthsound.http.bean.ChatHistoryBean
 import com.tellerex.skyworthsound.http.bean.FamilyHistoryBean
 import com.tellerex.skyworthsound.http.bean.FamilyRemoteFittingoperateListBean
 import com.tellerex.skyworthsound.http.bean.FittingModelsBean
@@ -20,7 +19,6 @@ import com.tellerex.skyworthsound.http.bean.ListRelativesBean
 import com.tellerex.skyworthsound.http.bean.ListeningNoteListBean
 import com.tellerex.skyworthsound.http.bean.RelativesBean
 import com.tellerex.skyworthsound.http.bean.StoreBean
-import com.tellerex.skyworthsound.http.bean.UnreadCountBean
 import com.tellerex.skyworthsound.http.bean.UserInfoBean
 import com.tellerex.skyworthsound.http.bean.UserInfoCompleteBean
 import com.tellerex.skyworthsound.http.remote.MineService
@@ -249,24 +247,6 @@ class MineViewModel : BaseViewModel() {
         })
     }
 
-    fun switchDevice(id: Long, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
-        launch(globalLoadingViewModel, null, {
-            service().switchDevice(ParamsManager().addParams("id", id).convert2RequestBody())
-        })
-    }
-
-    val getUnreadCountCallback = MyUnPeekLiveData<Response<UnreadCountBean>>()
-    val getUnreadCountErrorCallback = MyUnPeekLiveData<ApiException>()
-    fun getUnreadCount(globalLoadingViewModel: GlobalLoadingViewModel? = null) {
-        launch(globalLoadingViewModel, null, {
-            service().getUnreadCount()
-        }, {
-            getUnreadCountCallback.setValue(it)
-        }, {
-            getUnreadCountErrorCallback.setValue(null)
-        })
-    }
-
     val getSpeechTokenCallback = MyUnPeekLiveData<String?>()
     val getSpeechTokenErrorCallback = MyUnPeekLiveData<ApiException>()
     fun getSpeechToken(globalLoadingViewModel: GlobalLoadingViewModel? = null) {
@@ -288,30 +268,6 @@ class MineViewModel : BaseViewModel() {
             getListeningNotesListCallback.setValue(it)
         }, {
             getListeningNotesListErrorCallback.setValue(null)
-        })
-    }
-
-    val chatHistoryCallback = MyUnPeekLiveData<List<ChatHistoryBean?>?>()
-    val chatHistoryErrorCallback = MyUnPeekLiveData<ApiException?>()
-    fun chatHistory(page: Int, pageSize: Int, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
-        launch(globalLoadingViewModel, null, {
-            service().chatHistory(page, pageSize).data()
-        }, {
-            chatHistoryCallback.setValue(it)
-        }, {
-            chatHistoryErrorCallback.setValue(it)
-        })
-    }
-
-    val chatReportCallback = MyUnPeekLiveData<Response<Any>>()
-    val chatReportErrorCallback = MyUnPeekLiveData<ApiException>()
-    fun chatReport(id: Int, content: String, globalLoadingViewModel: GlobalLoadingViewModel? = null) {
-        launch(globalLoadingViewModel, null, {
-            service().chatReport(ParamsManager().addParams("id", id).addParams("content", content).convert2RequestBody())
-        }, {
-            chatReportCallback.setValue(it)
-        }, {
-            chatReportErrorCallback.setValue(null)
         })
     }
 

@@ -65,10 +65,6 @@ public class PullRefreshLayout extends FrameLayout {
         moveContent(refreshing ? triggerDistance : 0);
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     public void setLoading(boolean loading) {
         this.loading = loading;
         moveContent(loading ? -triggerDistance : 0);
