@@ -1,6 +1,7 @@
 // Stand-in for the QQ open SDK's com.tencent.tauth.Tencent (QQ sign-in). Whether QQ is installed is
-// asked of the real PackageManager. The QQ sign-in service can't be reached here, so login answers
-// the app's listener with onError on the main thread, as the SDK does when authorisation fails.
+// asked of the real PackageManager. No QQ service is here: login authorises this device's QQ user at
+// once and answers the app's listener on the main thread, as the SDK does after authorisation, with
+// the openid of that user for this app id (the same every time) and a new access token.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -9,11 +10,24 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.tencent.connect.auth.QQToken;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
 public class Tencent {
     private static final String[] QQ_PACKAGES = {"com.tencent.mobileqq", "com.tencent.tim", "com.tencent.qqlite"};
+
+    /** Access tokens this stand-in issued, and the openid each was issued to. */
+    private static final Map<String, String> ISSUED = new HashMap<>();
 
     private final QQToken token;
 
@@ -57,11 +71,38 @@ public class Tencent {
     }
 
     public int login(Activity activity, String scope, final IUiListener listener) {
+        String device = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        final JSONObject answer = new JSONObject();
+        try {
+            String openId = hex(MessageDigest.getInstance("MD5").digest((token.getAppId() + ":" + device).getBytes()));
+            byte[] b = new byte[16];
+            new SecureRandom().nextBytes(b);
+            String accessToken = hex(b);
+            synchronized (ISSUED) {
+                ISSUED.put(accessToken, openId);
+            }
+            answer.put("ret", 0).put("openid", openId).put("access_token", accessToken).put("expires_in", 7776000)
+                    .put("scope", scope);
+        } catch (JSONException | NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(
-                    () -> listener.onError(new UiError(-1, "QQ sign-in service unreachable", null)));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(answer));
         }
         return 0;
+    }
+
+    /** Whether this stand-in issued the access token to the openid (what QQ's user-info service checks). */
+    public static boolean issued(String accessToken, String openId) {
+        synchronized (ISSUED) {
+            return openId != null && openId.equals(ISSUED.get(accessToken));
+        }
+    }
+
+    private static String hex(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02X", x & 0xff));
+        return sb.toString();
     }
 
     public void logout(Context context) {

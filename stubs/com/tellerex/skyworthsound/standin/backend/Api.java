@@ -382,7 +382,8 @@ final class Api {
         JsonObject o = new JsonObject();
         o.addProperty("needComplete", a.birthday == null || a.gender == null);
         o.addProperty("gender", a.gender == null ? -1 : a.gender);
-        o.addProperty("birthday", a.birthday);
+        // The complete-profile screen shows this text as it is: empty while unset.
+        o.addProperty("birthday", a.birthday == null ? "" : a.birthday);
         return o;
     }
 
@@ -390,7 +391,7 @@ final class Api {
         State.Account a = sessionByToken(call.q("token"));
         if (a == null) throw new HttpFail(401, "登录已失效，请重新登录");
         JsonObject b = call.json();
-        a.birthday = need(b, "birthday");
+        a.birthday = date(need(b, "birthday"));
         int g = intOf(b, "gender", -1);
         if (g != 0 && g != 1) throw new Fail(400, "性别参数错误");
         a.gender = g;
@@ -405,10 +406,19 @@ final class Api {
             me.nickname = nick.trim();
         }
         if (str(b, "avatar") != null) me.avatar = str(b, "avatar");
-        if (str(b, "birthday") != null && !str(b, "birthday").isEmpty()) me.birthday = str(b, "birthday");
+        if (str(b, "birthday") != null && !str(b, "birthday").isEmpty()) me.birthday = date(str(b, "birthday"));
         int g = intOf(b, "gender", -1);
         if (g == 0 || g == 1) me.gender = g;
         return JsonNull.INSTANCE;
+    }
+
+    /** A birthday as yyyy-MM-dd; anything else is refused. */
+    private static String date(String birthday) {
+        try {
+            return java.time.LocalDate.parse(birthday).toString();
+        } catch (java.time.format.DateTimeParseException e) {
+            throw new Fail(400, "生日格式错误");
+        }
     }
 
     private JsonElement modifyPhone() {

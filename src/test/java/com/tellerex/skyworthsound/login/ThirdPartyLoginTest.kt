@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,15 +62,36 @@ class ThirdPartyLoginTest {
         assertEquals(false, needsProfile(TokenUtils.getTokenWithTokenType()))
     }
 
-    /** The QQ stand-in refuses authorisation; the screen says so and nobody is signed in. */
+    /**
+     * QQ authorises this device's user: its openid finds no account (10311), the phone is bound by SMS
+     * code with the QQ nickname, the profile is completed, MainActivity opens.
+     */
     @Test
-    fun qqSignInRefused() {
+    fun qqSignInBindsPhone() {
+        val phone = "13800000502"
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
         val login = open(LoginActivity::class.java)
         login.binding.cbCheck.isChecked = true
         tap(login.binding.ivQq)
-        assertEquals("授权失败", ShadowToast.getTextOfLatestToast())
-        assertTrue(!TokenUtils.isLogin() && !login.isFinishing)
+        waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        val bind = shadowOf(login).nextStartedActivity
+        assertEquals(BindPhoneActivity::class.java.name, bind.component!!.className)
+        assertEquals("qq", bind.getStringExtra("loginType"))
+        assertEquals("QQ用户" + bind.getStringExtra("openId")!!.takeLast(4), bind.getStringExtra("nickName"))
+        assertTrue(login.isFinishing)
+
+        val screen = open(BindPhoneActivity::class.java, bind)
+        screen.binding.etLoginPhone.setText(phone)
+        tap(screen.binding.tvGetCode)
+        waitFor { BackendStandIn.lastSmsCode(phone) != null }
+        screen.binding.etLoginCode.setText(BackendStandIn.lastSmsCode(phone))
+        tap(screen.binding.tvConfirm)
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val prompt = shadowOf(screen).nextStartedActivity
+        assertEquals("", prompt.getStringExtra("TAG_BIRTHDAY")) // a new account's birthday is unset
+        completeProfile(prompt)
+        waitFor { TokenUtils.isLogin() }
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
