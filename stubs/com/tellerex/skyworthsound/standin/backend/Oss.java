@@ -3,7 +3,8 @@
  * short-lived credentials; the bucket takes PUT uploads signed with them (the OSS header
  * signature: HMAC-SHA1 over verb, Content-MD5, Content-Type, Date, x-oss-* headers and
  * /bucket/key) and serves the stored objects back on GET. The OSS SDK reaches an IP endpoint
- * path-style (/bucket/key); a request without the bucket in its path is read as key-only.
+ * path-style (/bucket/key); a request without the bucket in its path is read as key-only, as are
+ * requests to the bucket's own host name (BUCKET.endpoint, the links the app keeps).
  */
 package com.tellerex.skyworthsound.standin.backend;
 
@@ -70,10 +71,12 @@ final class Oss {
         return o;
     }
 
-    /** Requests for the bucket: its path prefix, or any request signed the OSS way. */
+    /** Requests for the bucket: its path prefix, its host name (BUCKET.endpoint), or any request signed the OSS way. */
     static boolean owns(BackendStandIn.Call call, BackendStandIn.State st) {
         String auth = call.header("Authorization");
-        return call.path.startsWith("/" + BUCKET + "/") || (auth != null && auth.startsWith("OSS "));
+        String host = call.header("Host");
+        return call.path.startsWith("/" + BUCKET + "/") || (host != null && host.startsWith(BUCKET + "."))
+                || (auth != null && auth.startsWith("OSS "));
     }
 
     static void serve(BackendStandIn.Call call, BackendStandIn.State st) throws IOException {

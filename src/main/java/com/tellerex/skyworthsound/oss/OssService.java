@@ -21,6 +21,8 @@ public class OssService {
     public OssService(OSSClient client, UIDisPlayer uiDisplayer) {
         mOss = client;
         this.mDisPlayer = uiDisplayer;
+        // The client is made for OSS_ENDPOINT; its host is where the bucket's links point.
+        OosConfig.OSS_ENDPOINT_END = OosConfig.OSS_ENDPOINT.replaceFirst("^\\w+://", "");
     }
 
     //下载

@@ -44,6 +44,10 @@ import java.util.zip.ZipInputStream;
 
 import cn.zennelia.base.utils.TokenUtils;
 import kotlin.Unit;
+import okhttp3.Dns;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -103,8 +107,11 @@ public class FeedbackJobTest {
         assertArrayEquals("picture stored in OSS", Files.readAllBytes(picture.toPath()), read(imageUrl));
         String logUrl = kept.get("logUrl").getAsString();
         assertTrue(logUrl, logUrl.endsWith("_android_logs.zip"));
-        String logKey = logUrl.substring(logUrl.indexOf('/', "https://".length()) + 1);
-        byte[] logZip = read(BackendStandIn.baseUrl() + "/" + OosConfig.BUCKET_NAME + "/" + logKey);
+        // The kept link names the bucket on the stand-in's endpoint; it is followed there (over plain HTTP).
+        HttpUrl link = HttpUrl.get(logUrl);
+        assertEquals(OosConfig.BUCKET_NAME + "." + HttpUrl.get(BackendStandIn.baseUrl()).host(), link.host());
+        byte[] logZip = new OkHttpClient.Builder().dns(host -> Dns.SYSTEM.lookup("127.0.0.1")).build().newCall(new Request.Builder()
+                .url(link.newBuilder().scheme("http").build()).build()).execute().body().bytes();
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(logZip))) {
             ZipEntry first = zip.getNextEntry();
             assertNotNull("log zip has entries", first);
