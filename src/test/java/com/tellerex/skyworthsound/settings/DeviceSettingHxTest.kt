@@ -30,6 +30,11 @@ class DeviceSettingHxTest {
         assertEquals("嘈杂模式", activity.findViewById<TextView>(R.id.tv_scene_noise).text.toString())
         // the aid's use time of the quiet scene (3600 s) comes back on screen
         waitFor("scene use time") { activity.findViewById<TextView>(R.id.tv_scene_quiet_value).text.toString() == "1时" }
+        // The hearing-aid switch shows the aid on; tapped, it turns the aid off and shows so.
+        val aidSwitch = activity.findViewById<View>(R.id.iv_hxHearingAidSwitch)
+        waitFor("switch read back") { aidSwitch.isSelected }
+        click(aidSwitch)
+        waitFor("aid switched off") { aid.psap[0] == 0 && !aidSwitch.isSelected }
 
         click(activity.findViewById(R.id.ll_hxSceneModeLayout))
         waitFor("scene list") { activity.supportFragmentManager.findFragmentByTag("ListSelectDialog")?.view != null }

@@ -620,13 +620,14 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
     }
 
     private fun setHXDeviceAid(status: Int) {
-        // Inverts the stored status before sending: 0 (switch shown on) sends 1, any other value
-        // sends 0. The side argument is always true here, and the call runs on the IO dispatcher.
+        // The stored status is what the aid is told, as for the left and right switches: 0 (switch
+        // shown on) sends 0, which the aid reports back as off, any other value sends 1. The side
+        // argument is always true here, and the call runs on the IO dispatcher.
         lifecycleScope.launch(Dispatchers.IO) {
             if (status == 0) {
-                HXManagement.setPSAPStatus(true, 1)
-            } else {
                 HXManagement.setPSAPStatus(true, 0)
+            } else {
+                HXManagement.setPSAPStatus(true, 1)
             }
         }
     }
