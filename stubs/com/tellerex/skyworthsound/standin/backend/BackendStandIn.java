@@ -172,6 +172,11 @@ public final class BackendStandIn {
                 call.sendRaw(403, "text/plain", "forbidden".getBytes(StandardCharsets.UTF_8), null);
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 call.sendRaw(200, "image/png", placeholderPng(path), null);
+            } else if (path.startsWith("/page/product/") && path.endsWith(".html")) {
+                productPage(call, state.catalogue, path.substring(14, path.length() - 5));
+            } else if (path.matches("/media/[\\w-]+\\.mp4")) {
+                // A help video: a small H.264 clip in data/media (a 2-second placeholder of four solid frames).
+                call.sendRaw(200, "video/mp4", Catalogue.bytes(path.substring(1)), null);
             } else if (path.startsWith("/sns/")) {
                 WeChat.serve(call);
             } else if (path.startsWith("/download/")) {
@@ -193,6 +198,19 @@ public final class BackendStandIn {
         } finally {
             ex.close();
         }
+    }
+
+    /** A store product's web page, from its entry in the store data. */
+    private static void productPage(Call call, Catalogue c, String model) throws IOException {
+        for (JsonElement e : c.store.getAsJsonArray("product")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!p.get("model").getAsString().equals(model)) continue;
+            String html = "<html><body><h1>" + p.get("brand").getAsString() + " " + model + "</h1><img src=\""
+                    + p.get("img").getAsString() + "\"><p>" + p.get("brief").getAsString() + "</p></body></html>";
+            call.sendRaw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8), null);
+            return;
+        }
+        call.sendRaw(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), null);
     }
 
     /** The answer envelope that cn.zennelia.base.http.Response reads. */
@@ -280,13 +298,16 @@ public final class BackendStandIn {
     /**
      * A YX (jalbetix) OTA image file as com.jalbetix.ota.ReadImageFile parses it, for an image named
      * PREFIX_VERSION_EAR.img (EAR R = right ear): the "AWIF" header, one file-system entry, and the
-     * MCU code image (48-byte header with the version and the CRC32 of the code, then the code).
+     * MCU code image (48-byte header with the version and the CRC32 of what follows, then the optional
+     * data naming the customer version, then the code).
      */
     static byte[] otaImage(String name, int size) {
         String[] parts = name.substring(0, name.length() - 4).split("_");
         byte[] code = image(name + ".code", size - 24);
+        byte[] optional = ("CUSTOMER_VERSION=" + parts[1] + "\n").getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(optional, 0, code, 48, optional.length);
         java.nio.ByteBuffer h = java.nio.ByteBuffer.wrap(code, 0, 48).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        h.putInt(0x4D435530).putInt(code.length).putInt(0);
+        h.putInt(0x4D435530).putInt(code.length).putInt(optional.length);
         String[] v = parts[1].split("\\.");
         for (int i = 0; i < 6; i++) h.put((byte) (i < v.length ? Integer.parseInt(v[i]) : 0));
         h.put(new byte[26]);
@@ -446,6 +467,11 @@ public final class BackendStandIn {
          * directory.
          */
         static JsonElement read(String name) throws IOException {
+            // Addresses in the data files start with {base}: this server's own address.
+            return JsonParser.parseString(new String(bytes(name), StandardCharsets.UTF_8).replace("{base}", baseUrl()));
+        }
+
+        static byte[] bytes(String name) throws IOException {
             InputStream in = BackendStandIn.class.getResourceAsStream("data/" + name);
             byte[] b;
             if (in != null) {
@@ -459,8 +485,7 @@ public final class BackendStandIn {
                 if (!f.isFile()) throw new IOException("backend stand-in data file missing: " + f.getAbsolutePath());
                 b = Files.readAllBytes(f.toPath());
             }
-            // Addresses in the data files start with {base}: this server's own address.
-            return JsonParser.parseString(new String(b, StandardCharsets.UTF_8).replace("{base}", baseUrl()));
+            return b;
         }
 
         JsonObject product(String model) {

@@ -14,12 +14,20 @@ import com.tellerex.skyworthsound.StandIns;
 import com.tellerex.skyworthsound.ui.mine.activity.HelpActivity;
 import com.tellerex.skyworthsound.ui.mine.activity.HelpDetailsActivity;
 import com.tellerex.skyworthsound.ui.mine.activity.HelpListActivity;
+import com.tellerex.skyworthsound.ui.mine.activity.HelpVideoDetailsActivity;
+
+import xyz.doikki.videoplayer.player.BaseVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +65,34 @@ public class HelpJobTest {
         Ui.waitFor("article", () -> "助听器没有声音怎么办？".equals(title.getText().toString()));
         WebView web = article.findViewById(R.id.wv_webView);
         assertEquals("<p>检查电池电量与耳塞是否堵塞，必要时更换耳塞滤网。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** A video article: its address goes to the player and serves an MP4 video. */
+    @Test
+    public void videoArticlePlaysItsAddress() throws Exception {
+        StandIns.startBackend();
+        Activity list = Robolectric.buildActivity(HelpListActivity.class, new Intent().putExtra("deviceId", 4)).setup().get();
+        RecyclerView articles = list.findViewById(R.id.rv_helpList);
+        Ui.click(list.findViewById(R.id.ll_hearingTestFitting));
+        Ui.waitFor("video tab", () -> articles.getAdapter().getItemCount() > 0 && "G03 骨传导佩戴视频教程".equals(title(Ui.item(articles, 0))));
+        Ui.click(Ui.item(articles, 0));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(HelpVideoDetailsActivity.class.getName(), open.getComponent().getClassName());
+        Activity video = Robolectric.buildActivity(HelpVideoDetailsActivity.class, open).setup().get();
+        Field url = BaseVideoView.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        Ui.waitFor("video address", () -> getUrl(url, video) != null);
+        URLConnection c = new URL(getUrl(url, video)).openConnection();
+        assertEquals("video/mp4", c.getContentType());
+        assertEquals("ftyp", new String(c.getInputStream().readNBytes(8), StandardCharsets.US_ASCII).substring(4));
+    }
+
+    private static String getUrl(Field url, Activity video) {
+        try {
+            return (String) url.get(video.findViewById(R.id.vv_video));
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Search: blank keyword sends nothing; a keyword only another device's article has shows the empty view. */

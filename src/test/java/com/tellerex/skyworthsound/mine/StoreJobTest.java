@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.StandIns;
 import com.tellerex.skyworthsound.service.StoreShareService;
 import com.tellerex.skyworthsound.ui.mine.activity.StoreActivity;
+import com.tellerex.skyworthsound.ui.mine.activity.StoreProductsRecommendedActivity;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalTime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +34,7 @@ public class StoreJobTest {
 
     /** Store details from the backend, navigation to the store by its own name, and the share poster download. */
     @Test
-    public void storeDetailsNavigationAndPoster() {
+    public void storeDetailsNavigationAndPoster() throws Exception {
         StandIns.startBackend();
         StandIns.serveFileDownloader();
         PackageInfo gaode = new PackageInfo();
@@ -41,6 +47,10 @@ public class StoreJobTest {
         assertEquals("0755-26010000", ((StoreActivity) store).getStorePhone());
         // No location permission here: no Amap distance query, the distance row stays hidden.
         assertEquals(View.GONE, store.findViewById(R.id.ll_distanceLayout).getVisibility());
+        // The 精选 gallery feeds the banner; the opening hours read as open or closed by the clock.
+        assertEquals(2, ((Banner<?, ?>) store.findViewById(R.id.banner)).getRealCount());
+        boolean open = LocalTime.now().isAfter(LocalTime.of(9, 0)) && LocalTime.now().isBefore(LocalTime.of(18, 0));
+        assertEquals(open ? "营业中" : "已打烊", ((TextView) store.findViewById(R.id.tv_businessStatus)).getText().toString());
 
         Ui.click(store.findViewById(R.id.ll_navigationLayout));
         Ui.click(store.findViewById(R.id.tv_gaodeMap));
@@ -48,6 +58,13 @@ public class StoreJobTest {
         assertEquals("com.autonavi.minimap", nav.getPackage());
         assertTrue(nav.getDataString(), nav.getDataString().startsWith(
                 "amapuri://route/plan/?dname=创维听力中心（深圳南山店）&dlat=22.539&dlon=113.953"));
+
+        // A recommended product opens its web page, served for its model.
+        Ui.click(store.findViewById(R.id.tv_storeProduct));
+        Ui.click(Ui.item(store.findViewById(R.id.rv_equipmentProductList), 0));
+        Activity product = Robolectric.buildActivity(StoreProductsRecommendedActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        String page = shadowOf((WebView) product.findViewById(R.id.wv_webView)).getLastLoadedUrl();
+        assertTrue(page, new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("SKYWORTH DAN001-B-S"));
 
         Ui.click(store.findViewById(R.id.tv_recommend));
         Ui.click(store.findViewById(R.id.ll_wechat));

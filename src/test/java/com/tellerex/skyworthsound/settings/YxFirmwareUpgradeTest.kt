@@ -75,8 +75,8 @@ class YxFirmwareUpgradeTest {
         FittingFixture.click(FittingFixture.inPopup(screen, YxOTAFinishedPopup::class.java, R.id.tv_confirm))
         assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        YxDeviceCache.sendConnectSuccess() // the aid is back after its restart
+        FittingFixture.await { YxDeviceCache.isConnectFail() } // the restart drops the link
+        Robolectric.buildActivity(MainActivity::class.java).setup() // the home tab connects the bound aid again
         // the flag clears once the EQ read back matches and the backend took the confirm; mode and volume go in their own tasks
         FittingFixture.await {
             !YxDeviceCache.isNeedRecoverFirmwareData() && aid.value(2, 0x05)!!.contentEquals(byteArrayOf(2)) &&
@@ -88,6 +88,11 @@ class YxFirmwareUpgradeTest {
         HomeViewModel().fetchFirmwareData { left = it }
         FittingFixture.await { left != "pending" }
         assertNull("the backend still holds the saved settings", left)
+
+        // The aid now runs the image's version: no newer firmware is offered.
+        val again = Robolectric.buildActivity(YxFirmwareUpgradeActivity::class.java).setup().get()
+        FittingFixture.await { again.binding.tvVersionName.text.toString() == "v2.1.0" }
+        FittingFixture.await { again.binding.rlLastLayout.visibility == View.VISIBLE }
     }
 
     /** Below 60 % battery on either ear the download is refused with the low-battery popup and no service starts. */
