@@ -165,7 +165,8 @@ final class Remote {
         o.addProperty("applyOrderStatus", ORDER_ANSWERED);
         o.addProperty("showStatus", SHOW_ANSWERED);
         o.addProperty("currentFittingOperate", op.get("operateSerial").getAsString());
-        o.addProperty("hasMoreFittingOperate", o.getAsJsonArray("_operates").size() > 1);
+        // The app opens the scheme list only when this is set: any scheme is one to list.
+        o.addProperty("hasMoreFittingOperate", true);
         addChat(o, CHAT_AUDIOLOGIST, "您好，我是您的验配师。" + note + "已为您生成调试方案"
                 + op.get("operateSerial").getAsString() + "，请在调试方案中应用后佩戴体验。", null);
         log("audiologist answered remote fitting order #" + o.get("applyOrderId").getAsLong());
@@ -304,19 +305,13 @@ final class Remote {
         return JsonNull.INSTANCE;
     }
 
+    /** Switching a scheme off: it stays in the order's schemes, no longer in use. */
     static JsonElement removeOperate(Api api) {
         JsonObject b = api.call().json();
         JsonObject o = order(api, b.get("applyOrderId").getAsLong());
         JsonObject op = operate(o, b.get("operateId").getAsLong());
-        JsonArray a = o.getAsJsonArray("_operates");
-        for (int i = 0; i < a.size(); i++) {
-            if (a.get(i).getAsJsonObject().get("operateId").getAsLong() == op.get("operateId").getAsLong()) {
-                a.remove(i);
-                break;
-            }
-        }
-        if (op.get("hasUsing").getAsInt() == 1) o.addProperty("showStatus", a.size() > 0 ? SHOW_ANSWERED : SHOW_PENDING);
-        o.addProperty("hasMoreFittingOperate", a.size() > 1);
+        if (op.get("hasUsing").getAsInt() == 1) o.addProperty("showStatus", SHOW_ANSWERED);
+        op.addProperty("hasUsing", 0);
         return JsonNull.INSTANCE;
     }
 

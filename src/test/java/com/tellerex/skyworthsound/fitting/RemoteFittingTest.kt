@@ -123,7 +123,11 @@ class RemoteFittingTest {
         }
         val order = runBlocking { service.getRemoteFittingList(1, 10).data()!!.items.single() }.applyOrderId
         FittingFixture.await { schemes(order).size == 1 }
-        val record = open(RemoteFittingRecordActivity::class.java, Intent(app, RemoteFittingRecordActivity::class.java).putExtra("TAG_ID", order))
+        // With its one scheme, the details screen leads to the scheme list.
+        val details = open(RemoteFittingDetailActivity::class.java, Intent(app, RemoteFittingDetailActivity::class.java).putExtra("TAG_DETAIL", detail(order)))
+        assertEquals(View.VISIBLE, details.binding.rlTop2.visibility)
+        FittingFixture.click(details.binding.tvGoRecord)
+        val record = open(RemoteFittingRecordActivity::class.java, next(details, RemoteFittingRecordActivity::class.java))
         FittingFixture.await { record.binding.rvRemoteFittingRecord.adapter!!.itemCount == 1 }
         FittingFixture.clickItem(record.binding.rvRemoteFittingRecord, 0)
         val switch = record.binding.rvRemoteFittingRecord.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Switch>(R.id.s_open)
@@ -134,5 +138,6 @@ class RemoteFittingTest {
 
         switch.isChecked = false
         FittingFixture.await { detail(order).showStatus != 0 && aid.value(2, 0x1D).contentEquals(byteArrayOf(3, 3)) && aid.value(2, 0x0D).contentEquals(ByteArray(36)) }
+        assertEquals(listOf(0), schemes(order).map { it.hasUsing }) // switched off, still listed
     }
 }
