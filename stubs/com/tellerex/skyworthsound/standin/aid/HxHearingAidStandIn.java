@@ -13,6 +13,7 @@ package com.tellerex.skyworthsound.standin.aid;
 import com.clj.fastble.BleManager;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 
 public class HxHearingAidStandIn {
@@ -388,7 +391,14 @@ public class HxHearingAidStandIn {
             case 0x92: // reboot
                 reboots++;
                 if (otaChecked) {
-                    firmwareVersion[3]++;
+                    // The image names itself in its first line (IMG:MODEL_VERSION_PART.bin): the aid now runs that version.
+                    Matcher m = Pattern.compile("^IMG:[^_]+_(\\d+)\\.(\\d+)\\.(\\d+)_").matcher(new String(installedImage, StandardCharsets.ISO_8859_1));
+                    if (m.find()) {
+                        firmwareVersion[0] = (byte) Integer.parseInt(m.group(1));
+                        firmwareVersion[1] = (byte) Integer.parseInt(m.group(2));
+                        firmwareVersion[2] = (byte) Integer.parseInt(m.group(3));
+                        firmwareVersion[3] = 0;
+                    }
                 }
                 answerOta(out, extended, 0x93, 6, new byte[]{1});
                 break;

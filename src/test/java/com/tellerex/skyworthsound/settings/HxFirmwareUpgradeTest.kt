@@ -1,6 +1,7 @@
 package com.tellerex.skyworthsound.settings
 
 import com.tellerex.skyworthsound.StandIns
+import android.bluetooth.BluetoothAdapter
 import android.view.View
 import android.widget.TextView
 import com.tellerex.skyworthsound.R
@@ -8,6 +9,7 @@ import com.tellerex.skyworthsound.service.HXFirmwareUpdateService
 import com.tellerex.skyworthsound.ui.MainActivity
 import com.tellerex.skyworthsound.ui.home.activity.HxFirmwareUpgradeActivity
 import com.tellerex.skyworthsound.widget.OTALowBatteryPopup
+import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -44,9 +46,15 @@ class HxFirmwareUpgradeTest {
         Robolectric.buildService(HXFirmwareUpdateService::class.java, started).create().startCommand(0, 1)
         waitFor("upgrade finished") { aid.reboots == 1 }
         assertTrue(aid.otaChecked)
-        assertEquals(4, aid.firmwareVersion[3].toInt())
         Thread.sleep(1100)
         waitFor("back to home") { shadowOf(activity).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        // Back on the main screen (Bluetooth on) the aid is connected again; it runs the image's version: no newer firmware is offered.
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("reconnected") { YxDeviceCache.isConnectSuccess() }
+        val again = Robolectric.buildActivity(HxFirmwareUpgradeActivity::class.java).setup().get()
+        waitFor("version read") { again.findViewById<TextView>(R.id.tv_versionName).text.toString() == "v1.0.9.0" }
+        waitFor("no offer") { again.findViewById<View>(R.id.rl_lastLayout).visibility == View.VISIBLE }
     }
 
     /** Below 60 % battery the download is refused with the low-battery popup and no service starts. */
