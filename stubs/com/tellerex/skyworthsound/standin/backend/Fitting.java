@@ -25,8 +25,12 @@ import static com.tellerex.skyworthsound.standin.backend.BackendStandIn.now;
 
 final class Fitting {
 
-    /** useStatus of a record: no fitting applied, smart fitting applied, professional fitting applied. */
-    static final int USE_NONE = -1, USE_SMART = 0, USE_PROFESSIONAL = 1;
+    /**
+     * useStatus of a record as the app reads it: no fitting in use, smart fitting in use, a professional
+     * request waiting, its answer ready to use, professional fitting in use. hasUse is 1 while a
+     * fitting of the record is in use on the aid.
+     */
+    static final int USE_NONE = -1, USE_SMART = 0, USE_APPLYING = 1, USE_ANSWERED = 2, USE_PROFESSIONAL = 3;
     /** fittingStatus of a professional request. */
     static final int PRO_CANCELLED = -1, PRO_PENDING = 0, PRO_DONE = 1;
 
@@ -104,8 +108,7 @@ final class Fitting {
         if (intOf(b, "status", 0) == 1) {
             use(api, r, USE_SMART);
         } else {
-            r.addProperty("hasUse", 0);
-            r.addProperty("useStatus", USE_NONE);
+            stop(r);
         }
         return JsonNull.INSTANCE;
     }
@@ -162,12 +165,17 @@ final class Fitting {
 
     /** Marks one record's fitting as the one in use on its hearing aid; the others of that aid stop. */
     private static void use(Api api, JsonObject r, int useStatus) {
-        for (JsonObject o : api.records(str(r, "mac"))) {
-            o.addProperty("hasUse", 0);
-            o.addProperty("useStatus", USE_NONE);
-        }
+        for (JsonObject o : api.records(str(r, "mac"))) stop(o);
         r.addProperty("hasUse", 1);
         r.addProperty("useStatus", useStatus);
+        r.addProperty("_inUse", useStatus);
+    }
+
+    /** The record's fitting is no longer in use; a waiting or answered request keeps its status. */
+    private static void stop(JsonObject r) {
+        r.addProperty("hasUse", 0);
+        int s = r.get("useStatus").getAsInt();
+        if (s == USE_SMART || s == USE_PROFESSIONAL) r.addProperty("useStatus", USE_NONE);
     }
 
     static JsonElement applySmartFitting(Api api) {
@@ -178,10 +186,7 @@ final class Fitting {
 
     static JsonElement cancelFitting(Api api) {
         String mac = need(api.call().json(), "mac");
-        for (JsonObject o : api.records(mac)) {
-            o.addProperty("hasUse", 0);
-            o.addProperty("useStatus", USE_NONE);
-        }
+        for (JsonObject o : api.records(mac)) stop(o);
         return JsonNull.INSTANCE;
     }
 
@@ -235,6 +240,7 @@ final class Fitting {
                 : b.has("firmwareValues") && b.get("firmwareValues").isJsonObject() ? b.get("firmwareValues") : JsonNull.INSTANCE;
         p.add("_base", base.deepCopy());
         st.professional.put(applyId, p);
+        r.addProperty("useStatus", USE_APPLYING);
         log("professional fitting request #" + applyId + " for audiometry #" + metryId);
         api.later(() -> answerProfessional(p, r));
         return JsonNull.INSTANCE;
@@ -263,6 +269,7 @@ final class Fitting {
                 + "dB）为您调整了各频段增益。" + note + "请应用后佩戴体验。");
         p.addProperty("replyTime", now());
         p.addProperty("fittingStatus", PRO_DONE);
+        if (r.get("useStatus").getAsInt() == USE_APPLYING) r.addProperty("useStatus", USE_ANSWERED);
         log("audiologist answered professional fitting #" + p.get("applyId").getAsInt());
     }
 
@@ -276,6 +283,10 @@ final class Fitting {
             }
         }
         if (!any) throw new Fail(10702, "没有可取消的验配申请");
+        JsonObject r = record(api, metryId);
+        if (r.get("useStatus").getAsInt() == USE_APPLYING) {
+            r.addProperty("useStatus", r.get("hasUse").getAsInt() == 1 ? r.get("_inUse").getAsInt() : USE_NONE);
+        }
         return JsonNull.INSTANCE;
     }
 

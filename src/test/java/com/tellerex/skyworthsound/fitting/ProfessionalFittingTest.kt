@@ -1,6 +1,8 @@
 package com.tellerex.skyworthsound.fitting
 
 import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import cn.zennelia.base.http.RetrofitManager
 import cn.zennelia.base.utils.ParamsManager
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
@@ -14,6 +16,8 @@ import com.tellerex.skyworthsound.ui.MainActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingApplyActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingDetailsActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingHistoryActivity
+import com.tellerex.skyworthsound.ui.audiometry.fragment.AudiometryFragment
+import com.tellerex.skyworthsound.widget.CancelFittingPopup
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
@@ -49,6 +53,11 @@ class ProfessionalFittingTest {
         service.getProfessionalFittingHistoryList(id, 1, 20).data()!!
     }
 
+    /** The record's fitting status as the history list reads it. */
+    private fun useStatus(id: Int): Int? = runBlocking {
+        service.getHistoryList("C0:11:22:33:55:01", 1, 50).data()!!.first { it.id == id }.useStatus
+    }
+
     private fun <T : android.app.Activity> next(from: android.app.Activity, type: Class<T>): Intent {
         FittingFixture.await { shadowOf(from).peekNextStartedActivity() != null }
         val intent = shadowOf(from).nextStartedActivity
@@ -82,6 +91,7 @@ class ProfessionalFittingTest {
         assertArrayEquals(picture.readBytes(), URL(requests(id)[0].issueImg!!.single()).readBytes())
 
         FittingFixture.await { requests(id)[0].fittingStatus == 1 }
+        assertEquals(2, useStatus(id)) // answered, ready to use
         val history = Robolectric.buildActivity(ProfessionalFittingHistoryActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ProfessionalFittingHistoryActivity::class.java)
                 .putExtra("id", id).putExtra("useStatus", -1).putExtra("isCanApply", true).putExtra("smartGainByteArray", smart)).setup().get()
@@ -104,6 +114,16 @@ class ProfessionalFittingTest {
                 assertArrayEquals(byteArrayOf(gain.leftLevel!!.toByte(), gain.rightLevel!!.toByte()), aid.value(2, 0x1D))
             }.isSuccess
         }
+
+        // In use (3), the Audiometry tab offers to cancel it; cancelled, the record uses no fitting.
+        FittingFixture.await { useStatus(id) == 3 }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, AudiometryFragment.newInstance()).commitNow()
+        val cancel = host.findViewById<View>(R.id.tv_cancelFitting)
+        FittingFixture.await { cancel.visibility == View.VISIBLE }
+        FittingFixture.click(cancel)
+        FittingFixture.click(FittingFixture.inPopup(host, CancelFittingPopup::class.java, R.id.tv_confirm))
+        FittingFixture.await { useStatus(id) == -1 && cancel.visibility == View.INVISIBLE }
     }
 
     /** A waiting request can be cancelled from its details; the backend then allows a new one. */
@@ -115,6 +135,7 @@ class ProfessionalFittingTest {
             service.submitFitting(ParamsManager().addParams("metryId", id).addParams("issueItem", listOf("声音刺耳")).convert2RequestBody())
             assertEquals(false, service.getProfessionalFittingUseStatus().data())
         }
+        assertEquals(1, useStatus(id)) // 申请适配中
         val bean = requests(id)[0]
         val details = Robolectric.buildActivity(ProfessionalFittingDetailsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ProfessionalFittingDetailsActivity::class.java)
@@ -123,6 +144,7 @@ class ProfessionalFittingTest {
         FittingFixture.click(details.binding.tvCancelApply)
         FittingFixture.await { details.isFinishing }
         assertEquals(-1, requests(id)[0].fittingStatus)
+        assertEquals(-1, useStatus(id))
         assertTrue(runBlocking { service.getProfessionalFittingUseStatus().data()!! })
     }
 }
