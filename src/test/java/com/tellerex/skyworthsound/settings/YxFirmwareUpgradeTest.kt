@@ -1,6 +1,8 @@
 package com.tellerex.skyworthsound.settings
 
 import com.tellerex.skyworthsound.StandIns
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
 import android.view.View
 import cn.zennelia.base.utils.DeviceInfoUtil
 import com.jalbetix.ota.ReadImageFile
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +96,14 @@ class YxFirmwareUpgradeTest {
         val again = Robolectric.buildActivity(YxFirmwareUpgradeActivity::class.java).setup().get()
         FittingFixture.await { again.binding.tvVersionName.text.toString() == "v2.1.0" }
         FittingFixture.await { again.binding.rlLastLayout.visibility == View.VISIBLE }
+
+        // Bluetooth off and on: the main screen connects the aid again by itself, on a new link.
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
+        FittingFixture.await { YxDeviceCache.isConnectFail() }
+        val before = aid.received().size
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        FittingFixture.await { YxDeviceCache.isConnectSuccess() && aid.received().size > before }
     }
 
     /** Below 60 % battery on either ear the download is refused with the low-battery popup and no service starts. */
