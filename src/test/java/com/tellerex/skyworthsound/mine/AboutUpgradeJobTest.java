@@ -10,12 +10,12 @@ import com.blankj.utilcode.util.AppUtils;
 import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.StandIns;
 import com.tellerex.skyworthsound.service.UpdateService;
-import com.tellerex.skyworthsound.ui.MainActivity;
 import com.tellerex.skyworthsound.ui.mine.activity.AboutActivity;
 import com.tellerex.skyworthsound.ui.mine.activity.UpgradeActivity;
 import com.tellerex.skyworthsound.ui.web.PrivacyWebViewActivity;
 import com.tellerex.skyworthsound.widget.AskForInstallApkPopup;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AboutUpgradeJobTest {
 
-    /** About opens the privacy policy in the web screen, which loads its URL. */
+    /** Mine tab -> About: the service number and web address it shows are the ones dialled and opened; the privacy policy loads. */
     @Test
     public void aboutOpensPrivacyPolicy() {
-        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        Ui.click(about.findViewById(R.id.tv_privacyPolicy));
-        Intent open = shadowOf(about).getNextStartedActivity();
-        Activity web = Robolectric.buildActivity(PrivacyWebViewActivity.class, open).setup().get();
+        StandIns.startBackend();
+        Activity about = Ui.open(Ui.mineTab().findViewById(R.id.ll_about), AboutActivity.class);
+        Ui.tap(about.findViewById(R.id.tv_contactUs));
+        assertEquals("tel:400-000-0000", shadowOf(about.getApplication()).getNextStartedActivity().getDataString());
+        Ui.tap(about.findViewById(R.id.tv_visitOfficialWebsite));
+        assertEquals("http://www.sound.example", shadowOf(about.getApplication()).getNextStartedActivity().getDataString());
+        Activity web = Ui.open(about.findViewById(R.id.tv_privacyPolicy), PrivacyWebViewActivity.class);
         WebView view = web.findViewById(R.id.wv_webView);
         assertEquals("https://files.example/agreement/ws/privacy.html", shadowOf(view).getLastLoadedUrl());
     }
@@ -46,13 +49,12 @@ public class AboutUpgradeJobTest {
     public void upgradeDownloadsPackageAndPromptsInstall() {
         StandIns.startBackend();
         StandIns.serveFileDownloader();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Activity upgrade = Robolectric.buildActivity(UpgradeActivity.class).setup().get();
+        Activity upgrade = Ui.open(Ui.mineTab().findViewById(R.id.ll_update), UpgradeActivity.class);
         assertEquals("v" + AppUtils.getAppVersionName(), text(upgrade, R.id.tv_versionName));
         Ui.waitFor("release offered", () -> upgrade.findViewById(R.id.tv_update).isSelected());
         assertEquals("新版本2.1.0-更新内容", text(upgrade, R.id.tv_updateTitle));
 
-        Ui.click(upgrade.findViewById(R.id.tv_update));
+        Ui.tap(upgrade.findViewById(R.id.tv_update));
         assertEquals(View.GONE, upgrade.findViewById(R.id.tv_update).getVisibility());
         Intent download = shadowOf(upgrade).getNextStartedService();
         assertTrue(download.getStringExtra(UpdateService.APK_DOWNLOAD_URL).endsWith("/download/app/app-2.1.0.apk"));
@@ -61,6 +63,11 @@ public class AboutUpgradeJobTest {
         assertTrue(new File(UpdateService.Companion.getPath()).length() > 0);
         // MainActivity answers the finished download with the install prompt over the top screen.
         Ui.waitFor("install prompt", () -> Ui.popup(upgrade, AskForInstallApkPopup.class) != null);
+    }
+
+    @After
+    public void close() {
+        Ui.closeScreens();
     }
 
     private static String text(Activity activity, int id) {

@@ -23,6 +23,7 @@ import com.tellerex.skyworthsound.standin.backend.BackendStandIn;
 import com.tellerex.skyworthsound.ui.mine.activity.FeedbackActivity;
 import com.tellerex.skyworthsound.widget.FeedbackTipsPopup;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,11 +63,11 @@ public class FeedbackJobTest {
     public void feedbackWithLogZipReachesBackend() throws Exception {
         StandIns.startBackend();
         signIn("13900001913");
-        Activity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        Activity feedback = Ui.open(Ui.mineTab().findViewById(R.id.ll_feedback), FeedbackActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         FeedbackTipsPopup tips = Ui.popup(feedback, FeedbackTipsPopup.class);
         assertNotNull("feedback tips shown", tips);
-        Ui.click(tips.findViewById(R.id.tv_confirm));
+        Ui.tap(tips.findViewById(R.id.tv_confirm));
         Ui.waitFor("STS token", () -> !OosConfig.BUCKET_NAME.isEmpty());
 
         // The library's gallery can't run here: the user's pick goes to the listener the app handed PictureSelector.
@@ -74,7 +75,7 @@ public class FeedbackJobTest {
         lastOpen.setAccessible(true);
         lastOpen.setLong(null, 0);
         RecyclerView images = feedback.findViewById(R.id.rv_imageList);
-        Ui.click(Ui.item(images, 0).findViewById(R.id.iv_add));
+        Ui.tap(Ui.item(images, 0).findViewById(R.id.iv_add));
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
         File picture = new File(feedback.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -88,9 +89,9 @@ public class FeedbackJobTest {
         Ui.waitFor("picture uploaded", () -> images.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, Ui.item(images, 0).findViewById(R.id.iv_close).getVisibility());
 
-        ((RadioButton) feedback.findViewById(R.id.rb_1)).setChecked(true);
+        Ui.tap(feedback.findViewById(R.id.rb_1));
         ((EditText) feedback.findViewById(R.id.et_content)).setText("连接后偶尔没有声音");
-        Ui.click(feedback.findViewById(R.id.tv_confirm));
+        Ui.tap(feedback.findViewById(R.id.tv_confirm));
         Ui.waitFor("feedback submitted", feedback::isFinishing);
         assertEquals("意见反馈信息提交成功", ShadowToast.getTextOfLatestToast());
 
@@ -124,11 +125,16 @@ public class FeedbackJobTest {
     public void submitNeedsTypeThenContent() {
         StandIns.startBackend();
         Activity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        Ui.click(feedback.findViewById(R.id.tv_confirm));
+        Ui.tap(feedback.findViewById(R.id.tv_confirm));
         assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
-        ((RadioButton) feedback.findViewById(R.id.rb_3)).setChecked(true);
-        Ui.click(feedback.findViewById(R.id.tv_confirm));
+        Ui.tap(feedback.findViewById(R.id.rb_3));
+        Ui.tap(feedback.findViewById(R.id.tv_confirm));
         assertEquals("请输入反馈的内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @After
+    public void close() {
+        Ui.closeScreens();
     }
 
     /** Signs in by SMS code through the app's own login view model, keeping the token as the login screen does. */

@@ -15,6 +15,7 @@ import com.tellerex.skyworthsound.ui.mine.activity.HelpActivity;
 import com.tellerex.skyworthsound.ui.mine.activity.HelpDetailsActivity;
 import com.tellerex.skyworthsound.ui.mine.activity.HelpListActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,27 +33,22 @@ public class HelpJobTest {
     @Test
     public void deviceHelpArticleShowsItsHtml() {
         StandIns.startBackend();
-        Activity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        Activity help = Ui.open(Ui.mineTab().findViewById(R.id.ll_help), HelpActivity.class);
         RecyclerView devices = help.findViewById(R.id.rv_deviceList);
         Ui.waitFor("device list", () -> devices.getAdapter().getItemCount() == 4);
         assertEquals("新手指南", ((TextView) help.findViewById(R.id.tv_topTitle)).getText().toString());
 
-        Ui.click(Ui.item(devices, 0));
-        Intent open = shadowOf(help).getNextStartedActivity();
-        assertEquals(1, open.getIntExtra("deviceId", 0));
-        Activity list = Robolectric.buildActivity(HelpListActivity.class, open).setup().get();
+        Activity list = Ui.open(Ui.item(devices, 0), HelpListActivity.class);
+        assertEquals(1, list.getIntent().getIntExtra("deviceId", 0));
         RecyclerView articles = list.findViewById(R.id.rv_helpList);
         // First tab (快速上手): only the usage article for this device.
         Ui.waitFor("first tab", () -> articles.getAdapter().getItemCount() > 0);
         assertEquals(1, articles.getAdapter().getItemCount());
         assertEquals("DAN001 开关机与音量调节", title(Ui.item(articles, 0)));
 
-        Ui.click(list.findViewById(R.id.ll_functionSettings));
+        Ui.tap(list.findViewById(R.id.ll_functionSettings));
         Ui.waitFor("second tab", () -> "助听器没有声音怎么办？".equals(title(Ui.item(articles, 0))));
-        Ui.click(Ui.item(articles, 0));
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(HelpDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        Activity article = Robolectric.buildActivity(HelpDetailsActivity.class, detail).setup().get();
+        Activity article = Ui.open(Ui.item(articles, 0), HelpDetailsActivity.class);
         TextView title = article.findViewById(R.id.tv_title);
         Ui.waitFor("article", () -> "助听器没有声音怎么办？".equals(title.getText().toString()));
         WebView web = article.findViewById(R.id.wv_webView);
@@ -69,14 +65,19 @@ public class HelpJobTest {
         Ui.waitFor("first tab", () -> articles.getAdapter().getItemCount() > 0);
         EditText keyword = list.findViewById(R.id.et_keyWord);
         keyword.setText("  ");
-        Ui.click(list.findViewById(R.id.tv_search));
+        Ui.tap(list.findViewById(R.id.tv_search));
         assertEquals("请输入关键词搜索问题", ShadowToast.getTextOfLatestToast());
 
         keyword.setText("充电");
-        Ui.click(list.findViewById(R.id.tv_search));
+        Ui.tap(list.findViewById(R.id.tv_search));
         Ui.waitFor("search answer", () -> articles.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_emptyContent).getVisibility());
         assertEquals("暂无充电搜索结果", ShadowToast.getTextOfLatestToast());
+    }
+
+    @After
+    public void close() {
+        Ui.closeScreens();
     }
 
     private static String title(View item) {

@@ -1,8 +1,11 @@
 package com.tellerex.skyworthsound.mine;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +14,7 @@ import com.tellerex.skyworthsound.StandIns;
 import com.tellerex.skyworthsound.service.StoreShareService;
 import com.tellerex.skyworthsound.ui.mine.activity.StoreActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +38,28 @@ public class StoreJobTest {
         PackageInfo gaode = new PackageInfo();
         gaode.packageName = "com.autonavi.minimap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
-        Activity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        // Location granted before, the location service off: the Mine tab's store row opens the store at once.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(false);
+        Activity store = Ui.open(Ui.mineTab().findViewById(R.id.ll_store), StoreActivity.class);
         TextView name = store.findViewById(R.id.tv_storeName);
         Ui.waitFor("store details", () -> name.getText().toString().contains("深圳南山店"));
         assertEquals("直营店创维听力中心（深圳南山店）", name.getText().toString());
         assertEquals("0755-26010000", ((StoreActivity) store).getStorePhone());
-        // No location permission here: no Amap distance query, the distance row stays hidden.
+        // No location service: no Amap distance query, the distance row stays hidden.
         assertEquals(View.GONE, store.findViewById(R.id.ll_distanceLayout).getVisibility());
 
-        Ui.click(store.findViewById(R.id.ll_navigationLayout));
-        Ui.click(store.findViewById(R.id.tv_gaodeMap));
+        Ui.tap(store.findViewById(R.id.ll_navigationLayout));
+        Ui.tap(store.findViewById(R.id.tv_gaodeMap));
         Intent nav = shadowOf(store).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", nav.getPackage());
         assertTrue(nav.getDataString(), nav.getDataString().startsWith(
                 "amapuri://route/plan/?dname=创维听力中心（深圳南山店）&dlat=22.539&dlon=113.953"));
 
-        Ui.click(store.findViewById(R.id.tv_recommend));
-        Ui.click(store.findViewById(R.id.ll_wechat));
+        Ui.tap(store.findViewById(R.id.tv_recommend));
+        Ui.tap(store.findViewById(R.id.ll_wechat));
         Intent share = shadowOf(store).getNextStartedService();
         assertTrue(share.getStringExtra(StoreShareService.STORE_SHARE_FILE_DOWNLOAD_URL).endsWith("/img/store-poster.png"));
         Robolectric.buildService(StoreShareService.class, share).create().startCommand(0, 1);
@@ -63,5 +72,10 @@ public class StoreJobTest {
             return stopped[0];
         });
         assertTrue(poster.length() > 0);
+    }
+
+    @After
+    public void close() {
+        Ui.closeScreens();
     }
 }
