@@ -22,6 +22,7 @@ import cn.zennelia.base.utils.TokenUtils;
 
 import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.event.LogoutEvent;
+import com.tellerex.skyworthsound.mine.Ui;
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn;
 import com.tellerex.skyworthsound.ui.MainActivity;
 import com.tellerex.skyworthsound.ui.mine.activity.CancelAccountActivity;
@@ -32,9 +33,9 @@ import com.tellerex.skyworthsound.ui.mine.activity.SettingActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,11 +58,16 @@ public class AccountSettingsTest {
         ((EditText) screen.findViewById(codeField)).setText(BackendStandIn.lastSmsCode(phone));
     }
 
+    @After
+    public void close() {
+        Ui.closeScreens();
+    }
+
     @Test
     public void setPasswordThenLogOut() {
         String phone = "13800007001";
         Accounts.signIn(phone);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = Ui.open(Ui.mineTab().findViewById(R.id.ll_setting), SettingActivity.class);
         assertEquals(phone, ((TextView) setting.findViewById(R.id.tv_phone)).getText().toString());
 
         click(setting.findViewById(R.id.ll_modifyPassword));
@@ -90,7 +96,7 @@ public class AccountSettingsTest {
     @Test
     public void changePhone() {
         Accounts.signIn("13800007002");
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = Ui.open(Ui.mineTab().findViewById(R.id.ll_setting), SettingActivity.class);
         click(setting.findViewById(R.id.ll_modifyPhone));
         ModifyPhoneActivity modify = open(ModifyPhoneActivity.class);
         ((EditText) modify.findViewById(R.id.et_phone)).setText("13800007002");
@@ -101,6 +107,8 @@ public class AccountSettingsTest {
         click(modify.findViewById(R.id.tv_confirmChange));
         await("phone changed", modify::isFinishing);
         assertEquals("13800007003", Accounts.profile().getPhone());
+        // The region label's +86 went with the code.
+        assertEquals("86", Accounts.profile().getNationCode());
     }
 
     @Test
@@ -108,7 +116,7 @@ public class AccountSettingsTest {
         String phone = "13800007004";
         Accounts.signIn(phone);
         Long oldId = Accounts.profile().getUniqueCode();
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = Ui.open(Ui.mineTab().findViewById(R.id.ll_setting), SettingActivity.class);
         click(setting.findViewById(R.id.ll_deleteAccount));
         CancelAccountActivity cancel = open(CancelAccountActivity.class);
         click(cancel.findViewById(R.id.tv_nextStep));

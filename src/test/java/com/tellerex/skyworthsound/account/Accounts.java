@@ -15,6 +15,7 @@ import com.tellerex.skyworthsound.StandIns;
 import com.tellerex.skyworthsound.http.bean.UserInfoBean;
 import com.tellerex.skyworthsound.http.viewmodel.LoginViewModel;
 import com.tellerex.skyworthsound.http.viewmodel.MineViewModel;
+import com.tellerex.skyworthsound.mine.Ui;
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn;
 
 import org.robolectric.Robolectric;
@@ -93,15 +94,9 @@ final class Accounts {
         throw new AssertionError("no popup shows view " + activity.getResources().getResourceEntryName(id));
     }
 
-    /** Clicks past clickNoRepeat's shared 300 ms window (it reads the wall clock). */
+    /** Taps a view that a user can see, with its word (see Ui.tap). */
     static void click(View view) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        Ui.tap(view);
     }
 
     static Intent nextStarted() {

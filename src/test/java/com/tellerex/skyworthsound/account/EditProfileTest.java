@@ -16,14 +16,15 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.http.bean.UserInfoBean;
 import com.tellerex.skyworthsound.http.viewmodel.MineViewModel;
-import com.tellerex.skyworthsound.ui.mine.fragment.MineFragment;
+import com.tellerex.skyworthsound.mine.Ui;
+import com.tellerex.skyworthsound.widget.EditProfileTipsPopup;
 import com.tellerex.skyworthsound.ui2.activity.UserInformationActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,11 @@ public class EditProfileTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    @After
+    public void close() {
+        Ui.closeScreens();
+    }
+
     @Test
     public void editNicknameAndAvatar() throws Exception {
         String token = Accounts.signIn("13800006001");
@@ -60,12 +66,11 @@ public class EditProfileTest {
         vm.completeUserInfo(token, "1990-05-07", 1, null);
         await("profile completed", () -> Accounts.profile().getBirthday() != null);
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        Activity host = Ui.mineTab();
         TextView shownName = host.findViewById(R.id.tv_userName);
         await("Mine shows the user", () -> "用户6001".contentEquals(shownName.getText()));
-        click(host.findViewById(R.id.ll_editProfile));
-        UserInformationActivity edit = Accounts.open(UserInformationActivity.class);
+        UserInformationActivity edit = Ui.open(host.findViewById(R.id.ll_editProfile), UserInformationActivity.class);
+        Ui.waitFor("editing tips", () -> Ui.popup(edit, EditProfileTipsPopup.class) != null);
         click(popupView(edit, R.id.tv_confirm)); // editing granted in the tips popup
 
         click(edit.findViewById(R.id.ll_editUserName));

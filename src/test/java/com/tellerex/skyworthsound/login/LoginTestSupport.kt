@@ -4,14 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import cn.zennelia.base.common.lastTime
 import cn.zennelia.base.utils.AccountUtil
 import cn.zennelia.base.utils.TokenUtils
+import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.StandIns
 import com.tellerex.skyworthsound.http.viewmodel.LoginViewModel
 import com.tellerex.skyworthsound.http.viewmodel.MineViewModel
+import com.tellerex.skyworthsound.mine.Ui
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn
+import com.tellerex.skyworthsound.ui.login.LoginActivity
 import com.tellerex.skyworthsound.ui.mine.activity.CompleteUserInfoActivity
+import com.tellerex.skyworthsound.widget.AskForLoginPopup
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +36,14 @@ fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
 fun closeAll() {
     opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
     opened.clear()
+    Ui.closeScreens()
+}
+
+/** The sign-in screen as a signed-out user reaches it: Mine tab, 未登录, 登录 in the prompt. */
+fun loginFromMine(): LoginActivity {
+    val main = Ui.mineTab()
+    tap(main.findViewById(R.id.rel_userName))
+    return Ui.open(Ui.popup(main, AskForLoginPopup::class.java)!!.findViewById(R.id.tv_login), LoginActivity::class.java)
 }
 
 fun waitFor(seconds: Int = 10, cond: () -> Boolean) {
@@ -44,12 +55,8 @@ fun waitFor(seconds: Int = 10, cond: () -> Boolean) {
     assertTrue("condition not met in ${seconds}s", cond())
 }
 
-/** A tap as the user makes it (clickNoRepeat drops taps within 300 ms of the last one). */
-fun tap(view: View) {
-    lastTime = 0
-    view.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-}
+/** A tap as the user makes it, on a view shown with its word (see Ui.tap). */
+fun tap(view: View) = Ui.tap(view)
 
 /** Class names of every activity started since the last call. */
 fun startedSince(from: Activity): List<String> =

@@ -1,6 +1,8 @@
 package com.tellerex.skyworthsound.login
 
+import android.widget.TextView
 import cn.zennelia.base.utils.TokenUtils
+import com.tellerex.skyworthsound.mine.Ui
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn
 import com.tellerex.skyworthsound.ui.login.ForgotPasswordActivity
 import com.tellerex.skyworthsound.ui.login.PasswordLoginActivity
@@ -20,13 +22,19 @@ class PasswordLoginTest {
 
     @After fun close() = closeAll()
 
-    /** Forgot password sets a new password on the stand-in; a wrong one is refused, the new one signs in. */
+    /**
+     * Sign-in screen, 密码登录, 忘记密码 in its title bar: a new password set on the stand-in; a wrong one is
+     * refused, the new one signs in.
+     */
     @Test
     fun forgotPasswordThenPasswordLogin() {
         val phone = "13800000401"
         registerBySms(phone)
 
-        val forgot = open(ForgotPasswordActivity::class.java)
+        val login = Ui.open(loginFromMine().binding.tvLoginType, PasswordLoginActivity::class.java)
+        val bar = login.binding.titleBar
+        val forgotTitle = (0 until bar.childCount).map { bar.getChildAt(it) }.first { (it as TextView).text == "忘记密码" }
+        val forgot = Ui.open(forgotTitle, ForgotPasswordActivity::class.java)
         val f = forgot.binding
         f.etAccount.setText(phone)
         tap(f.tvGetCode)
@@ -37,9 +45,8 @@ class PasswordLoginTest {
         waitFor { forgot.isFinishing }
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast())
 
-        val login = open(PasswordLoginActivity::class.java)
         val b = login.binding
-        b.cbCheck.isChecked = true
+        tap(b.cbCheck)
         b.etAccount.setText(phone)
         b.etPassword.setText("secret99")
         tap(b.tvLogin)

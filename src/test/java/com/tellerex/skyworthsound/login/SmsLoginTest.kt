@@ -3,11 +3,8 @@ package com.tellerex.skyworthsound.login
 import cn.zennelia.base.utils.AccountUtil
 import cn.zennelia.base.utils.TokenUtils
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn
-import com.tellerex.skyworthsound.event.UploadDeviceTokenEvent
 import com.tellerex.skyworthsound.ui.login.LoginActivity
 import com.tellerex.skyworthsound.ui.mine.activity.CompleteUserInfoActivity
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,21 +23,17 @@ class SmsLoginTest {
 
     @After fun close() = closeAll()
 
-    /** SMS sign-in of a new account: profile prompt, then token and account stored and the push token upload asked for. */
+    /** SMS sign-in of a new account from the Mine tab: profile prompt, then token and account stored and the push token uploaded. */
     @Test
     fun signInBySmsCode() {
         val phone = "13800000301"
-        // MainActivity, the app's subscriber that uploads the push token, can't be created here (the
-        // Umeng common library fails bytecode verification), so the test stands in for it.
-        val uploads = TokenUploads()
-        EventBus.getDefault().register(uploads)
-        val login = open(LoginActivity::class.java)
+        val login = loginFromMine()
         val b = login.binding
         b.etLoginPhone.setText(phone)
         tap(b.tvGetCode)
         waitFor { BackendStandIn.lastSmsCode(phone) != null }
         b.etLoginCode.setText(BackendStandIn.lastSmsCode(phone))
-        b.cbCheck.isChecked = true
+        tap(b.cbCheck)
         tap(b.tvLogin)
 
         waitFor { shadowOf(login).peekNextStartedActivity() != null }
@@ -49,8 +42,8 @@ class SmsLoginTest {
         assertFalse(TokenUtils.isLogin())
         completeProfile(prompt)
 
-        EventBus.getDefault().unregister(uploads)
-        assertEquals(1, uploads.count)
+        // The main screen under the sign-in screen uploads the push token when asked.
+        waitFor { BackendStandIn.deviceToken(phone) != null }
         assertEquals(phone, AccountUtil.getInstance().account)
         assertEquals(false, needsProfile(TokenUtils.getTokenWithTokenType()))
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
@@ -70,17 +63,10 @@ class SmsLoginTest {
         waitFor { BackendStandIn.lastSmsCode(phone) != null }
         val wrong = ((BackendStandIn.lastSmsCode(phone).toInt() + 1) % 10000).toString().padStart(4, '0')
         b.etLoginCode.setText(wrong)
-        b.cbCheck.isChecked = true
+        tap(b.cbCheck)
         tap(b.tvLogin)
         waitFor { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         assertFalse(TokenUtils.isLogin())
         assertNull(shadowOf(login).nextStartedActivity)
     }
-}
-
-/** Counts the push-token upload requests that the sign-in posts. */
-class TokenUploads {
-    var count = 0
-
-    @Subscribe fun on(e: UploadDeviceTokenEvent) { count++ }
 }

@@ -69,7 +69,7 @@ class ThirdPartyLoginTest {
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
         val login = open(LoginActivity::class.java)
-        login.binding.cbCheck.isChecked = true
+        tap(login.binding.cbCheck)
         tap(login.binding.ivQq)
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast())
         assertTrue(!TokenUtils.isLogin() && !login.isFinishing)

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.hjq.bar.TitleBar;
 import com.tellerex.skyworthsound.R;
+import com.tellerex.skyworthsound.mine.Ui;
 import com.tellerex.skyworthsound.ui.MainActivity;
 import com.tellerex.skyworthsound.ui.splash.SplashActivity;
 import com.tellerex.skyworthsound.ui.splash.WelcomeActivity;
@@ -77,13 +78,12 @@ public class FirstRunTest {
         openLink(welcome, "《隐私政策保护指引》", R.string.policy, "privacy.html");
 
         // Reject quits and leaves the consent open: the next start shows the welcome again.
-        welcome.findViewById(R.id.tv_reject).performClick();
+        Ui.tap(welcome.findViewById(R.id.tv_reject));
         assertTrue(welcome.isFinishing());
         assertNull(shadowOf(welcome).getNextStartedActivity());
 
         welcome = openWelcome();
-        Thread.sleep(400); // clickNoRepeat drops a click within 300 ms (wall clock) of the last one
-        welcome.findViewById(R.id.tv_agree).performClick();
+        Ui.tap(welcome.findViewById(R.id.tv_agree));
         assertTrue(welcome.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
 

@@ -22,6 +22,7 @@ import cn.zennelia.base.utils.TokenUtils;
 import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.StandIns;
 import com.tellerex.skyworthsound.http.viewmodel.LoginViewModel;
+import com.tellerex.skyworthsound.mine.Ui;
 import com.tellerex.skyworthsound.service.UpdateService;
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn;
 import com.tellerex.skyworthsound.ui.MainActivity;
@@ -110,10 +111,9 @@ public class MainScreenTest {
         return null;
     }
 
-    /** clickNoRepeat drops a click within 300 ms (wall clock) of the last accepted one. */
-    static void click(View view) throws InterruptedException {
-        Thread.sleep(400);
-        view.performClick();
+    /** A tap on a view shown with its word (see Ui.tap). */
+    static void click(View view) {
+        Ui.tap(view);
     }
 
     private static String nextActivity(Activity activity) {
