@@ -72,7 +72,7 @@ class ThirdPartyLoginTest {
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
         val login = open(LoginActivity::class.java)
-        login.binding.cbCheck.isChecked = true
+        tap(login.binding.cbCheck)
         tap(login.binding.ivQq)
         waitFor { shadowOf(login).peekNextStartedActivity() != null }
         val bind = shadowOf(login).nextStartedActivity
