@@ -11,6 +11,8 @@ import android.widget.TextView
 import cn.zennelia.base.common.lastTime
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.StandIns
+import com.tellerex.skyworthsound.fitting.FittingFixture
+import com.tellerex.skyworthsound.widget.RevokeBottomPopup
 import com.tellerex.skyworthsound.hengxuan.activity.HXAudiometryFinishActivity
 import com.tellerex.skyworthsound.hengxuan.activity.HXFormalAudiometryLeftActivity
 import com.tellerex.skyworthsound.hengxuan.activity.HXFormalAudiometryRightActivity
@@ -36,10 +38,20 @@ class HxHearingTestJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    /** Answers "heard" until the ear's five thresholds are in; returns the frequencies the aid played on [side]. */
-    private fun runEar(a: Activity, aid: com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn, side: Int): Set<Int> {
+    /** Answers "heard" until the ear's five thresholds are in (with [undo], three answers first, two of them undone); returns the frequencies the aid played on [side]. */
+    private fun runEar(a: Activity, aid: com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn, side: Int, undo: Boolean = false): Set<Int> {
         click(a, R.id.tv_startAudiometry)
         idleFor(3100)
+        if (undo) {
+            repeat(3) { click(a, R.id.tv_hear) }
+            repeat(2) {
+                assertTrue(a.findViewById<View>(R.id.iv_revoke).isSelected)
+                lastTime = 0L
+                a.findViewById<View>(R.id.iv_revoke).performClick()
+                lastTime = 0L
+                FittingFixture.inPopup(a, RevokeBottomPopup::class.java, R.id.tv_confirm).performClick()
+            }
+        }
         val played = mutableSetOf<Int>()
         var n = 0
         while (!a.isFinishing && n++ < 120) {
@@ -82,7 +94,7 @@ class HxHearingTestJobTest {
 
         assertEquals(setOf(500, 1000, 2000, 4000, 6000), runEar(right, aid, 1))
         val left = next(right, HXFormalAudiometryLeftActivity::class.java)
-        assertEquals(setOf(500, 1000, 2000, 4000, 6000), runEar(left, aid, 0))
+        assertEquals(setOf(500, 1000, 2000, 4000, 6000), runEar(left, aid, 0, undo = true))
 
         val finish = next(left, HXAudiometryFinishActivity::class.java)
         idleFor(5100)

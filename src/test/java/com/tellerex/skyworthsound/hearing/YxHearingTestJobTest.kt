@@ -99,7 +99,19 @@ class YxHearingTestJobTest {
         waitFor(20) { tones(aid, mark, true) == bands }
         val left = next(right, FormalAudiometryLeftActivity::class.java)
         mark = toneFrames(aid).size
-        runEar(left, aid, heard = true) // always heard: 5 dB at every frequency
+        runEar(left, aid, heard = true) { // always heard: 5 dB at every frequency; first three answers, two undone
+            waitFor { toneFrames(aid).size > mark } // 125 Hz at 50 dB
+            repeat(3) { click(left, R.id.tv_hear); waitFor { toneFrames(aid).size > mark + 1 + it } }
+            repeat(2) {
+                click(left, R.id.iv_revoke)
+                lastTime = 0L
+                FittingFixture.inPopup(left, RevokeBottomPopup::class.java, R.id.tv_confirm).performClick()
+                waitFor { toneFrames(aid).size > mark + 4 + it }
+            }
+            val asked = toneFrames(aid).drop(mark)
+            assertTrue(asked[4].contentEquals(asked[2]) && asked[5].contentEquals(asked[1])) // back to the third, then the second tone
+            5
+        }
         waitFor(20) { tones(aid, mark, false) == bands }
 
         val finish = next(left, AudiometryFinishActivity::class.java)

@@ -281,13 +281,13 @@ class HXFormalAudiometryLeftActivity : BaseActivity<ActivityHxFormalAudiometryLe
 
             mDecibelData = currentRevokeList.last().bean
             // With only one entry, the test goes back to level 0, so the next answer re-runs level
-            // 1. Otherwise it returns to the last entry's level and the next click advances from
-            // there.
+            // 1. Otherwise it returns to the level below the last entry's, so the next click asks
+            // that entry's level again.
             if (lastSize == 1) {
                 mCurrentLevel = LEVEL_00
                 val isLastHear = currentRevokeList[currentRevokeList.size - 1].isHear
             } else {
-                mCurrentLevel = mDecibelData.level
+                mCurrentLevel = mDecibelData.level - 1
                 val isLastHear = currentRevokeList[currentRevokeList.size - 2].isHear
             }
             // parentDB is the dB the tone was at before that answer, so the tone and the progress
@@ -303,7 +303,7 @@ class HXFormalAudiometryLeftActivity : BaseActivity<ActivityHxFormalAudiometryLe
                 setGifAndText()
                 mDecibelData = upperRevokeList.last().bean
 
-                mCurrentLevel = mDecibelData.level
+                mCurrentLevel = mDecibelData.level - 1
                 mCurrentDB = mDecibelData.parentDB
                 setResultProgress(mCurrentDB)
                 playBeep()
@@ -946,7 +946,7 @@ class HXFormalAudiometryLeftActivity : BaseActivity<ActivityHxFormalAudiometryLe
      * 设置撤回按钮状态
      */
     fun refreshRevokeButton() {
-
+        binding.ivRevoke.isSelected = mAudiometryList.isNotEmpty()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

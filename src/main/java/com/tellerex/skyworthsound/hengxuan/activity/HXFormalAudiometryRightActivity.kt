@@ -321,7 +321,7 @@ class HXFormalAudiometryRightActivity: BaseActivity<ActivityHxFormalAudiometryRi
                 mCurrentLevel = 0
                 currentRevokeList[currentRevokeList.size - 1].isHear
             }else{
-                mCurrentLevel = mDecibelData.level
+                mCurrentLevel = mDecibelData.level - 1
                 currentRevokeList[currentRevokeList.size - 2].isHear
             }
             mCurrentDB = mDecibelData.parentDB
@@ -337,7 +337,7 @@ class HXFormalAudiometryRightActivity: BaseActivity<ActivityHxFormalAudiometryRi
             setGifAndText()
             //记录当前分贝bean
             mDecibelData = upperRevokeList.last().bean
-            mCurrentLevel = mDecibelData.level
+            mCurrentLevel = mDecibelData.level - 1
             mCurrentDB = mDecibelData.parentDB
             setResultProgress(mCurrentDB)
         }
@@ -833,6 +833,7 @@ class HXFormalAudiometryRightActivity: BaseActivity<ActivityHxFormalAudiometryRi
     }
 
     fun refreshRevokeButton() {
+        binding.ivRevoke.isSelected = mAudiometryList.size > 0
     }
 
     /**

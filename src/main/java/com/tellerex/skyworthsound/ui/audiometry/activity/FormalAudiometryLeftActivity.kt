@@ -302,12 +302,12 @@ class FormalAudiometryLeftActivity :
             val isHear: Boolean
             val bean = currentRevokeList.last().bean
             // A single answer rewinds to level 0, so the next tap is handled as level 1 again.
-            // Otherwise the level is taken from the stored bean.
+            // Otherwise the undone answer's level is asked again (the next tap raises it first).
             if (currentRevokeList.size == 1) {
                 currentLevel = 0
                 isHear = currentRevokeList[currentRevokeList.size - 1].isHear
             } else {
-                currentLevel = bean.level
+                currentLevel = bean.level - 1
                 isHear = currentRevokeList[currentRevokeList.size - 2].isHear
             }
 
@@ -332,7 +332,7 @@ class FormalAudiometryLeftActivity :
                 //当前频率无该记录，返回到上一个频率
                 //恢复撤回前状态
                 mDecibelData = bean
-                mCurrentLevel = bean.level
+                mCurrentLevel = bean.level - 1
                 mCurrentDB = mDecibelData.parentDB
                 setResultProgress(mCurrentDB)
                 playBeep()

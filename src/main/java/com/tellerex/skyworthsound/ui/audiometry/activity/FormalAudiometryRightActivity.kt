@@ -344,10 +344,10 @@ class FormalAudiometryRightActivity : BaseActivity<ActivityFormalAudiometryRight
                 setResultProgress(mCurrentDB)
                 playBeep()
             } else {
-                // Level and dB come from the last record's bean, and the tone replays at its
-                // parentDB.
+                // The undone record's level is asked again (the next tap raises the level first),
+                // and the tone replays at its parentDB.
                 mDecibelData = currentRevokeList.last().bean
-                mCurrentLevel = mDecibelData.level
+                mCurrentLevel = mDecibelData.level - 1
                 val currentIsHear = currentRevokeList[currentRevokeList.size - 2].isHear
                 mCurrentDB = mDecibelData.parentDB
                 setResultProgress(mCurrentDB)
@@ -362,7 +362,7 @@ class FormalAudiometryRightActivity : BaseActivity<ActivityFormalAudiometryRight
                 mHertz = upperHertz
                 setGifAndText()
                 mDecibelData = upperRevokeList.last().bean
-                mCurrentLevel = mDecibelData.level
+                mCurrentLevel = mDecibelData.level - 1
                 mCurrentDB = mDecibelData.parentDB
                 setResultProgress(mCurrentDB)
                 playBeep()
