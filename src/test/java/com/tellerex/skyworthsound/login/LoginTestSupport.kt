@@ -12,10 +12,13 @@ import com.tellerex.skyworthsound.http.viewmodel.LoginViewModel
 import com.tellerex.skyworthsound.http.viewmodel.MineViewModel
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn
 import com.tellerex.skyworthsound.ui.mine.activity.CompleteUserInfoActivity
+import com.tellerex.skyworthsound.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** Starts the backend stand-in and signs out what an earlier test left signed in (utilcode's SPUtils outlives a test). */
 fun fresh() {
@@ -85,4 +88,13 @@ fun registerBySms(phone: String): String {
     mine.completeUserInfo(token, "1985-01-02", 0)
     waitFor { mine.completeUserInfoCallback.value != null }
     return token
+}
+
+/** WeChat hands [login] an auth code through WXEntryActivity; waits for the screen's next start and WXEntryActivity's 2 s close. */
+fun weChatAuthorises(login: Activity, code: String): WXEntryActivity {
+    val entry = open(WXEntryActivity::class.java)
+    entry.onResp(SendAuth.Resp().apply { errCode = 0; this.code = code })
+    waitFor { shadowOf(login).peekNextStartedActivity() != null }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+    return entry
 }

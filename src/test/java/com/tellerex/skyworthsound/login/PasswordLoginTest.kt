@@ -2,15 +2,18 @@ package com.tellerex.skyworthsound.login
 
 import cn.zennelia.base.utils.TokenUtils
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn
+import com.tellerex.skyworthsound.ui.login.BindPhoneActivity
 import com.tellerex.skyworthsound.ui.login.ForgotPasswordActivity
 import com.tellerex.skyworthsound.ui.login.PasswordLoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +54,19 @@ class PasswordLoginTest {
         waitFor { login.isFinishing }
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
         assertEquals(false, needsProfile(TokenUtils.getTokenWithTokenType()))
+    }
+
+    /** WeChat sign-in begun here: the phone binding gets the WeChat openid, and WXEntryActivity closes. */
+    @Test
+    fun weChatSignInBindsTheWeChatId() {
+        val login = open(PasswordLoginActivity::class.java)
+        val entry = weChatAuthorises(login, "wx-auth-code-402")
+        val bind = shadowOf(login).nextStartedActivity
+        assertEquals(BindPhoneActivity::class.java.name, bind.component!!.className)
+        val openId = bind.getStringExtra("openId")!!
+        // the stand-in's WeChat names its user after the openid's last four characters
+        assertEquals(28, openId.length)
+        assertEquals("微信用户" + openId.takeLast(4), bind.getStringExtra("nickName"))
+        assertTrue(entry.isFinishing)
     }
 }

@@ -1,15 +1,12 @@
 package com.tellerex.skyworthsound.login
 
 import android.content.pm.PackageInfo
-import android.os.Looper
 import cn.zennelia.base.utils.TokenUtils
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn
 import com.tellerex.skyworthsound.ui.MainActivity
 import com.tellerex.skyworthsound.ui.login.BindPhoneActivity
 import com.tellerex.skyworthsound.ui.login.LoginActivity
 import com.tellerex.skyworthsound.ui.mine.activity.CompleteUserInfoActivity
-import com.tellerex.skyworthsound.wxapi.WXEntryActivity
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyLoginTest {
@@ -37,10 +33,7 @@ class ThirdPartyLoginTest {
     fun weChatSignInBindsPhone() {
         val phone = "13800000501"
         val login = open(LoginActivity::class.java)
-        val entry = open(WXEntryActivity::class.java)
-        entry.onResp(SendAuth.Resp().apply { errCode = 0; code = "wx-auth-code-501" })
-        waitFor { shadowOf(login).peekNextStartedActivity() != null }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        val entry = weChatAuthorises(login, "wx-auth-code-501")
         val bind = shadowOf(login).nextStartedActivity
         assertEquals(listOf(BindPhoneActivity::class.java.name), listOf(bind.component!!.className) + startedSince(login))
         assertTrue(login.isFinishing && entry.isFinishing)

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.InputFilter
 import android.text.SpannableStringBuilder
@@ -218,7 +220,7 @@ class PasswordLoginActivity : BaseActivity<ActivityPasswordLoginBinding>() {
                 val result = it?.code() == 10311
                 if (result) {
                     if (loginType == "qq" || loginType == "weixin") {
-                        BindPhoneActivity.start(mContext, mTencent?.openId.toString(), mNickName, mAvatar, loginType)
+                        BindPhoneActivity.start(mContext, mOpenId, mNickName, mAvatar, loginType)
                         finish()
                     } else {
                         LoginBottomPopup.show(this) {
@@ -411,6 +413,8 @@ class PasswordLoginActivity : BaseActivity<ActivityPasswordLoginBinding>() {
             } else {
                 showToast("授权失败")
             }
+            // WXEntryActivity is closed 2000 ms later, as on LoginActivity.
+            Handler(Looper.getMainLooper()).postDelayed({ WXEntryActivity.resultCallback.value = 1 }, 2000)
         }
     }
 
