@@ -149,6 +149,13 @@ public final class BackendStandIn {
         }
     }
 
+    /** Lists the given version as the newest app release, as another releases.json would. */
+    public static void publishRelease(String version) {
+        synchronized (state) {
+            state.catalogue.releases.addProperty("version", version);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int p = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
         System.out.println("backend stand-in at http://127.0.0.1:" + p);

@@ -6,10 +6,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.AppUtils;
 import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.StandIns;
 import com.tellerex.skyworthsound.service.UpdateService;
+import com.tellerex.skyworthsound.standin.backend.BackendStandIn;
 import com.tellerex.skyworthsound.ui.MainActivity;
 import com.tellerex.skyworthsound.ui.mine.activity.AboutActivity;
 import com.tellerex.skyworthsound.ui.mine.activity.UpgradeActivity;
@@ -45,17 +45,18 @@ public class AboutUpgradeJobTest {
     @Test
     public void upgradeDownloadsPackageAndPromptsInstall() {
         StandIns.startBackend();
+        BackendStandIn.publishRelease("2.2.0"); // newer than the installed 2.1.0
         StandIns.serveFileDownloader();
         Robolectric.buildActivity(MainActivity.class).setup();
         Activity upgrade = Robolectric.buildActivity(UpgradeActivity.class).setup().get();
-        assertEquals("v" + AppUtils.getAppVersionName(), text(upgrade, R.id.tv_versionName));
+        assertEquals("v2.1.0", text(upgrade, R.id.tv_versionName)); // the manifest's versionName
         Ui.waitFor("release offered", () -> upgrade.findViewById(R.id.tv_update).isSelected());
-        assertEquals("新版本2.1.0-更新内容", text(upgrade, R.id.tv_updateTitle));
+        assertEquals("新版本2.2.0-更新内容", text(upgrade, R.id.tv_updateTitle));
 
         Ui.click(upgrade.findViewById(R.id.tv_update));
         assertEquals(View.GONE, upgrade.findViewById(R.id.tv_update).getVisibility());
         Intent download = shadowOf(upgrade).getNextStartedService();
-        assertTrue(download.getStringExtra(UpdateService.APK_DOWNLOAD_URL).endsWith("/download/app/app-2.1.0.apk"));
+        assertTrue(download.getStringExtra(UpdateService.APK_DOWNLOAD_URL).endsWith("/download/app/app-2.2.0.apk"));
         Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
         Ui.waitFor("download done", () -> "下载完成".equals(text(upgrade, R.id.tv_progress)));
         assertTrue(new File(UpdateService.Companion.getPath()).length() > 0);

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9, HX family: the home panel connects the bound aid, reports it (with no newer app), sets volume and mode, and follows Bluetooth off/on. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +42,6 @@ public class HxHomePanelJobTest {
         YxDeviceCache.INSTANCE.saveDeviceType("DAN001-B-S");
         YxDeviceCache.INSTANCE.saveDeviceMacAddress(aid.getMac());
         YxDeviceCache.INSTANCE.isBind(true);
-        // the installed app is the newest, so MainActivity's one-time firmware check runs (a newer app would take its place)
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.1.0";
 
         ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
         Activity main = host.get();

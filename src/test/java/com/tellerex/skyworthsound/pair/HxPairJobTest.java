@@ -2,6 +2,7 @@ package com.tellerex.skyworthsound.pair;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,11 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import cn.zennelia.base.common.ViewExtKt;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8, HX family: model list -> shape filter -> HX search -> pair with the aid stand-in -> cached as bound. */
+/** Job 8, HX family: model list -> shape filter -> HX search -> pair with the aid stand-in -> cached as bound -> 完成 on the one main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HxPairJobTest {
 
@@ -36,6 +39,7 @@ public class HxPairJobTest {
         HxHearingAidStandIn.reset();
         HxHearingAidStandIn.scanMillis = 0;
 
+        ActivityController<MainActivity> mainHost = Robolectric.buildActivity(MainActivity.class).setup(); // where the user starts
         Activity choose = Robolectric.buildActivity(ChooseDeviceModelActivity.class).setup().get();
         RecyclerView models = choose.findViewById(R.id.rv_deviceList);
         assertTrue("SKYWORTH models listed", PairSupport.await(() -> models.getAdapter().getItemCount() == 5));
@@ -59,14 +63,27 @@ public class HxPairJobTest {
         TextView status = pairing.findViewById(R.id.tv_pairStatus);
         assertTrue("pairs", PairSupport.await(() -> "配对成功".equals(status.getText().toString())));
         String mac = YxDeviceCache.INSTANCE.getDeviceMacAddress();
-        assertTrue(HxHearingAidStandIn.find(mac).isConnected());
-        assertEquals("DAN001", HxHearingAidStandIn.find(mac).getName());
+        HxHearingAidStandIn aid = HxHearingAidStandIn.find(mac);
+        assertTrue(aid.isConnected());
+        assertEquals("DAN001", aid.getName());
         assertTrue(YxDeviceCache.INSTANCE.getBindStatus());
         assertEquals("DAN001-B-S", YxDeviceCache.INSTANCE.getDeviceType());
 
         pairing.findViewById(R.id.tv_completeOrRetry).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(pairing).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(pairing).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        // singleTask: 完成 closes the pairing screens and brings back the one main screen, which shows and drives the aid
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, pairing.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
         pairHost.destroy();
-        HXManagement.INSTANCE.disconnect();
+        mainHost.newIntent(home);
+        Activity main = mainHost.get();
+        TextView left = main.findViewById(R.id.view_left_right_seekbar_tv_01);
+        assertTrue("left shows the aid's level 2 " + left.getText(), PairSupport.await(() -> "60".equals(left.getText().toString())));
+        main.findViewById(R.id.view_left_right_seekbar_left_add_btn).performClick();
+        assertTrue("left volume 80 = level 3, right kept", PairSupport.await(() -> aid.volumeLevel[0] == 3 && aid.volumeLevel[1] == 2));
+        ViewExtKt.setLastTime(0); // clickNoRepeat would drop a tap this soon after 完成
+        main.findViewById(R.id.ll_strongNoiseReduction).performClick();
+        assertTrue("strong noise reduction", PairSupport.await(() -> aid.noiseReduction[0] == 2 && aid.noiseReduction[1] == 2));
+        mainHost.destroy(); // HomeFragment.onDestroy disconnects
     }
 }

@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellerex.skyworthsound.R;
+import com.tellerex.skyworthsound.standin.aid.YxHearingAidStandIn;
+import com.tellerex.skyworthsound.ui.MainActivity;
 import com.tellerex.skyworthsound.ui.home.activity.ChooseDeviceModelActivity;
 import com.tellerex.skyworthsound.ui.home.activity.ConnectingGuideActivity;
 import com.tellerex.skyworthsound.ui.home.activity.DevicePairActivity;
@@ -18,16 +23,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
+
+import cn.zennelia.base.common.ViewExtKt;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8, YX family: the pairing screen follows how many matching aids system Bluetooth has bonded (0 / 1 / more). */
+/** Job 8, YX family: the pairing screen follows how many matching aids system Bluetooth has bonded (0 / 1 / more); one pairs. */
 @RunWith(RobolectricTestRunner.class)
 public class YxPairRouteTest {
 
@@ -35,6 +43,8 @@ public class YxPairRouteTest {
     public void routeFollowsTheBondedCount() throws Exception {
         PairSupport.signIn("13900000802");
         PairSupport.radiosOn();
+        YxHearingAidStandIn.reset();
+        ActivityController<MainActivity> mainHost = Robolectric.buildActivity(MainActivity.class).setup(); // where the user starts
         Activity choose = Robolectric.buildActivity(ChooseDeviceModelActivity.class).setup().get();
         RecyclerView models = choose.findViewById(R.id.rv_deviceList);
         assertTrue(PairSupport.await(() -> models.getAdapter().getItemCount() == 5));
@@ -44,6 +54,7 @@ public class YxPairRouteTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         Set<BluetoothDevice> bonded = new HashSet<>();
         Class<?>[] expected = {ConnectingGuideActivity.class, DevicePairActivity.class, DevicePairErrorActivity.class};
+        Intent pair = null;
         for (int count = 0; count < 3; count++) {
             if (count > 0) {
                 BluetoothDevice aid = adapter.getRemoteDevice("A0:11:22:33:44:0" + count);
@@ -54,9 +65,30 @@ public class YxPairRouteTest {
             }
             shadowOf(adapter).setBondedDevices(bonded);
             models.getChildAt(0).performClick();
-            assertEquals("bonded " + count, expected[count].getName(),
-                    shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+            Intent next = shadowOf(choose).getNextStartedActivity();
+            assertEquals("bonded " + count, expected[count].getName(), next.getComponent().getClassName());
+            if (count == 1) pair = next;
         }
         assertEquals("Bigsound", YxDeviceCache.INSTANCE.getDeviceBrand());
+
+        // One aid bonded: it pairs; 完成 brings back the one main screen (singleTask), which shows the aid and sets its mode.
+        shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(adapter.getRemoteDevice("A0:11:22:33:44:01")));
+        YxHearingAidStandIn aid = YxHearingAidStandIn.forAddress("A0:11:22:33:44:01");
+        Activity pairing = Robolectric.buildActivity(DevicePairActivity.class, pair).setup().get();
+        TextView done = pairing.findViewById(R.id.tv_completeOrRetry);
+        assertTrue("pairs", PairSupport.await(() -> "完成".contentEquals(done.getText()), 15));
+        ViewExtKt.setLastTime(0);
+        done.performClick();
+        Intent home = shadowOf(pairing).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, pairing.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
+        mainHost.newIntent(home);
+        Activity main = mainHost.get();
+        TextView left = main.findViewById(R.id.view_left_right_seekbar_tv_01);
+        assertTrue("volumes shown " + left.getText(), PairSupport.await(() -> "60".equals(left.getText().toString())));
+        assertTrue("mode 0 marked", PairSupport.await(() -> main.findViewById(R.id.hbv_currency).isSelected()));
+        ViewExtKt.setLastTime(0);
+        main.findViewById(R.id.ll_strongNoiseReduction).performClick();
+        assertTrue("mode 2 on the aid", PairSupport.await(() -> java.util.Arrays.equals(new byte[]{2}, aid.value(2, 0x05))));
+        mainHost.destroy(); // HomeFragment.onDestroy disconnects
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +69,7 @@ public class MainScreenTest {
     @After
     public void forget() {
         if (controller != null) controller.pause().stop().destroy();
+        BackendStandIn.publishRelease("2.1.0"); // back to the release data's own newest
         TokenUtils.clearToken();
         YxDeviceCache.INSTANCE.clearLocalData();
         YxDeviceCache.INSTANCE.sendConnectFail();
@@ -179,12 +179,13 @@ public class MainScreenTest {
     @Test
     public void appUpdateIsDownloadedAndOffered() throws Exception {
         signIn("13800000204");
+        BackendStandIn.publishRelease("2.2.0"); // newer than the installed 2.1.0
         Activity main = startMain(null);
         YxDeviceCache.INSTANCE.sendConnectSuccess();
         ViewGroup content = main.findViewById(android.R.id.content);
         poll(() -> find(content, AppUpdateTipsPopup.class) != null);
         AppUpdateTipsPopup tips = find(content, AppUpdateTipsPopup.class);
-        assertEquals("版本号：2.1.0", ((TextView) tips.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("版本号：2.2.0", ((TextView) tips.findViewById(R.id.tv_version)).getText().toString());
         click(tips.findViewById(R.id.tv_update));
 
         Intent download = shadowOf(main.getApplication()).getNextStartedService();
@@ -194,13 +195,19 @@ public class MainScreenTest {
         Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
         poll(() -> find(content, AskForInstallApkPopup.class) != null);
         assertTrue(new java.io.File(UpdateService.Companion.getPath()).length() > 0);
+
+        // 确定 hands the downloaded package to the installer through utilcode's file provider.
+        click(find(content, AskForInstallApkPopup.class).findViewById(R.id.tv_confirm));
+        Intent install = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("com.tellerex.skyworthsound.utilcode.fileprovider", install.getData().getAuthority());
     }
 
     @Test
     public void currentAppOffersTheFirmwareUpgrade() throws Exception {
         signIn("13800000205");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0";
         // A DAN001 paired as HXDevicePairActivity records it, its firmware version not read yet.
         YxDeviceCache.INSTANCE.saveDeviceType("DAN001-B-S");
         YxDeviceCache.INSTANCE.saveDeviceMacAddress("C0:11:22:33:44:01");
