@@ -20,6 +20,8 @@ import com.umeng.message.entity.UMessage;
 import java.util.UUID;
 
 public class PushAgent {
+    // UMConfigure looks for this field to tell a push SDK that fits its own version.
+    private static boolean isZyb;
     private static final String PREFS = "umeng_push_standin";
     private static final String KEY_TOKEN = "device_token";
     private static PushAgent instance;

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.widget.Switch
 import cn.zennelia.base.http.RetrofitManager
@@ -71,10 +72,16 @@ class RemoteFittingTest {
         val aid = FittingFixture.signedInWithAid("13800005503", 100)
         val prompt = open(RemoteFittingPromptActivity::class.java, Intent(app, RemoteFittingPromptActivity::class.java))
         FittingFixture.click(prompt.binding.tvContinue)
-        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
-        val list = open(RemoteFittingActivity::class.java, next(prompt, RemoteFittingActivity::class.java))
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        notifications.setNotificationsEnabled(false)
+        val listScreen = Robolectric.buildActivity(RemoteFittingActivity::class.java, next(prompt, RemoteFittingActivity::class.java)).setup()
+        val list = listScreen.get()
         FittingFixture.click(list.binding.tvLaunchRemoteFitting)
         FittingFixture.click(FittingFixture.inPopup(list, AskNotifyPermissionPopup::class.java, R.id.tv_confirm))
+        // 确定 opens the notification settings; back from there with notifications on, the request goes on.
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(list).nextStartedActivity.action)
+        notifications.setNotificationsEnabled(true)
+        listScreen.pause().resume()
         val post = open(RemoteFittingPostActivity::class.java, next(list, RemoteFittingPostActivity::class.java))
         FittingFixture.idle(3000)
         FittingFixture.clickItem(post.binding.rvFeedbackList, 0)
