@@ -52,9 +52,11 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             if (a.hasValue(R.styleable.TitleBar_titleSize)) {
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(R.styleable.TitleBar_titleSize, 0));
             }
-            // Like the library's back arrow, the left side says "返回" unless the layout sets it.
-            boolean leftSet = a.hasValueOrEmpty(R.styleable.TitleBar_leftTitle) || a.hasValueOrEmpty(R.styleable.TitleBar_leftIcon);
-            setSide(leftView, leftSet ? a.getText(R.styleable.TitleBar_leftTitle) : "返回", a.getDrawable(R.styleable.TitleBar_leftIcon), true);
+            // Like the library's back arrow, the left side says "返回" unless the layout sets its title or takes its icon away.
+            Drawable leftIcon = a.getDrawable(R.styleable.TitleBar_leftIcon);
+            boolean noBack = a.hasValueOrEmpty(R.styleable.TitleBar_leftIcon) && leftIcon == null;
+            boolean leftSet = a.hasValueOrEmpty(R.styleable.TitleBar_leftTitle) || noBack;
+            setSide(leftView, leftSet ? a.getText(R.styleable.TitleBar_leftTitle) : "返回", leftIcon, true);
             if (a.hasValue(R.styleable.TitleBar_leftTitleColor)) {
                 leftView.setTextColor(a.getColor(R.styleable.TitleBar_leftTitleColor, Color.BLACK));
             }
