@@ -41,11 +41,11 @@ class AskNotifyPermissionPopup(context: Context, content: String, private val co
         // Back press and outside taps dismiss without calling confirm, so only these two buttons
         // report a choice.
         binding.tvCancel.clickNoRepeat {
-            confirm?.invoke(true)
+            confirm?.invoke(false)
             dismiss()
         }
         binding.tvConfirm.clickNoRepeat {
-            confirm?.invoke(false)
+            confirm?.invoke(true)
             dismiss()
         }
     }
