@@ -8,8 +8,8 @@ import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.databinding.CancelRemoteFittingApplyPopupBinding
 
 /**
- * Bottom sheet showing caller text. Its callback gets true from the cancel button and false from
- * the confirm button.
+ * Bottom sheet showing caller text. Its callback gets true from the confirm button and false from
+ * the cancel button.
  */
 class CancelRemoteFittingApplyPopup constructor(
     context: Context,
@@ -54,12 +54,12 @@ class CancelRemoteFittingApplyPopup constructor(
         binding.tvContent.text = mContent
         // The callback runs before dismiss, while the popup is still showing.
         binding.tvCancel.clickNoRepeat {
-            confirm?.invoke(true)
+            confirm?.invoke(false)
             dismiss()
         }
 
         binding.tvConfirm.clickNoRepeat {
-            confirm?.invoke(false)
+            confirm?.invoke(true)
             dismiss()
         }
     }

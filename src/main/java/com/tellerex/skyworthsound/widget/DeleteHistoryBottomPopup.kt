@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.databinding.DeleteHistoryBottomPopupBinding
 
 /**
- * Unlike CancelRemoteFittingApplyPopup, the flag here is true for the confirm button and false for
+ * As in CancelRemoteFittingApplyPopup, the flag here is true for the confirm button and false for
  * the cancel button.
  */
 class DeleteHistoryBottomPopup constructor(
