@@ -11,6 +11,7 @@ import cn.zennelia.base.http.RetrofitManager
 import cn.zennelia.base.utils.ParamsManager
 import cn.zennelia.base.utils.TokenUtils
 import com.tellerex.skyworthsound.StandIns
+import com.tellerex.skyworthsound.hearing.tap
 import com.tellerex.skyworthsound.http.remote.LoginService
 import com.tellerex.skyworthsound.standin.aid.YxHearingAidStandIn
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn
@@ -81,20 +82,18 @@ object FittingFixture {
         }
     }
 
-    /** Clicks a view the way a user would: after the app's 300 ms repeat-click guard has passed. */
+    /** Taps a view the way a user would (shown, sized, worded), after the app's 300 ms repeat-click guard has passed. */
     fun click(view: View) {
         Thread.sleep(350)
         ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
-        view.performClick()
-        ShadowLooper.idleMainLooper()
+        tap(view)
     }
 
-    /** Clicks the item view at [position] of a laid-out list, or its child view [child]. */
+    /** Taps the item view at [position] of a list, or its child view [child]. */
     fun clickItem(list: RecyclerView, position: Int, child: Int = View.NO_ID) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        await { list.findViewHolderForAdapterPosition(position) != null }
         val item = list.findViewHolderForAdapterPosition(position)!!.itemView
-        (if (child == View.NO_ID) item else item.findViewById(child)).performClick()
+        tap(if (child == View.NO_ID) item else item.findViewById(child))
     }
 
     /** The view with [id] inside the topmost popup (or other view) of class [type] in the activity's window. */

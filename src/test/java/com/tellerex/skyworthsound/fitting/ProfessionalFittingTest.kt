@@ -1,6 +1,9 @@
 package com.tellerex.skyworthsound.fitting
 
 import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import cn.zennelia.base.http.RetrofitManager
 import cn.zennelia.base.utils.ParamsManager
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
@@ -8,12 +11,14 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import com.tellerex.skyworthsound.R
+import com.tellerex.skyworthsound.hearing.historyOnBackend
 import com.tellerex.skyworthsound.http.bean.ProfessionalFittingListBean
 import com.tellerex.skyworthsound.http.remote.AudiometryService
 import com.tellerex.skyworthsound.ui.MainActivity
+import com.tellerex.skyworthsound.ui.audiometry.activity.HearingResultsActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingApplyActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingDetailsActivity
-import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingHistoryActivity
+import com.tellerex.skyworthsound.ui.audiometry.fragment.AudiometryFragment
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
@@ -37,7 +42,7 @@ class ProfessionalFittingTest {
 
     /** An audiogram of 40 dB (left) and 60 dB (right) at every band, saved for the aid; returns its id. */
     private fun audiogram(): Int = runBlocking {
-        val bands = listOf(250, 500, 1000, 2000, 4000, 8000)
+        val bands = listOf(125, 250, 500, 1000, 2000, 4000, 8000)
         val body = ParamsManager().addParams("mac", "C0:11:22:33:55:01").addParams("model", "SAQ002")
             .addParams("left", bands.map { mapOf("freqBand" to it, "value" to 40) })
             .addParams("right", bands.map { mapOf("freqBand" to it, "value" to 60) })
@@ -56,14 +61,32 @@ class ProfessionalFittingTest {
         return intent
     }
 
-    /** Apply (issue + description + a picture uploaded to OSS) -> audiologist answers -> history -> details -> the gains and levels reach the aid. */
+    /** The Audiometry tab's record list: its first record opens the results screen, loaded from the backend. */
+    private fun results(): HearingResultsActivity {
+        val tab = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, AudiometryFragment.newInstance()).commitNow()
+        val list = tab.findViewById<RecyclerView>(R.id.rv_historyList)
+        FittingFixture.await { list.adapter!!.itemCount > 1 } // the record plus the footer
+        FittingFixture.clickItem(list, 0)
+        val results = Robolectric.buildActivity(HearingResultsActivity::class.java, next(tab, HearingResultsActivity::class.java)).setup().get()
+        FittingFixture.await { results.binding.tvLeftResult.text.isNotEmpty() }
+        FittingFixture.idle(500)
+        return results
+    }
+
+    /** Results (smart fitting first, then the professional panel) -> apply (issue + description + a picture via OSS) -> audiologist answers -> results -> use: the gains and levels reach the aid. */
     @Test
     fun applyThenUseTheAudiologistsGains() {
         val aid = FittingFixture.signedInWithAid("13800005501", 100)
         val id = audiogram()
-        val apply = Robolectric.buildActivity(ProfessionalFittingApplyActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ProfessionalFittingApplyActivity::class.java)
-                .putExtra("id", id).putExtra("smartGainByteArray", smart).putExtra("smartLeftLevel", 2).putExtra("smartRightLevel", 2)).setup().get()
+        val first = results()
+        assertEquals(View.GONE, first.binding.vProfessionalFitting.root.visibility) // no fitting on the aid yet
+        FittingFixture.click(first.binding.vSmartFitting.tvSmartFitting)
+        FittingFixture.await { historyOnBackend(aid.address)[0].useStatus == 0 && aid.value(2, 0x1D) != null }
+
+        val results = results()
+        FittingFixture.click(results.binding.vProfessionalFitting.tvSendProfessionalFitting)
+        val apply = Robolectric.buildActivity(ProfessionalFittingApplyActivity::class.java, next(results, ProfessionalFittingApplyActivity::class.java)).setup().get()
         FittingFixture.idle(3000)
         FittingFixture.clickItem(apply.binding.rvFeedbackList, 1)
         apply.binding.etContent.setText("声音太小")
@@ -82,16 +105,9 @@ class ProfessionalFittingTest {
         assertArrayEquals(picture.readBytes(), URL(requests(id)[0].issueImg!!.single()).readBytes())
 
         FittingFixture.await { requests(id)[0].fittingStatus == 1 }
-        val history = Robolectric.buildActivity(ProfessionalFittingHistoryActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ProfessionalFittingHistoryActivity::class.java)
-                .putExtra("id", id).putExtra("useStatus", -1).putExtra("isCanApply", true).putExtra("smartGainByteArray", smart)).setup().get()
-        FittingFixture.await { history.binding.rvFittingList.adapter!!.itemCount == 1 }
-        FittingFixture.clickItem(history.binding.rvFittingList, 0)
-        val details = Robolectric.buildActivity(ProfessionalFittingDetailsActivity::class.java,
-            next(history, ProfessionalFittingDetailsActivity::class.java)).setup().get()
-        assertEquals("已处理", details.binding.tvApplyStatus.text.toString())
-        FittingFixture.click(details.binding.tvProfessionalFitting)
-        FittingFixture.await { shadowOf(details).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        val done = results().binding.vProfessionalDetailsFitting
+        assertEquals("已处理", done.tvApplyStatus.text.toString())
+        FittingFixture.click(done.tvProfessionalFitting)
 
         val gain = requests(id)[0].currentGain!!
         FittingFixture.await {

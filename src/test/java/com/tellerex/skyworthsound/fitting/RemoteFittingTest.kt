@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Switch
+import android.widget.TextView
 import cn.zennelia.base.http.RetrofitManager
 import cn.zennelia.base.utils.ParamsManager
 import com.tellerex.skyworthsound.R
@@ -74,7 +75,7 @@ class RemoteFittingTest {
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         val list = open(RemoteFittingActivity::class.java, next(prompt, RemoteFittingActivity::class.java))
         FittingFixture.click(list.binding.tvLaunchRemoteFitting)
-        FittingFixture.click(FittingFixture.inPopup(list, AskNotifyPermissionPopup::class.java, R.id.tv_confirm))
+        FittingFixture.click(FittingFixture.inPopup(list, AskNotifyPermissionPopup::class.java, R.id.tv_cancel)) // goes on without notifications
         val post = open(RemoteFittingPostActivity::class.java, next(list, RemoteFittingPostActivity::class.java))
         FittingFixture.idle(3000)
         FittingFixture.clickItem(post.binding.rvFeedbackList, 0)
@@ -107,7 +108,9 @@ class RemoteFittingTest {
         val details = open(RemoteFittingDetailActivity::class.java, Intent(app, RemoteFittingDetailActivity::class.java).putExtra("TAG_DETAIL", detail(order)))
         assertEquals("使用中", details.binding.tvApplyStatus.text.toString())
         FittingFixture.click(details.binding.tvCancelRemoteFitting)
-        FittingFixture.click(FittingFixture.inPopup(details, CancelRemoteFittingApplyPopup::class.java, R.id.tv_cancel))
+        val sure = FittingFixture.inPopup(details, CancelRemoteFittingApplyPopup::class.java, R.id.tv_confirm)
+        assertEquals("是否取消远程验配", (sure.parent as View).findViewById<TextView>(R.id.tv_content).text.toString())
+        FittingFixture.click(sure)
         FittingFixture.await { details.binding.tvApplyStatus.visibility == View.GONE }
         assertEquals(3, detail(order).applyOrderStatus)
     }
@@ -125,14 +128,14 @@ class RemoteFittingTest {
         FittingFixture.await { schemes(order).size == 1 }
         val record = open(RemoteFittingRecordActivity::class.java, Intent(app, RemoteFittingRecordActivity::class.java).putExtra("TAG_ID", order))
         FittingFixture.await { record.binding.rvRemoteFittingRecord.adapter!!.itemCount == 1 }
-        FittingFixture.clickItem(record.binding.rvRemoteFittingRecord, 0)
+        FittingFixture.await { record.binding.rvRemoteFittingRecord.findViewHolderForAdapterPosition(0) != null }
         val switch = record.binding.rvRemoteFittingRecord.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Switch>(R.id.s_open)
 
-        switch.isChecked = true
+        FittingFixture.click(switch)
         FittingFixture.await { detail(order).showStatus == 0 && runCatching { assertSchemeOnAid(aid, schemes(order)[0]) }.isSuccess }
         assertEquals(1, schemes(order)[0].hasUsing)
 
-        switch.isChecked = false
+        FittingFixture.click(switch)
         FittingFixture.await { detail(order).showStatus != 0 && aid.value(2, 0x1D).contentEquals(byteArrayOf(3, 3)) && aid.value(2, 0x0D).contentEquals(ByteArray(36)) }
     }
 }

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import cn.zennelia.base.common.lastTime
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.StandIns
 import com.tellerex.skyworthsound.hengxuan.activity.HXHearingResultsActivity
 import com.tellerex.skyworthsound.ui.audiometry.fragment.AudiometryFragment
 import com.tellerex.skyworthsound.widget.CancelFittingPopup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,20 +39,19 @@ class HearingHistoryJobTest {
         assertEquals(View.VISIBLE, cancel.visibility)
 
         // Opening the record shows the HX results screen with its thresholds and id.
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val open = shadowOf(host).nextStartedActivity
         assertEquals(HXHearingResultsActivity::class.java.name, open.component!!.className)
         assertEquals(id, open.getIntExtra("id", 0))
         assertEquals(40, open.getIntArrayExtra("leftArray")!![4])
 
         // Cancelling asks first, then the backend drops the fitting and the aid is reset.
-        lastTime = 0L
-        cancel.performClick()
+        tap(cancel)
         val content = host.findViewById<ViewGroup>(android.R.id.content)
         val popup = (0 until content.childCount).map { content.getChildAt(it) }.first { it is CancelFittingPopup }
-        lastTime = 0L
-        popup.findViewById<View>(R.id.tv_confirm).performClick()
+        assertTrue(word(popup).contains("取消本次验配"))
+        tap(popup.findViewById(R.id.tv_confirm))
         waitFor { aid.factoryResets == 1 }
         waitFor { cancel.visibility == View.INVISIBLE }
         assertEquals(-1, historyOnBackend()[0].useStatus)

@@ -1,9 +1,7 @@
 package com.tellerex.skyworthsound.hearing
 
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import cn.zennelia.base.common.lastTime
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.StandIns
 import com.tellerex.skyworthsound.ui.audiometry.activity.HearingResultsActivity
@@ -35,12 +33,11 @@ class HearingResultsJobTest {
         assertEquals("中度", a.findViewById<TextView>(R.id.tv_leftResult).text.toString()) // 160/4 = 40
         assertEquals("中度", a.findViewById<TextView>(R.id.tv_rightResult).text.toString())
 
-        lastTime = 0L
-        a.findViewById<View>(R.id.rl_deleteLayout).performClick()
+        tap(a.findViewById(R.id.rl_deleteLayout))
         val content = a.findViewById<ViewGroup>(android.R.id.content)
         val popup = (0 until content.childCount).map { content.getChildAt(it) }.first { it is DeleteHistoryBottomPopup }
-        lastTime = 0L
-        popup.findViewById<View>(R.id.tv_confirm).performClick()
+        assertTrue(word(popup).contains("删除"))
+        tap(popup.findViewById(R.id.tv_confirm))
         waitFor { a.isFinishing }
         assertTrue(historyOnBackend().isEmpty())
         screen.pause().stop().destroy() // as the system does after finish(); leaves EventBus

@@ -2,7 +2,6 @@ package com.tellerex.skyworthsound.hearing
 
 import android.media.MediaRecorder
 import android.widget.TextView
-import cn.zennelia.base.common.lastTime
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.hengxuan.activity.HXHearingResultsActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.QuietTestActivity
@@ -44,15 +43,13 @@ class HearingRulesTest {
         val quiet = Robolectric.buildActivity(QuietTestActivity::class.java).setup().get()
         assertNull(shadowOf(quiet).peekNextStartedActivity()) // the recorder started
         waitFor { text(quiet, R.id.tv_dbValue) == "80dB" }
-        lastTime = 0L
-        quiet.findViewById<TextView>(R.id.tv_nextStep).performClick()
+        tap(quiet.findViewById(R.id.tv_nextStep))
         assertNull(shadowOf(quiet).nextStartedActivity)
         assertEquals("太吵了，请换个安静的地方", text(quiet, R.id.tv_tips))
 
         System.setProperty("test.amplitude", "3163") // 70 dB
         waitFor { text(quiet, R.id.tv_dbValue) == "70dB" }
-        lastTime = 0L
-        quiet.findViewById<TextView>(R.id.tv_nextStep).performClick()
+        tap(quiet.findViewById(R.id.tv_nextStep))
         assertEquals(SoundReadyActivity::class.java.name, shadowOf(quiet).nextStartedActivity.component!!.className)
         System.clearProperty("test.amplitude")
     }

@@ -3,7 +3,6 @@ package com.tellerex.skyworthsound.hearing
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import cn.zennelia.base.common.lastTime
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.StandIns
 import com.tellerex.skyworthsound.hengxuan.activity.HXHearingResultsActivity
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 13 (HX): a stored record's results screen shows the grades per ear, opens the grade table, and its smart
@@ -37,18 +35,17 @@ class HxHearingResultsJobTest {
         val a = Robolectric.buildActivity(HXHearingResultsActivity::class.java, intent).setup().get()
         assertEquals("中度", a.findViewById<TextView>(R.id.tv_leftResult).text.toString())   // 140/4 = 35
         assertEquals("中重度", a.findViewById<TextView>(R.id.tv_rightResult).text.toString()) // 240/4 = 60
-        a.findViewById<RadioButton>(R.id.rb_right).isChecked = true
+        tap(a.findViewById<RadioButton>(R.id.rb_right))
         assertEquals(1, a.findViewById<ViewPager2>(R.id.viewPager2).currentItem)
-        a.findViewById<RadioButton>(R.id.rb_left).isChecked = true
+        tap(a.findViewById<RadioButton>(R.id.rb_left))
         assertEquals(0, a.findViewById<ViewPager2>(R.id.viewPager2).currentItem)
 
-        lastTime = 0L
-        a.findViewById<TextView>(R.id.tv_hearLevel).performClick()
-        assertEquals(HearingLevelActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        tap(a.findViewById<TextView>(R.id.tv_hearLevel))
+        val level = next(a, HearingLevelActivity::class.java)
+        assertTrue(word(level.window.decorView).contains("中重度：50～64dB")) // the grade table
 
         val before = aid.written().size
-        lastTime = 0L
-        a.findViewById<TextView>(R.id.tv_smartFitting).performClick()
+        tap(a.findViewById<TextView>(R.id.tv_smartFitting))
         repeat(10) { idleFor(1000); Thread.sleep(300) } // longer than the 32 writes of a fitting would take
         val fitted = aid.written().drop(before).filter { it[2].toInt() == 3 && (it[3].toInt() == 0x01 || it[3].toInt() == 0x03) }
         assertTrue("gain/MPO frames written: ${fitted.size}", fitted.isEmpty())

@@ -1,14 +1,12 @@
 package com.tellerex.skyworthsound.hearing
 
 import android.app.Activity
-import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.tellerex.skyworthsound.ui.audiometry.fragment.AudiometryFragment
 import com.tellerex.skyworthsound.widget.NoticeInAdvancePopup
 import org.robolectric.RuntimeEnvironment
 import android.widget.TextView
-import cn.zennelia.base.common.lastTime
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.StandIns
 import com.tellerex.skyworthsound.hengxuan.activity.HXAudiometryFinishActivity
@@ -30,11 +28,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HxHearingTestJobTest {
 
-    private fun click(a: Activity, id: Int) {
-        lastTime = 0L // as if the no-repeat interval had passed
-        a.findViewById<TextView>(id).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
+    private fun click(a: Activity, id: Int) = tap(a.findViewById(id))
 
     /** Answers "heard" until the ear's five thresholds are in; returns the frequencies the aid played on [side]. */
     private fun runEar(a: Activity, aid: com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn, side: Int): Set<Int> {
@@ -64,8 +58,8 @@ class HxHearingTestJobTest {
         click(host, R.id.tv_startAudiometry)
         val content = host.findViewById<ViewGroup>(android.R.id.content)
         val notice = (0 until content.childCount).map { content.getChildAt(it) }.first { it is NoticeInAdvancePopup }
-        lastTime = 0L
-        notice.findViewById<View>(R.id.tv_confirm).performClick()
+        assertTrue(word(notice).contains("测听须知"))
+        tap(notice.findViewById(R.id.tv_confirm))
 
         // Robolectric's microphone gives no amplitude, so no reading is shown and the next step stays shut.
         val quiet = next(host, QuietTestActivity::class.java)
@@ -77,6 +71,7 @@ class HxHearingTestJobTest {
 
         // The DAN001 family enters acoustic mode on both ears and goes on to the HX right-ear test.
         waitFor { aid.acoustic[0] == 1 && aid.acoustic[1] == 1 }
+        waitFor(20) { ready.findViewById<android.view.View>(R.id.ll_nextLayout).isShown } // offered after the third tone
         click(ready, R.id.tv_nextStep)
         val right = next(ready, HXFormalAudiometryRightActivity::class.java)
 

@@ -1,10 +1,8 @@
 package com.tellerex.skyworthsound.hearing
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import cn.zennelia.base.common.lastTime
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.fitting.FittingFixture
 import com.tellerex.skyworthsound.standin.aid.YxHearingAidStandIn
@@ -21,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Job 12 (YX family): sound check -> right ear -> left ear -> finish -> results; tones on the aid, the record posted and fitted. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +26,7 @@ class YxHearingTestJobTest {
 
     private val bands = setOf(125, 250, 500, 1000, 2000, 4000, 8000)
 
-    private fun click(a: Activity, id: Int) {
-        lastTime = 0L // as if the no-repeat interval had passed
-        a.findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun click(a: Activity, id: Int) = tap(a.findViewById(id))
 
     /** The pure tones (HA set 0x0F, tone on) the aid was told to play, oldest first. */
     private fun toneFrames(aid: YxHearingAidStandIn) =
@@ -87,8 +80,9 @@ class YxHearingTestJobTest {
             assertTrue(revoke.isSelected)
             click(right, R.id.iv_revoke)
             waitFor { right.window.decorView.findViewById<View>(R.id.tv_confirm) != null }
-            lastTime = 0L
-            FittingFixture.inPopup(right, RevokeBottomPopup::class.java, R.id.tv_confirm).performClick()
+            val popup = FittingFixture.inPopup(right, RevokeBottomPopup::class.java, R.id.tv_confirm).parent as View
+            assertTrue(word(popup).startsWith("确定撤销")) // the popup asks before it undoes
+            tap(popup.findViewById(R.id.tv_confirm))
             waitFor { toneFrames(aid).size > mark + 2 }
             val (asked, louder, again) = toneFrames(aid).drop(mark)
             assertFalse(louder.contentEquals(asked))

@@ -12,7 +12,6 @@ import com.tellerex.skyworthsound.hengxuan.activity.HXDevicePairActivity;
 import com.tellerex.skyworthsound.hengxuan.activity.HXSearchDeviceActivity;
 import com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn;
 import com.tellerex.skyworthsound.ui.MainActivity;
-import com.tellerex.skyworthsound.ui.home.activity.ChooseDeviceModelActivity;
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache;
 
 import org.junit.Test;
@@ -36,13 +35,13 @@ public class HxPairJobTest {
         HxHearingAidStandIn.reset();
         HxHearingAidStandIn.scanMillis = 0;
 
-        Activity choose = Robolectric.buildActivity(ChooseDeviceModelActivity.class).setup().get();
+        Activity choose = PairSupport.chooseModelFromHome();
         RecyclerView models = choose.findViewById(R.id.rv_deviceList);
         assertTrue("SKYWORTH models listed", PairSupport.await(() -> models.getAdapter().getItemCount() == 5));
-        choose.findViewById(R.id.tv_handleType).performClick(); // handle-type shape: DAN001-B-S, DAB001-B-S
+        PairSupport.tap(choose.findViewById(R.id.tv_handleType)); // handle-type shape: DAN001-B-S, DAB001-B-S
         assertTrue(PairSupport.await(() -> models.getAdapter().getItemCount() == 2 && models.getChildCount() == 2));
         assertEquals("SKYWORTH 创维助听器 DAN001", ((TextView) models.getChildAt(0).findViewById(R.id.tv_deviceName)).getText().toString());
-        models.getChildAt(0).performClick();
+        PairSupport.tap(models.getChildAt(0));
         Intent search = shadowOf(choose).getNextStartedActivity();
         assertEquals(HXSearchDeviceActivity.class.getName(), search.getComponent().getClassName());
 
@@ -50,7 +49,7 @@ public class HxPairJobTest {
         RecyclerView found = searching.findViewById(R.id.rv_deviceList);
         assertTrue("DAN001 and SAN001 found", PairSupport.await(() -> found.getAdapter().getItemCount() == 2 && found.getChildCount() == 2));
         assertEquals("已搜索到设备", ((TextView) searching.findViewById(R.id.tv_pairStatus)).getText().toString());
-        found.getChildAt(0).findViewById(R.id.tv_connect).performClick();
+        PairSupport.tap(found.getChildAt(0).findViewById(R.id.tv_connect));
         Intent pair = shadowOf(searching).getNextStartedActivity();
         assertEquals(HXDevicePairActivity.class.getName(), pair.getComponent().getClassName());
 
@@ -64,7 +63,7 @@ public class HxPairJobTest {
         assertTrue(YxDeviceCache.INSTANCE.getBindStatus());
         assertEquals("DAN001-B-S", YxDeviceCache.INSTANCE.getDeviceType());
 
-        pairing.findViewById(R.id.tv_completeOrRetry).performClick();
+        PairSupport.tap(pairing.findViewById(R.id.tv_completeOrRetry));
         assertEquals(MainActivity.class.getName(), shadowOf(pairing).getNextStartedActivity().getComponent().getClassName());
         pairHost.destroy();
         HXManagement.INSTANCE.disconnect();

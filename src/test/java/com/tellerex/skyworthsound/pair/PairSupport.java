@@ -1,15 +1,25 @@
 package com.tellerex.skyworthsound.pair;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.location.LocationManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.StandIns;
+import com.tellerex.skyworthsound.hearing.HearingTestSupportKt;
+import com.tellerex.skyworthsound.ui.MainActivity;
+import com.tellerex.skyworthsound.ui.home.activity.ChooseDeviceModelActivity;
+import com.tellerex.skyworthsound.widget.HomeNoticeInAdvancePopup;
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn;
 
 import cn.zennelia.base.utils.TokenUtils;
@@ -28,6 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the pairing tests: sign-in as the login screen stores it, radios on, polling. */
@@ -71,6 +83,24 @@ final class PairSupport {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE");
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Taps a view as a user can: shown, laid out with a size and carrying a word. */
+    static void tap(View view) {
+        HearingTestSupportKt.tap(view);
+    }
+
+    /** From the main screen's home tab: 连接设备, the notice confirmed, then the model list. */
+    static Activity chooseModelFromHome() throws InterruptedException {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.tv_connectDevice));
+        ViewGroup content = main.findViewById(android.R.id.content);
+        View notice = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(notice instanceof HomeNoticeInAdvancePopup && HearingTestSupportKt.word(notice).contains("使用前须知"));
+        tap(notice.findViewById(R.id.tv_confirm));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChooseDeviceModelActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ChooseDeviceModelActivity.class, next).setup().get();
     }
 
     /** Idles the main looper until the condition holds (up to 10 s). */

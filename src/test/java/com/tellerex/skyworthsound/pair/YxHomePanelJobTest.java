@@ -9,6 +9,7 @@ import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.standin.aid.YxHearingAidStandIn;
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn;
 import com.tellerex.skyworthsound.ui.MainActivity;
+import com.tellerex.skyworthsound.ui.home.activity.DeviceSettingActivity;
 import com.tellerex.skyworthsound.yuanxiang.YxBLEDevices;
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache;
 import com.tellerex.skyworthsound.yuanxiang.YxManagement;
@@ -25,6 +26,7 @@ import cn.zennelia.base.common.ViewExtKt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9, YX family: the home panel reconnects the bound aid, reports it, shows its volumes and sets volume per ear and mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,15 +67,18 @@ public class YxHomePanelJobTest {
             return d != null && d.contains("\"model\":\"SAQ002-M-S-U-FT-11\"");
         }));
 
-        main.findViewById(R.id.view_left_right_seekbar_left_add_btn).performClick();
+        PairSupport.tap(main.findViewById(R.id.view_left_right_seekbar_left_add_btn));
         assertTrue("left 80 = index 3, right kept", PairSupport.await(() -> Arrays.equals(new byte[]{3, 2}, aid.value(2, 0x1D))));
-        main.findViewById(R.id.view_left_right_seekbar_right_sub_btn).performClick();
+        PairSupport.tap(main.findViewById(R.id.view_left_right_seekbar_right_sub_btn));
         assertTrue("right 40 = index 1", PairSupport.await(() -> Arrays.equals(new byte[]{3, 1}, aid.value(2, 0x1D))));
         assertEquals("80/40", left.getText() + "/" + right.getText());
 
-        main.findViewById(R.id.ll_strongNoiseReduction).performClick();
+        PairSupport.tap(main.findViewById(R.id.ll_strongNoiseReduction));
         assertTrue("mode 2 on the aid", PairSupport.await(() -> Arrays.equals(new byte[]{2}, aid.value(2, 0x05))));
         assertTrue(main.findViewById(R.id.hbv_strongNoiseReduction).isSelected());
+
+        PairSupport.tap(main.findViewById(R.id.tv_deviceSetting)); // the way to the device settings
+        assertEquals(DeviceSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         host.destroy(); // HomeFragment.onDestroy disconnects
     }
 }

@@ -8,7 +8,6 @@ import android.bluetooth.BluetoothDevice;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellerex.skyworthsound.R;
-import com.tellerex.skyworthsound.ui.home.activity.ChooseDeviceModelActivity;
 import com.tellerex.skyworthsound.ui.home.activity.ConnectingGuideActivity;
 import com.tellerex.skyworthsound.ui.home.activity.DevicePairActivity;
 import com.tellerex.skyworthsound.ui.home.activity.DevicePairErrorActivity;
@@ -16,7 +15,6 @@ import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,10 +33,10 @@ public class YxPairRouteTest {
     public void routeFollowsTheBondedCount() throws Exception {
         PairSupport.signIn("13900000802");
         PairSupport.radiosOn();
-        Activity choose = Robolectric.buildActivity(ChooseDeviceModelActivity.class).setup().get();
+        Activity choose = PairSupport.chooseModelFromHome();
         RecyclerView models = choose.findViewById(R.id.rv_deviceList);
         assertTrue(PairSupport.await(() -> models.getAdapter().getItemCount() == 5));
-        choose.findViewById(R.id.tv_brandBigSound).performClick(); // Bigsound: DAN001-M-S-L first
+        PairSupport.tap(choose.findViewById(R.id.tv_brandBigSound)); // Bigsound: DAN001-M-S-L first
         assertTrue(PairSupport.await(() -> models.getAdapter().getItemCount() == 4 && models.getChildCount() == 4));
 
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -53,7 +51,7 @@ public class YxPairRouteTest {
                 bonded.add(aid);
             }
             shadowOf(adapter).setBondedDevices(bonded);
-            models.getChildAt(0).performClick();
+            PairSupport.tap(models.getChildAt(0));
             assertEquals("bonded " + count, expected[count].getName(),
                     shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
         }

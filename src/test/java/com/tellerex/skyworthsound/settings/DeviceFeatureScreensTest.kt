@@ -86,7 +86,7 @@ class DeviceFeatureScreensTest {
     @Test
     fun transientNoiseCancellation() {
         val aid = aid("13800000107", "C0:11:22:33:66:05")
-        val top = Robolectric.buildActivity(TopSettingActivity::class.java).setup()
+        val top = fromDeviceSettings(R.id.tv_topSetting, TopSettingActivity::class.java)
         val screen = open(top.get(), R.id.tv_transientNoiseCancellation, "未开启", R.id.ll_transientNoiseCancellation, TransientNoiseCancellationActivity::class.java)
         click(screen.findViewById(R.id.iv_masterSwitch))
         waitFor("INR on both ears") { aid.value(2, 0x0B)?.let { it[0].toInt() and 1 == 1 && it[2].toInt() and 1 == 1 } == true }
@@ -99,7 +99,7 @@ class DeviceFeatureScreensTest {
     @Test
     fun lightSensing() {
         val aid = aid("13800000108", "C0:11:22:33:66:06")
-        val top = Robolectric.buildActivity(TopSettingActivity::class.java).setup()
+        val top = fromDeviceSettings(R.id.tv_topSetting, TopSettingActivity::class.java)
         val screen = open(top.get(), R.id.tv_lightSensing, "未开启", R.id.ll_lightSensing, LightSensingActivity::class.java)
         click(screen.findViewById(R.id.iv_lightSwitch))
         waitFor("light sensing on the aid") { aid.value(2, 0x21)?.get(0)?.toInt() == 1 }

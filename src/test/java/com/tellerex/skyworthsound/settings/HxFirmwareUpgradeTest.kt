@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class HxFirmwareUpgradeTest {
 
     private fun openUpgradeScreen(): HxFirmwareUpgradeActivity {
-        val activity = Robolectric.buildActivity(HxFirmwareUpgradeActivity::class.java).setup().get()
+        val activity = fromDeviceSettings(R.id.rl_firmwareUpgrade, HxFirmwareUpgradeActivity::class.java).get()
         waitFor("newer firmware offered") {
             activity.findViewById<TextView>(R.id.tv_updateTitle).text.isNotEmpty()
         }

@@ -6,17 +6,23 @@ import com.tellerex.skyworthsound.standin.aid.YxHearingAidStandIn
 import com.tellerex.skyworthsound.yuanxiang.YxBLEDevices
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import org.robolectric.RuntimeEnvironment
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import cn.zennelia.base.utils.DeviceInfoUtil
 import cn.zennelia.base.utils.TokenUtils
 import com.tellerex.skyworthsound.StandIns
+import com.tellerex.skyworthsound.hearing.tap
 import com.tellerex.skyworthsound.hengxuan.HXManagement
 import com.tellerex.skyworthsound.http.viewmodel.LoginViewModel
 import com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
+import com.tellerex.skyworthsound.ui.home.activity.DeviceSettingActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
@@ -37,11 +43,19 @@ fun pause(ms: Long) {
     waitFor("pause") { System.currentTimeMillis() > until }
 }
 
-/** Clicks after the app's 300 ms repeat-click guard (clickNoRepeat, shared by all views) has passed. */
+/** Taps as a user can (shown, sized, worded) after the app's 300 ms repeat-click guard (clickNoRepeat, shared by all views) has passed. */
 fun click(view: View) {
     Thread.sleep(350)
-    view.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+    tap(view)
+}
+
+/** Opens the device settings (the home panel's 设备设置), taps its row [row] and starts the [screen] that row opens. */
+fun <T : Activity> fromDeviceSettings(row: Int, screen: Class<T>): ActivityController<T> {
+    val settings = Robolectric.buildActivity(DeviceSettingActivity::class.java).setup().get()
+    click(settings.findViewById(row))
+    val next = shadowOf(settings).nextStartedActivity
+    assertEquals(screen.name, next.component!!.className)
+    return Robolectric.buildActivity(screen, next).setup()
 }
 
 /** Signs in with an SMS code through the app's LoginViewModel and keeps the token as the login does. */

@@ -20,7 +20,7 @@ class TopSettingYxTest {
     fun gainAdjustmentReachesTheAidAndComesBack() {
         signIn("13800000104")
         val aid = connectYx("C0:11:22:33:66:02")
-        val top = Robolectric.buildActivity(TopSettingActivity::class.java).setup()
+        val top = fromDeviceSettings(R.id.tv_topSetting, TopSettingActivity::class.java)
         val status = top.get().findViewById<TextView>(R.id.tv_gainAdjustment)
         waitFor("user EQ read") { status.text.toString() == "未开启" }
 

@@ -36,7 +36,7 @@ class YxFirmwareUpgradeTest {
         DeviceInfoUtil.instance.saveDeviceModel("DAB001-M-S-L")
         YxDeviceCache.saveNeedRecoverFirmwareData(false)
         synchronized(aid) { aidSetup(aid) }
-        val screen = Robolectric.buildActivity(YxFirmwareUpgradeActivity::class.java).setup().get()
+        val screen = fromDeviceSettings(R.id.rl_firmwareUpgrade, YxFirmwareUpgradeActivity::class.java).get()
         FittingFixture.await { screen.binding.tvUpdateTitle.text.isNotEmpty() }
         assertEquals("新版本2.1.0-更新内容", screen.binding.tvUpdateTitle.text.toString())
         return aid to screen
