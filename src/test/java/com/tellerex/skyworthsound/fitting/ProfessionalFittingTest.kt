@@ -2,7 +2,6 @@ package com.tellerex.skyworthsound.fitting
 
 import android.content.Intent
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.zennelia.base.http.RetrofitManager
 import cn.zennelia.base.utils.ParamsManager
@@ -11,6 +10,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import com.tellerex.skyworthsound.R
+import com.tellerex.skyworthsound.hearing.audiometryTab
 import com.tellerex.skyworthsound.hearing.historyOnBackend
 import com.tellerex.skyworthsound.http.bean.ProfessionalFittingListBean
 import com.tellerex.skyworthsound.http.remote.AudiometryService
@@ -18,7 +18,6 @@ import com.tellerex.skyworthsound.ui.MainActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.HearingResultsActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingApplyActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingDetailsActivity
-import com.tellerex.skyworthsound.ui.audiometry.fragment.AudiometryFragment
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
@@ -63,8 +62,7 @@ class ProfessionalFittingTest {
 
     /** The Audiometry tab's record list: its first record opens the results screen, loaded from the backend. */
     private fun results(): HearingResultsActivity {
-        val tab = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, AudiometryFragment.newInstance()).commitNow()
+        val tab = audiometryTab()
         val list = tab.findViewById<RecyclerView>(R.id.rv_historyList)
         FittingFixture.await { list.adapter!!.itemCount > 1 } // the record plus the footer
         FittingFixture.clickItem(list, 0)

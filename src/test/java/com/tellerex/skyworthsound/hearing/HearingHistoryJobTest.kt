@@ -3,18 +3,15 @@ package com.tellerex.skyworthsound.hearing
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.StandIns
 import com.tellerex.skyworthsound.hengxuan.activity.HXHearingResultsActivity
-import com.tellerex.skyworthsound.ui.audiometry.fragment.AudiometryFragment
 import com.tellerex.skyworthsound.widget.CancelFittingPopup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -26,12 +23,11 @@ class HearingHistoryJobTest {
     fun historyListOpensRecordAndCancelsFitting() {
         StandIns.startBackend()
         signIn("13800000014")
-        val aid = connectDan001()
+        val aid = boundDan001()
         val id = postRecord(40)
         applySmartFitting(id)
 
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, AudiometryFragment.newInstance()).commitNow()
+        val host = audiometryTab()
         val list = host.findViewById<RecyclerView>(R.id.rv_historyList)
         waitFor { list.adapter!!.itemCount > 1 } // the record plus the footer
         assertEquals(View.VISIBLE, host.findViewById<View>(R.id.rl_listLayout).visibility)

@@ -2,6 +2,7 @@ package com.tellerex.skyworthsound.hearing
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -39,12 +40,15 @@ fun word(v: View): String = when {
     else -> ""
 }
 
-/** Taps [v] as a user can: shown, laid out with a size and carrying a word; the no-repeat interval has passed. */
+/** Taps [v] as a user can: shown on the screen (scrolled to), with a size and a word; the no-repeat interval has passed. */
 fun tap(v: View) {
     idleFor(20) // a pending layout pass
+    v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+    idleFor(20)
     val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.toString())
     assertTrue("not shown: $name", v.isShown)
     assertTrue("no size: $name", v.width > 0 && v.height > 0)
+    assertTrue("off the screen: $name", v.getGlobalVisibleRect(Rect()))
     assertTrue("no word: $name", word(v).isNotBlank())
     assertTrue("not clickable: $name", v.isClickable)
     lastTime = 0L
@@ -52,17 +56,23 @@ fun tap(v: View) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Binds and connects the DAN001 aid stand-in the way the pair screen leaves it (type, mac, bind flag, connect). */
-fun connectDan001(): HxHearingAidStandIn {
+/** Binds the DAN001 aid stand-in the way the pair screen leaves it (type, mac, bind flag); the main screen connects it. */
+fun boundDan001(): HxHearingAidStandIn {
     HxHearingAidStandIn.reset()
     HxHearingAidStandIn.scanMillis = 0
     YxDeviceCache.saveDeviceType("DAN001-B-S")
     YxDeviceCache.saveDeviceMacAddress(DAN001_MAC)
     YxDeviceCache.isBind(true)
     HXManagement.isStartConnect = false
+    return HxHearingAidStandIn.find(DAN001_MAC)
+}
+
+/** Binds and connects the DAN001 aid stand-in the way the pair screen leaves it (type, mac, bind flag, connect). */
+fun connectDan001(): HxHearingAidStandIn {
+    val aid = boundDan001()
     HXManagement.connect(DAN001_MAC)
     waitFor { YxDeviceCache.isConnectSuccess() && HXManagement.isConnect }
-    return HxHearingAidStandIn.find(DAN001_MAC)
+    return aid
 }
 
 /** Builds the activity the given one started last, asserting it is of [type]. */
@@ -70,6 +80,17 @@ fun <T : Activity> next(from: Activity, type: Class<T>): T {
     val intent: Intent? = shadowOf(from).nextStartedActivity
     assertTrue("expected ${type.simpleName}, got ${intent?.component}", intent?.component?.className == type.name)
     return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** The main screen as the launcher opens it, on its Audiometry tab (测听) tapped in the tab bar; the app is the newest, so no update offer covers it. */
+fun audiometryTab(): Activity {
+    val app = org.robolectric.RuntimeEnvironment.getApplication()
+    shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.1.0"
+    android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable()
+    val main = Robolectric.buildActivity(com.tellerex.skyworthsound.ui.MainActivity::class.java).setup().get()
+    waitFor(15) { YxDeviceCache.isConnectSuccess() } // the home tab connects the bound aid
+    tap(main.findViewById(com.tellerex.skyworthsound.R.id.nb2))
+    return main
 }
 
 /** Signs in with an SMS code the way LoginActivity does: its view model asks for the code and logs in, the token is saved. */

@@ -2,8 +2,6 @@ package com.tellerex.skyworthsound.hearing
 
 import android.app.Activity
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
-import com.tellerex.skyworthsound.ui.audiometry.fragment.AudiometryFragment
 import com.tellerex.skyworthsound.widget.NoticeInAdvancePopup
 import org.robolectric.RuntimeEnvironment
 import android.widget.TextView
@@ -49,12 +47,11 @@ class HxHearingTestJobTest {
         StandIns.startBackend()
         StandIns.serveFileDownloader()
         signIn("13800000012")
-        val aid = connectDan001()
+        val aid = boundDan001()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
 
         // The Audiometry tab checks sign-in, binding and connection, then shows the notice; confirming starts the quiet check.
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, AudiometryFragment.newInstance()).commitNow()
+        val host = audiometryTab()
         click(host, R.id.tv_startAudiometry)
         val content = host.findViewById<ViewGroup>(android.R.id.content)
         val notice = (0 until content.childCount).map { content.getChildAt(it) }.first { it is NoticeInAdvancePopup }
