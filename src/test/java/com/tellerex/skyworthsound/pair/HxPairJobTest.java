@@ -13,7 +13,6 @@ import com.tellerex.skyworthsound.hengxuan.activity.HXDevicePairActivity;
 import com.tellerex.skyworthsound.hengxuan.activity.HXSearchDeviceActivity;
 import com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn;
 import com.tellerex.skyworthsound.ui.MainActivity;
-import com.tellerex.skyworthsound.ui.home.activity.ChooseDeviceModelActivity;
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache;
 
 import org.junit.Test;
@@ -40,13 +39,13 @@ public class HxPairJobTest {
         HxHearingAidStandIn.scanMillis = 0;
 
         ActivityController<MainActivity> mainHost = Robolectric.buildActivity(MainActivity.class).setup(); // where the user starts
-        Activity choose = Robolectric.buildActivity(ChooseDeviceModelActivity.class).setup().get();
+        Activity choose = PairSupport.chooseModelFromHome(mainHost);
         RecyclerView models = choose.findViewById(R.id.rv_deviceList);
         assertTrue("SKYWORTH models listed", PairSupport.await(() -> models.getAdapter().getItemCount() == 5));
-        choose.findViewById(R.id.tv_handleType).performClick(); // handle-type shape: DAN001-B-S, DAB001-B-S
+        PairSupport.tap(choose.findViewById(R.id.tv_handleType)); // handle-type shape: DAN001-B-S, DAB001-B-S
         assertTrue(PairSupport.await(() -> models.getAdapter().getItemCount() == 2 && models.getChildCount() == 2));
         assertEquals("SKYWORTH 创维助听器 DAN001", ((TextView) models.getChildAt(0).findViewById(R.id.tv_deviceName)).getText().toString());
-        models.getChildAt(0).performClick();
+        PairSupport.tap(models.getChildAt(0));
         Intent search = shadowOf(choose).getNextStartedActivity();
         assertEquals(HXSearchDeviceActivity.class.getName(), search.getComponent().getClassName());
 
@@ -54,7 +53,7 @@ public class HxPairJobTest {
         RecyclerView found = searching.findViewById(R.id.rv_deviceList);
         assertTrue("DAN001 and SAN001 found", PairSupport.await(() -> found.getAdapter().getItemCount() == 2 && found.getChildCount() == 2));
         assertEquals("已搜索到设备", ((TextView) searching.findViewById(R.id.tv_pairStatus)).getText().toString());
-        found.getChildAt(0).findViewById(R.id.tv_connect).performClick();
+        PairSupport.tap(found.getChildAt(0).findViewById(R.id.tv_connect));
         Intent pair = shadowOf(searching).getNextStartedActivity();
         assertEquals(HXDevicePairActivity.class.getName(), pair.getComponent().getClassName());
 
@@ -69,20 +68,20 @@ public class HxPairJobTest {
         assertTrue(YxDeviceCache.INSTANCE.getBindStatus());
         assertEquals("DAN001-B-S", YxDeviceCache.INSTANCE.getDeviceType());
 
-        pairing.findViewById(R.id.tv_completeOrRetry).performClick();
+        PairSupport.tap(pairing.findViewById(R.id.tv_completeOrRetry));
         Intent home = shadowOf(pairing).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         // singleTask: 完成 closes the pairing screens and brings back the one main screen, which shows and drives the aid
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, pairing.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
         pairHost.destroy();
-        mainHost.newIntent(home);
+        mainHost.pause().newIntent(home).resume(); // back on the main screen
         Activity main = mainHost.get();
         TextView left = main.findViewById(R.id.view_left_right_seekbar_tv_01);
         assertTrue("left shows the aid's level 2 " + left.getText(), PairSupport.await(() -> "60".equals(left.getText().toString())));
-        main.findViewById(R.id.view_left_right_seekbar_left_add_btn).performClick();
+        PairSupport.tap(main.findViewById(R.id.view_left_right_seekbar_left_add_btn));
         assertTrue("left volume 80 = level 3, right kept", PairSupport.await(() -> aid.volumeLevel[0] == 3 && aid.volumeLevel[1] == 2));
         ViewExtKt.setLastTime(0); // clickNoRepeat would drop a tap this soon after 完成
-        main.findViewById(R.id.ll_strongNoiseReduction).performClick();
+        PairSupport.tap(main.findViewById(R.id.ll_strongNoiseReduction));
         assertTrue("strong noise reduction", PairSupport.await(() -> aid.noiseReduction[0] == 2 && aid.noiseReduction[1] == 2));
         mainHost.destroy(); // HomeFragment.onDestroy disconnects
     }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.standin.aid.YxHearingAidStandIn;
 import com.tellerex.skyworthsound.ui.MainActivity;
-import com.tellerex.skyworthsound.ui.home.activity.ChooseDeviceModelActivity;
 import com.tellerex.skyworthsound.ui.home.activity.ConnectingGuideActivity;
 import com.tellerex.skyworthsound.ui.home.activity.DevicePairActivity;
 import com.tellerex.skyworthsound.ui.home.activity.DevicePairErrorActivity;
@@ -45,10 +44,10 @@ public class YxPairRouteTest {
         PairSupport.radiosOn();
         YxHearingAidStandIn.reset();
         ActivityController<MainActivity> mainHost = Robolectric.buildActivity(MainActivity.class).setup(); // where the user starts
-        Activity choose = Robolectric.buildActivity(ChooseDeviceModelActivity.class).setup().get();
+        Activity choose = PairSupport.chooseModelFromHome(mainHost);
         RecyclerView models = choose.findViewById(R.id.rv_deviceList);
         assertTrue(PairSupport.await(() -> models.getAdapter().getItemCount() == 5));
-        choose.findViewById(R.id.tv_brandBigSound).performClick(); // Bigsound: DAN001-M-S-L first
+        PairSupport.tap(choose.findViewById(R.id.tv_brandBigSound)); // Bigsound: DAN001-M-S-L first
         assertTrue(PairSupport.await(() -> models.getAdapter().getItemCount() == 4 && models.getChildCount() == 4));
 
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -64,7 +63,7 @@ public class YxPairRouteTest {
                 bonded.add(aid);
             }
             shadowOf(adapter).setBondedDevices(bonded);
-            models.getChildAt(0).performClick();
+            PairSupport.tap(models.getChildAt(0));
             Intent next = shadowOf(choose).getNextStartedActivity();
             assertEquals("bonded " + count, expected[count].getName(), next.getComponent().getClassName());
             if (count == 1) pair = next;
@@ -78,16 +77,16 @@ public class YxPairRouteTest {
         TextView done = pairing.findViewById(R.id.tv_completeOrRetry);
         assertTrue("pairs", PairSupport.await(() -> "完成".contentEquals(done.getText()), 15));
         ViewExtKt.setLastTime(0);
-        done.performClick();
+        PairSupport.tap(done);
         Intent home = shadowOf(pairing).getNextStartedActivity();
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, pairing.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
-        mainHost.newIntent(home);
+        mainHost.pause().newIntent(home).resume(); // back on the main screen
         Activity main = mainHost.get();
         TextView left = main.findViewById(R.id.view_left_right_seekbar_tv_01);
         assertTrue("volumes shown " + left.getText(), PairSupport.await(() -> "60".equals(left.getText().toString())));
         assertTrue("mode 0 marked", PairSupport.await(() -> main.findViewById(R.id.hbv_currency).isSelected()));
         ViewExtKt.setLastTime(0);
-        main.findViewById(R.id.ll_strongNoiseReduction).performClick();
+        PairSupport.tap(main.findViewById(R.id.ll_strongNoiseReduction));
         assertTrue("mode 2 on the aid", PairSupport.await(() -> java.util.Arrays.equals(new byte[]{2}, aid.value(2, 0x05))));
         mainHost.destroy(); // HomeFragment.onDestroy disconnects
     }

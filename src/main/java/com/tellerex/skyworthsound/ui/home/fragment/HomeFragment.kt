@@ -561,6 +561,8 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding>() {
     override fun onResume() {
         super.onResume()
         HXManagement.isDAB001()
+        // The main screen is kept (singleTask): back on it, the panel follows a bind made meanwhile.
+        showBindUI()
     }
 
     override fun onDestroy() {
