@@ -202,7 +202,7 @@ class MineFragment : BaseLazyFragment<FragmentMineBinding>() {
                                     mContext,
                                     TokenUtils.getTokenWithTokenType(),
                                     it.convertGender(it.gender),
-                                    "${it.birthday}"
+                                    it.birthday.orEmpty()
                                 ) {
                                 }
                             }
