@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.tellerex.skyworthsound.standin.backend.BackendStandIn;
 import com.tencent.connect.auth.QQToken;
 
 import org.json.JSONException;
@@ -19,8 +20,8 @@ import org.json.JSONObject;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class Tencent {
@@ -74,10 +75,9 @@ public class Tencent {
         String device = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         final JSONObject answer = new JSONObject();
         try {
-            String openId = hex(MessageDigest.getInstance("MD5").digest((token.getAppId() + ":" + device).getBytes()));
-            byte[] b = new byte[16];
-            new SecureRandom().nextBytes(b);
-            String accessToken = hex(b);
+            String openId = BackendStandIn.hex(MessageDigest.getInstance("MD5").digest((token.getAppId() + ":" + device).getBytes()))
+                    .toUpperCase(Locale.ROOT);
+            String accessToken = BackendStandIn.randomHex(16);
             synchronized (ISSUED) {
                 ISSUED.put(accessToken, openId);
             }
@@ -97,12 +97,6 @@ public class Tencent {
         synchronized (ISSUED) {
             return openId != null && openId.equals(ISSUED.get(accessToken));
         }
-    }
-
-    private static String hex(byte[] b) {
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02X", x & 0xff));
-        return sb.toString();
     }
 
     public void logout(Context context) {
