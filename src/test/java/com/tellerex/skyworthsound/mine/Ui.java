@@ -58,7 +58,7 @@ public final class Ui {
 
     /**
      * Taps a view as a user can: laid out on the screen (scrolled to where it scrolls), shown, with a size
-     * and a word (its text, a child's text or a content description).
+     * and a word that a user reads (see word).
      */
     public static void tap(View view) {
         View root = view.getRootView();
@@ -70,18 +70,34 @@ public final class Ui {
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
                 && view.getGlobalVisibleRect(new Rect()));
-        assertTrue(name + " has no word", hasWord(view));
+        assertTrue(name + " has no word", !word(view).trim().isEmpty() || !label(root, view).isEmpty());
         click(view);
     }
 
-    private static boolean hasWord(View view) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view.getContentDescription() != null && view.getContentDescription().length() > 0) return true;
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (hasWord(((ViewGroup) view).getChildAt(i))) return true;
+    /** What a user reads on a view: its text or hint, else the words of its shown children. */
+    public static String word(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().toString().trim().isEmpty() ? text.getHint() : text.getText();
+            if (shown != null && !shown.toString().trim().isEmpty()) return shown.toString();
         }
-        return false;
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            words.append(word(((ViewGroup) view).getChildAt(i)));
+        }
+        return words.toString();
+    }
+
+    /** The word of a shown text that labels the view beside it (android:labelFor in the layout), or "". */
+    private static String label(View root, View view) {
+        if (root instanceof TextView && root.isShown() && view.getId() != View.NO_ID
+                && ((TextView) root).getLabelFor() == view.getId()) return word(root).trim();
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            String found = label(((ViewGroup) root).getChildAt(i), view);
+            if (!found.isEmpty()) return found;
+        }
+        return "";
     }
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();
