@@ -137,8 +137,6 @@ final class Api {
         if (post && p.equals("/aid/reset-device")) return Fitting.resetDevice(this);
         if (post && p.equals("/user/bind-device")) return bindDevice();
         if (post && p.equals("/user/remove-bind-device")) return removeBindDevice();
-        if (post && p.equals("/user/switch-device")) return switchDevice();
-        if (get && p.equals("/message/unread-count")) return unreadCount();
 
         if (get && p.equals("/v2/aid/can-remote-fitting")) return Remote.canApply(this);
         if (post && p.equals("/v2/aid/post-remote-fitting")) return Remote.post(this);
@@ -154,8 +152,6 @@ final class Api {
         if (get && p.equals("/v2/aid/remote-fitting-models")) return Remote.models(this);
         if (get && p.equals("/v2/aid/list-all-fitting-operate")) return Remote.allOperates(this);
 
-        JsonElement extra = Extras.route(this, m, p);
-        if (extra != null) return extra;
         throw new HttpFail(404, "no such endpoint: " + m + " " + p);
     }
 
@@ -512,29 +508,6 @@ final class Api {
         JsonObject d = deviceById(call.json().get("id").getAsLong());
         me.devices.values().remove(d);
         return JsonNull.INSTANCE;
-    }
-
-    private JsonElement switchDevice() {
-        JsonObject d = deviceById(call.json().get("id").getAsLong());
-        for (JsonObject o : me.devices.values()) o.addProperty("hasMaster", 0);
-        d.addProperty("hasMaster", 1);
-        return JsonNull.INSTANCE;
-    }
-
-    /** Unread messages: audiologist answers the user has not opened yet. */
-    private JsonElement unreadCount() {
-        int service = 0;
-        for (JsonObject o : st.orders.values()) {
-            if (o.get("_owner").getAsString().equals(me.phone) && o.get("showStatus").getAsInt() == Remote.SHOW_ANSWERED) service++;
-        }
-        for (JsonObject p : st.professional.values()) {
-            if (p.get("_owner").getAsString().equals(me.phone) && p.get("fittingStatus").getAsInt() == Fitting.PRO_DONE) service++;
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("total", service);
-        o.addProperty("systemCount", 0);
-        o.addProperty("serviceCount", service);
-        return o;
     }
 
     private String firmwareKey(String mac) {

@@ -594,8 +594,6 @@ public final class BackendStandIn {
         final List<JsonObject> nps = new ArrayList<>();
         final Map<String, Oss.StsToken> sts = new LinkedHashMap<>();
         final Map<String, Oss.StoredObject> objects = new LinkedHashMap<>();
-        /** Per-user lists of the other versions' features, by kind then phone (see Extras). */
-        final Map<String, Map<String, List<JsonObject>>> extra = new LinkedHashMap<>();
         int nextId = 1;
         long nextOrderId = 10001;
         long nextOperateId = 1;
