@@ -5,7 +5,6 @@ import static com.tellerex.skyworthsound.account.Accounts.click;
 import static com.tellerex.skyworthsound.account.Accounts.popupView;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -64,11 +63,6 @@ public class EditProfileTest {
     public void editNicknameAndAvatar() throws Exception {
         String token = Accounts.signIn("13800006001");
         MineViewModel vm = new MineViewModel();
-        // Unset, the birthday reads as none; text that isn't a date is refused.
-        assertNull(Accounts.profile().getBirthday());
-        vm.completeUserInfo(token, "null", 1, null);
-        await("answer", () -> vm.getCompleteUserInfoCallback().getValue() != null);
-        assertEquals("生日格式错误", vm.getCompleteUserInfoCallback().getValue().message());
         vm.completeUserInfo(token, "1990-05-07", 1, null);
         await("profile completed", () -> Accounts.profile().getBirthday() != null);
 

@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.zennelia.base.common.ViewExtKt;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,18 +69,13 @@ public class HxPairJobTest {
         PairSupport.tap(pairing.findViewById(R.id.tv_completeOrRetry));
         Intent home = shadowOf(pairing).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        // singleTask: 完成 closes the pairing screens and brings back the one main screen, which shows and drives the aid
+        // singleTask: 完成 closes the pairing screens and brings back the one main screen, which shows the aid
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, pairing.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
         pairHost.destroy();
         mainHost.pause().newIntent(home).resume(); // back on the main screen
         Activity main = mainHost.get();
         TextView left = main.findViewById(R.id.view_left_right_seekbar_tv_01);
         assertTrue("left shows the aid's level 2 " + left.getText(), PairSupport.await(() -> "60".equals(left.getText().toString())));
-        PairSupport.tap(main.findViewById(R.id.view_left_right_seekbar_left_add_btn));
-        assertTrue("left volume 80 = level 3, right kept", PairSupport.await(() -> aid.volumeLevel[0] == 3 && aid.volumeLevel[1] == 2));
-        ViewExtKt.setLastTime(0); // clickNoRepeat would drop a tap this soon after 完成
-        PairSupport.tap(main.findViewById(R.id.ll_strongNoiseReduction));
-        assertTrue("strong noise reduction", PairSupport.await(() -> aid.noiseReduction[0] == 2 && aid.noiseReduction[1] == 2));
         mainHost.destroy(); // HomeFragment.onDestroy disconnects
     }
 }

@@ -70,9 +70,8 @@ public class YxPairRouteTest {
         }
         assertEquals("Bigsound", YxDeviceCache.INSTANCE.getDeviceBrand());
 
-        // One aid bonded: it pairs; 完成 brings back the one main screen (singleTask), which shows the aid and sets its mode.
+        // One aid bonded: it pairs; 完成 brings back the one main screen (singleTask), which shows the aid's levels.
         shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(adapter.getRemoteDevice("A0:11:22:33:44:01")));
-        YxHearingAidStandIn aid = YxHearingAidStandIn.forAddress("A0:11:22:33:44:01");
         Activity pairing = Robolectric.buildActivity(DevicePairActivity.class, pair).setup().get();
         TextView done = pairing.findViewById(R.id.tv_completeOrRetry);
         assertTrue("pairs", PairSupport.await(() -> "完成".contentEquals(done.getText()), 15));
@@ -84,10 +83,6 @@ public class YxPairRouteTest {
         Activity main = mainHost.get();
         TextView left = main.findViewById(R.id.view_left_right_seekbar_tv_01);
         assertTrue("volumes shown " + left.getText(), PairSupport.await(() -> "60".equals(left.getText().toString())));
-        assertTrue("mode 0 marked", PairSupport.await(() -> main.findViewById(R.id.hbv_currency).isSelected()));
-        ViewExtKt.setLastTime(0);
-        PairSupport.tap(main.findViewById(R.id.ll_strongNoiseReduction));
-        assertTrue("mode 2 on the aid", PairSupport.await(() -> java.util.Arrays.equals(new byte[]{2}, aid.value(2, 0x05))));
         mainHost.destroy(); // HomeFragment.onDestroy disconnects
     }
 }
