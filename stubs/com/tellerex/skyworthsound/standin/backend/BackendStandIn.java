@@ -617,6 +617,7 @@ public final class BackendStandIn {
             String qqOpenid;
             String uniqueCode = (1 + RANDOM.nextInt(9)) + randomDigits(7);
             String deviceToken;
+            boolean professionalFitting = true;
             final Map<String, JsonObject> devices = new LinkedHashMap<>();
         }
 

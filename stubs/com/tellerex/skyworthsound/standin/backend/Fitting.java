@@ -199,14 +199,9 @@ final class Fitting {
         return out;
     }
 
-    /** Professional fitting can be requested while no request of the user is waiting for an answer. */
+    /** The user's permission to use professional fitting; whether a record takes a new request is its canApply. */
     static JsonElement professionalAvailable(Api api) {
-        for (JsonObject p : api.state().professional.values()) {
-            if (p.get("_owner").getAsString().equals(api.me().phone) && p.get("fittingStatus").getAsInt() == PRO_PENDING) {
-                return new JsonPrimitive(false);
-            }
-        }
-        return new JsonPrimitive(true);
+        return new JsonPrimitive(api.me().professionalFitting);
     }
 
     static JsonElement listProfessional(Api api) {

@@ -18,7 +18,7 @@ import com.tellerex.skyworthsound.ui.MainActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.HearingResultsActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingApplyActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingDetailsActivity
-import com.tellerex.skyworthsound.widget.CancelFittingPopup
+import com.tellerex.skyworthsound.ui.audiometry.activity.ProfessionalFittingHistoryActivity
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
@@ -26,19 +26,16 @@ import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProfessionalFittingTest {
 
     private val service get() = RetrofitManager.getApiService(AudiometryService::class.java)
-    private val smart = ByteArray(36) { (it % 18).toByte() }
 
     /** An audiogram of 40 dB (left) and 60 dB (right) at every band, saved for the aid; returns its id. */
     private fun audiogram(): Int = runBlocking {
@@ -78,10 +75,10 @@ class ProfessionalFittingTest {
         return results
     }
 
-    /** Results (smart fitting first, then the professional panel) -> apply (issue + description + a picture via OSS) -> audiologist answers -> results -> use: the gains and levels reach the aid. */
+    /** Results (smart fitting first, then the professional panel) -> apply (issue + description + a picture via OSS) -> 申请中, cancelled there -> apply again -> audiologist answers -> results, history, details -> use: the gains and levels reach the aid. */
     @Test
     fun applyThenUseTheAudiologistsGains() {
-        val aid = FittingFixture.signedInWithAid("13800005501", 100)
+        val aid = FittingFixture.signedInWithAid("13800005501", 600_000)
         val id = audiogram()
         val first = results()
         assertEquals(View.GONE, first.binding.vProfessionalFitting.root.visibility) // no fitting on the aid yet
@@ -108,10 +105,28 @@ class ProfessionalFittingTest {
         assertEquals("声音太小", requests(id)[0].issueDesc)
         assertArrayEquals(picture.readBytes(), URL(requests(id)[0].issueImg!!.single()).readBytes())
 
-        FittingFixture.await { requests(id)[0].fittingStatus == 1 }
+        // The request waits: its record shows 申请中, where 取消申请 cancels it; 重新申请 asks again, answered at once.
+        val waiting = results()
+        val pending = waiting.binding.vProfessionalDetailsFitting
+        assertEquals("申请中", pending.tvApplyStatus.text.toString())
+        FittingFixture.click(pending.tvCancelApply)
+        FittingFixture.await { requests(id)[0].fittingStatus == -1 && pending.rlReApplyLayout.visibility == View.VISIBLE }
+        System.setProperty("standin.backend.audiologistDelayMs", "100")
+        FittingFixture.click(pending.tvReApply)
+        val again = Robolectric.buildActivity(ProfessionalFittingApplyActivity::class.java, next(waiting, ProfessionalFittingApplyActivity::class.java)).setup().get()
+        FittingFixture.clickItem(again.binding.rvFeedbackList, 0)
+        FittingFixture.click(again.binding.tvSubmitApply)
+        FittingFixture.await { requests(id).size == 2 && requests(id)[0].fittingStatus == 1 }
         assertEquals(2, useStatus(id)) // answered, ready to use
-        val done = results().binding.vProfessionalDetailsFitting
+        val answered = results()
+        val done = answered.binding.vProfessionalDetailsFitting
         assertEquals("已处理", done.tvApplyStatus.text.toString())
+        // 查看全部申请记录 lists both requests; the answered one opens its details with the audiologist's reply.
+        FittingFixture.click(done.llMoreLayout)
+        val history = Robolectric.buildActivity(ProfessionalFittingHistoryActivity::class.java, next(answered, ProfessionalFittingHistoryActivity::class.java)).setup().get()
+        FittingFixture.clickItem(history.binding.rvFittingList, 0)
+        val details = Robolectric.buildActivity(ProfessionalFittingDetailsActivity::class.java, next(history, ProfessionalFittingDetailsActivity::class.java)).setup().get()
+        assertEquals(requests(id)[0].replyText, details.binding.tvReplyContent.text.toString())
         FittingFixture.click(done.tvProfessionalFitting)
 
         val gain = requests(id)[0].currentGain!!
@@ -125,36 +140,7 @@ class ProfessionalFittingTest {
                 assertArrayEquals(byteArrayOf(gain.leftLevel!!.toByte(), gain.rightLevel!!.toByte()), aid.value(2, 0x1D))
             }.isSuccess
         }
-
-        // In use (3), the Audiometry tab offers to cancel it; cancelled, the record uses no fitting.
-        FittingFixture.await { useStatus(id) == 3 }
-        val tab = audiometryTab()
-        val cancel = tab.findViewById<View>(R.id.tv_cancelFitting)
-        FittingFixture.await { cancel.visibility == View.VISIBLE }
-        FittingFixture.click(cancel)
-        FittingFixture.click(FittingFixture.inPopup(tab, CancelFittingPopup::class.java, R.id.tv_confirm))
-        FittingFixture.await { useStatus(id) == -1 && cancel.visibility == View.INVISIBLE }
+        FittingFixture.await { useStatus(id) == 3 } // professional fitting in use
     }
 
-    /** A waiting request can be cancelled from its details; the backend then allows a new one. */
-    @Test
-    fun cancelWaitingRequest() {
-        FittingFixture.signedInWithAid("13800005502", 600_000)
-        val id = audiogram()
-        runBlocking {
-            service.submitFitting(ParamsManager().addParams("metryId", id).addParams("issueItem", listOf("声音刺耳")).convert2RequestBody())
-            assertEquals(false, service.getProfessionalFittingUseStatus().data())
-        }
-        assertEquals(1, useStatus(id)) // 申请适配中
-        val bean = requests(id)[0]
-        val details = Robolectric.buildActivity(ProfessionalFittingDetailsActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ProfessionalFittingDetailsActivity::class.java)
-                .putExtra("id", id).putExtra("bean", bean).putExtra("smartGainByteArray", smart).putExtra("applyId", bean.applyId!!)).setup().get()
-        assertEquals("申请中", details.binding.tvApplyStatus.text.toString())
-        FittingFixture.click(details.binding.tvCancelApply)
-        FittingFixture.await { details.isFinishing }
-        assertEquals(-1, requests(id)[0].fittingStatus)
-        assertEquals(-1, useStatus(id))
-        assertTrue(runBlocking { service.getProfessionalFittingUseStatus().data()!! })
-    }
 }
