@@ -11,7 +11,7 @@ import cn.zennelia.base.http.RetrofitManager
 import cn.zennelia.base.utils.ParamsManager
 import cn.zennelia.base.utils.TokenUtils
 import com.tellerex.skyworthsound.StandIns
-import com.tellerex.skyworthsound.hearing.tap
+import com.tellerex.skyworthsound.mine.Ui.tap
 import com.tellerex.skyworthsound.http.remote.LoginService
 import com.tellerex.skyworthsound.standin.aid.YxHearingAidStandIn
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn

@@ -8,6 +8,8 @@ import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.StandIns
 import com.tellerex.skyworthsound.hengxuan.activity.HXHearingResultsActivity
 import com.tellerex.skyworthsound.widget.CancelFittingPopup
+import com.tellerex.skyworthsound.mine.Ui.tap
+import com.tellerex.skyworthsound.mine.Ui.word
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

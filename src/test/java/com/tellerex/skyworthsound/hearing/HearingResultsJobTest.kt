@@ -7,6 +7,8 @@ import com.tellerex.skyworthsound.StandIns
 import com.tellerex.skyworthsound.ui.audiometry.activity.HearingResultsActivity
 import com.tellerex.skyworthsound.widget.DeleteHistoryBottomPopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
+import com.tellerex.skyworthsound.mine.Ui.tap
+import com.tellerex.skyworthsound.mine.Ui.word
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

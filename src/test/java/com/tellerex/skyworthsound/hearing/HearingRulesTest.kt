@@ -6,6 +6,7 @@ import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.hengxuan.activity.HXHearingResultsActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.QuietTestActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.SoundReadyActivity
+import com.tellerex.skyworthsound.mine.Ui.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

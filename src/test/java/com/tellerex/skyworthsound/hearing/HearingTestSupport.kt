@@ -2,13 +2,9 @@ package com.tellerex.skyworthsound.hearing
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import cn.zennelia.base.common.lastTime
 import com.tellerex.skyworthsound.hengxuan.HXManagement
+import com.tellerex.skyworthsound.mine.Ui.tap
 import com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import org.junit.Assert.assertTrue
@@ -31,30 +27,6 @@ fun waitFor(seconds: Int = 10, cond: () -> Boolean) {
 
 /** Advances the main looper's clock by [millis], running what falls due. */
 fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-/** What a user reads on [v]: its text or description, else the words of its shown children. */
-fun word(v: View): String = when {
-    v is TextView && v.text.isNotBlank() -> v.text.toString()
-    !v.contentDescription.isNullOrBlank() -> v.contentDescription.toString()
-    v is ViewGroup -> (0 until v.childCount).map { v.getChildAt(it) }.filter { it.visibility == View.VISIBLE }.joinToString("") { word(it) }
-    else -> ""
-}
-
-/** Taps [v] as a user can: shown on the screen (scrolled to), with a size and a word; the no-repeat interval has passed. */
-fun tap(v: View) {
-    idleFor(20) // a pending layout pass
-    v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
-    idleFor(20)
-    val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.toString())
-    assertTrue("not shown: $name", v.isShown)
-    assertTrue("no size: $name", v.width > 0 && v.height > 0)
-    assertTrue("off the screen: $name", v.getGlobalVisibleRect(Rect()))
-    assertTrue("no word: $name", word(v).isNotBlank())
-    assertTrue("not clickable: $name", v.isClickable)
-    lastTime = 0L
-    v.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-}
 
 /** Binds the DAN001 aid stand-in the way the pair screen leaves it (type, mac, bind flag); the main screen connects it. */
 fun boundDan001(): HxHearingAidStandIn {

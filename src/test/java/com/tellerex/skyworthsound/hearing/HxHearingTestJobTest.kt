@@ -17,6 +17,8 @@ import com.tellerex.skyworthsound.hengxuan.activity.HXFormalAudiometryRightActiv
 import com.tellerex.skyworthsound.hengxuan.activity.HXHearingResultsActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.QuietTestActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.SoundReadyActivity
+import com.tellerex.skyworthsound.mine.Ui.tap
+import com.tellerex.skyworthsound.mine.Ui.word
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

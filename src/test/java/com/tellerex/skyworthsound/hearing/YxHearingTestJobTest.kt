@@ -13,6 +13,8 @@ import com.tellerex.skyworthsound.ui.audiometry.activity.FormalAudiometryRightAc
 import com.tellerex.skyworthsound.ui.audiometry.activity.HearingResultsActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.SoundReadyActivity
 import com.tellerex.skyworthsound.widget.RevokeBottomPopup
+import com.tellerex.skyworthsound.mine.Ui.tap
+import com.tellerex.skyworthsound.mine.Ui.word
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

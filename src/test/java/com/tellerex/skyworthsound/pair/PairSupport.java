@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.StandIns;
-import com.tellerex.skyworthsound.hearing.HearingTestSupportKt;
+import com.tellerex.skyworthsound.mine.Ui;
 import com.tellerex.skyworthsound.ui.MainActivity;
 import com.tellerex.skyworthsound.ui.home.activity.ChooseDeviceModelActivity;
 import com.tellerex.skyworthsound.widget.HomeNoticeInAdvancePopup;
@@ -88,7 +88,7 @@ final class PairSupport {
 
     /** Taps a view as a user can: shown, laid out with a size and carrying a word. */
     static void tap(View view) {
-        HearingTestSupportKt.tap(view);
+        Ui.tap(view);
     }
 
     /** From the main screen's home tab: 连接设备, the notice confirmed, then the model list. */
@@ -97,7 +97,7 @@ final class PairSupport {
         tap(main.findViewById(R.id.tv_connectDevice));
         ViewGroup content = main.findViewById(android.R.id.content);
         View notice = content.getChildAt(content.getChildCount() - 1);
-        assertTrue(notice instanceof HomeNoticeInAdvancePopup && HearingTestSupportKt.word(notice).contains("使用前须知"));
+        assertTrue(notice instanceof HomeNoticeInAdvancePopup && Ui.word(notice).contains("使用前须知"));
         tap(notice.findViewById(R.id.tv_confirm));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ChooseDeviceModelActivity.class.getName(), next.getComponent().getClassName());

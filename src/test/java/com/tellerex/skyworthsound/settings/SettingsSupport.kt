@@ -12,7 +12,7 @@ import android.view.View
 import cn.zennelia.base.utils.DeviceInfoUtil
 import cn.zennelia.base.utils.TokenUtils
 import com.tellerex.skyworthsound.StandIns
-import com.tellerex.skyworthsound.hearing.tap
+import com.tellerex.skyworthsound.mine.Ui.tap
 import com.tellerex.skyworthsound.hengxuan.HXManagement
 import com.tellerex.skyworthsound.http.viewmodel.LoginViewModel
 import com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn
