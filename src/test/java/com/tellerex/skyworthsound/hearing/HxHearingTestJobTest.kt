@@ -3,7 +3,6 @@ package com.tellerex.skyworthsound.hearing
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import cn.zennelia.base.common.lastTime
 import com.tellerex.skyworthsound.widget.NoticeInAdvancePopup
 import org.robolectric.RuntimeEnvironment
 import android.widget.TextView
@@ -42,10 +41,8 @@ class HxHearingTestJobTest {
             repeat(3) { click(a, R.id.tv_hear) }
             repeat(2) {
                 assertTrue(a.findViewById<View>(R.id.iv_revoke).isSelected)
-                lastTime = 0L
-                a.findViewById<View>(R.id.iv_revoke).performClick()
-                lastTime = 0L
-                FittingFixture.inPopup(a, RevokeBottomPopup::class.java, R.id.tv_confirm).performClick()
+                click(a, R.id.iv_revoke)
+                tap(FittingFixture.inPopup(a, RevokeBottomPopup::class.java, R.id.tv_confirm))
             }
         }
         val played = mutableSetOf<Int>()

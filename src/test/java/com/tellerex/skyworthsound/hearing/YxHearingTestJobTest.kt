@@ -2,7 +2,6 @@ package com.tellerex.skyworthsound.hearing
 
 import android.app.Activity
 import android.view.View
-import cn.zennelia.base.common.lastTime
 import android.widget.TextView
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.fitting.FittingFixture
@@ -101,8 +100,7 @@ class YxHearingTestJobTest {
             repeat(3) { click(left, R.id.tv_hear); waitFor { toneFrames(aid).size > mark + 1 + it } }
             repeat(2) {
                 click(left, R.id.iv_revoke)
-                lastTime = 0L
-                FittingFixture.inPopup(left, RevokeBottomPopup::class.java, R.id.tv_confirm).performClick()
+                tap(FittingFixture.inPopup(left, RevokeBottomPopup::class.java, R.id.tv_confirm))
                 waitFor { toneFrames(aid).size > mark + 4 + it }
             }
             val asked = toneFrames(aid).drop(mark)
