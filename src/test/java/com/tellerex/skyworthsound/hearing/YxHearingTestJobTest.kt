@@ -2,7 +2,6 @@ package com.tellerex.skyworthsound.hearing
 
 import android.app.Activity
 import android.view.View
-import cn.zennelia.base.common.lastTime
 import android.widget.TextView
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.fitting.FittingFixture
@@ -13,6 +12,8 @@ import com.tellerex.skyworthsound.ui.audiometry.activity.FormalAudiometryRightAc
 import com.tellerex.skyworthsound.ui.audiometry.activity.HearingResultsActivity
 import com.tellerex.skyworthsound.ui.audiometry.activity.SoundReadyActivity
 import com.tellerex.skyworthsound.widget.RevokeBottomPopup
+import com.tellerex.skyworthsound.mine.Ui.tap
+import com.tellerex.skyworthsound.mine.Ui.word
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -99,8 +100,7 @@ class YxHearingTestJobTest {
             repeat(3) { click(left, R.id.tv_hear); waitFor { toneFrames(aid).size > mark + 1 + it } }
             repeat(2) {
                 click(left, R.id.iv_revoke)
-                lastTime = 0L
-                FittingFixture.inPopup(left, RevokeBottomPopup::class.java, R.id.tv_confirm).performClick()
+                tap(FittingFixture.inPopup(left, RevokeBottomPopup::class.java, R.id.tv_confirm))
                 waitFor { toneFrames(aid).size > mark + 4 + it }
             }
             val asked = toneFrames(aid).drop(mark)
