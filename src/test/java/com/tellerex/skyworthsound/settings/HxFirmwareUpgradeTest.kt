@@ -38,6 +38,8 @@ class HxFirmwareUpgradeTest {
     fun packageIsDownloadedAndWrittenToTheAid() {
         signIn("13800000201")
         val aid = connectHx("DAN001-B-S", "C0:11:22:33:44:01")
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup() // where the user starts
         val activity = openUpgradeScreen()
         click(activity.findViewById(R.id.tv_download))
         val started = shadowOf(activity).nextStartedService
@@ -48,13 +50,16 @@ class HxFirmwareUpgradeTest {
         assertTrue(aid.otaChecked)
         Thread.sleep(1100)
         waitFor("back to home") { shadowOf(activity).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
-        // Back on the main screen (Bluetooth on) the aid is connected again; it runs the image's version: no newer firmware is offered.
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        // Back on the kept main screen 重新连接 connects the restarted aid; it runs the image's version: no newer firmware is offered.
+        main.pause().newIntent(shadowOf(activity).nextStartedActivity).resume()
+        val reconnect = main.get().findViewById<TextView>(R.id.view_left_right_seekbar_tv_01)
+        waitFor("disconnected") { reconnect.text.toString() == "重新连接" }
+        click(reconnect)
         waitFor("reconnected") { YxDeviceCache.isConnectSuccess() }
-        val again = Robolectric.buildActivity(HxFirmwareUpgradeActivity::class.java).setup().get()
+        val again = fromDeviceSettings(R.id.rl_firmwareUpgrade, HxFirmwareUpgradeActivity::class.java).get()
         waitFor("version read") { again.findViewById<TextView>(R.id.tv_versionName).text.toString() == "v1.0.9.0" }
         waitFor("no offer") { again.findViewById<View>(R.id.rl_lastLayout).visibility == View.VISIBLE }
+        main.destroy() // HomeFragment.onDestroy disconnects
     }
 
     /** Below 60 % battery the download is refused with the low-battery popup and no service starts. */

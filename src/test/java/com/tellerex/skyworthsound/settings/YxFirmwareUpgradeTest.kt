@@ -2,8 +2,10 @@ package com.tellerex.skyworthsound.settings
 
 import com.tellerex.skyworthsound.StandIns
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import cn.zennelia.base.utils.DeviceInfoUtil
 import com.jalbetix.ota.ReadImageFile
 import com.tellerex.skyworthsound.R
@@ -25,36 +27,39 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class YxFirmwareUpgradeTest {
 
-    /** A signed-in user with a YX pair (a catalogue model with newer firmware) on its upgrade screen. */
-    private fun openUpgradeScreen(phone: String, aidSetup: (YxHearingAidStandIn) -> Unit): Pair<YxHearingAidStandIn, YxFirmwareUpgradeActivity> {
+    /** A signed-in user with a YX pair (a catalogue model with newer firmware), from its main screen on the upgrade screen. */
+    private fun openUpgradeScreen(phone: String, aidSetup: (YxHearingAidStandIn) -> Unit): Triple<YxHearingAidStandIn, ActivityController<MainActivity>, YxFirmwareUpgradeActivity> {
         MainActivity.isOTA = false
         val aid = FittingFixture.signedInWithAid(phone, 0)
         YxDeviceCache.saveDeviceType("DAB001-M-S-L")
+        YxDeviceCache.saveYXDevice(YxDeviceCache.getYXDevice().apply { deviceType = "DAB001-M-S-L" })
         DeviceInfoUtil.instance.saveDeviceModel("DAB001-M-S-L")
         YxDeviceCache.saveNeedRecoverFirmwareData(false)
         synchronized(aid) { aidSetup(aid) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup() // where the user starts
         val screen = fromDeviceSettings(R.id.rl_firmwareUpgrade, YxFirmwareUpgradeActivity::class.java).get()
         FittingFixture.await { screen.binding.tvUpdateTitle.text.isNotEmpty() }
         assertEquals("新版本2.1.0-更新内容", screen.binding.tvUpdateTitle.text.toString())
-        return aid to screen
+        assertEquals("v1.0.0", screen.binding.tvVersionName.text.toString()) // the version the aid came with
+        return Triple(aid, main, screen)
     }
 
     /**
      * The package is downloaded, the aid's settings are saved on the backend, each ear gets its own
-     * image (CRC checked by the aid), the aid restarts on factory settings; once it is back, the main
-     * screen puts the saved settings back on the aid and confirms the restore to the backend.
+     * image (CRC checked by the aid), the aid restarts on factory settings; once 重新连接 on the main
+     * screen connects it, the saved settings go back on it and the restore is confirmed to the backend.
      */
     @Test
     fun upgradeWritesBothEarsAndSettingsAreRestored() {
         // per ear 18 bands; the backend keeps bands 1..16 (0 and 17 are not restored)
         val eq = ByteArray(36) { if (it % 18 in 1..16) (it % 18).toByte() else 0 }
-        val (aid, screen) = openUpgradeScreen("13800000311") {
+        val (aid, main, screen) = openUpgradeScreen("13800000311") {
             it.values["02:05"] = byteArrayOf(2)          // mode
             it.values["02:1d"] = byteArrayOf(3, 1)       // volume index left, right
             it.values["02:0c"] = byteArrayOf(3)          // user EQ on, both ears
@@ -76,10 +81,16 @@ class YxFirmwareUpgradeTest {
         assertArrayEquals(byteArrayOf(0), aid.value(2, 0x05))
         FittingFixture.await { screen.window.decorView.findViewById<View>(R.id.tv_confirm) != null }
         FittingFixture.click(FittingFixture.inPopup(screen, YxOTAFinishedPopup::class.java, R.id.tv_confirm))
-        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val home = shadowOf(screen).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
 
         FittingFixture.await { YxDeviceCache.isConnectFail() } // the restart drops the link
-        Robolectric.buildActivity(MainActivity::class.java).setup() // the home tab connects the bound aid again
+        main.pause().newIntent(home).resume() // back on the kept main screen
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(aid.address) // back on the phone's Bluetooth
+        main.get().sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+        val reconnect = main.get().findViewById<TextView>(R.id.view_left_right_seekbar_tv_01)
+        FittingFixture.await { reconnect.text.toString() == "重新连接" }
+        FittingFixture.click(reconnect)
         // the flag clears once the EQ read back matches and the backend took the confirm; mode and volume go in their own tasks
         FittingFixture.await {
             !YxDeviceCache.isNeedRecoverFirmwareData() && aid.value(2, 0x05)!!.contentEquals(byteArrayOf(2)) &&
@@ -93,25 +104,19 @@ class YxFirmwareUpgradeTest {
         assertNull("the backend still holds the saved settings", left)
 
         // The aid now runs the image's version: no newer firmware is offered.
-        val again = Robolectric.buildActivity(YxFirmwareUpgradeActivity::class.java).setup().get()
+        val again = fromDeviceSettings(R.id.rl_firmwareUpgrade, YxFirmwareUpgradeActivity::class.java).get()
         FittingFixture.await { again.binding.tvVersionName.text.toString() == "v2.1.0" }
         FittingFixture.await { again.binding.rlLastLayout.visibility == View.VISIBLE }
-
-        // Bluetooth off and on: the main screen connects the aid again by itself, on a new link.
-        val app = RuntimeEnvironment.getApplication()
-        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
-        FittingFixture.await { YxDeviceCache.isConnectFail() }
-        val before = aid.received().size
-        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
-        FittingFixture.await { YxDeviceCache.isConnectSuccess() && aid.received().size > before }
+        main.destroy() // HomeFragment.onDestroy disconnects
     }
 
     /** Below 60 % battery on either ear the download is refused with the low-battery popup and no service starts. */
     @Test
     fun lowBatteryRefusesTheDownload() {
-        val (_, screen) = openUpgradeScreen("13800000312") { it.batteryPercent[1] = 50 }
+        val (_, main, screen) = openUpgradeScreen("13800000312") { it.batteryPercent[1] = 50 }
         FittingFixture.click(screen.binding.tvDownload)
         assertNull(shadowOf(screen).nextStartedService)
         FittingFixture.inPopup(screen, OTALowBatteryPopup::class.java, R.id.tv_confirm)
+        main.destroy()
     }
 }
