@@ -308,7 +308,7 @@ public final class BackendStandIn {
      * MCU code image (48-byte header with the version and the CRC32 of what follows, then the optional
      * data naming the customer version, then the code).
      */
-    static byte[] otaImage(String name, int size) {
+    public static byte[] otaImage(String name, int size) {
         String[] parts = name.substring(0, name.length() - 4).split("_");
         byte[] code = image(name + ".code", size - 24);
         byte[] optional = ("CUSTOMER_VERSION=" + parts[1] + "\n").getBytes(StandardCharsets.UTF_8);
