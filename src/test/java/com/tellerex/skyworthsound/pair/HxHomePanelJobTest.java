@@ -10,6 +10,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.tellerex.skyworthsound.R;
+import com.tellerex.skyworthsound.mine.Ui;
 import com.tellerex.skyworthsound.standin.aid.HxHearingAidStandIn;
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn;
 import com.tellerex.skyworthsound.ui.MainActivity;
@@ -54,10 +55,10 @@ public class HxHomePanelJobTest {
 
         TextView left = main.findViewById(R.id.view_left_right_seekbar_tv_01);
         assertTrue("left shows the aid's level 2 " + left.getText(), PairSupport.await(() -> "60".equals(left.getText().toString())));
-        PairSupport.tap(main.findViewById(R.id.view_left_right_seekbar_left_add_btn));
+        Ui.tap(main.findViewById(R.id.view_left_right_seekbar_left_add_btn));
         assertTrue("left volume 80 = level 3", PairSupport.await(() -> aid.volumeLevel[0] == 3));
 
-        PairSupport.tap(main.findViewById(R.id.ll_strongNoiseReduction));
+        Ui.tap(main.findViewById(R.id.ll_strongNoiseReduction));
         assertTrue("strong noise reduction both ears", PairSupport.await(() -> aid.noiseReduction[0] == 2 && aid.noiseReduction[1] == 2));
         assertTrue(main.findViewById(R.id.hbv_strongNoiseReduction).isSelected());
 
@@ -65,7 +66,7 @@ public class HxHomePanelJobTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
         assertTrue(PairSupport.await(YxDeviceCache.INSTANCE::isConnectFail));
-        PairSupport.tap(main.findViewById(R.id.ll_currency));
+        Ui.tap(main.findViewById(R.id.ll_currency));
         ViewGroup content = main.findViewById(android.R.id.content);
         assertTrue("disconnection tips", content.getChildAt(content.getChildCount() - 1) instanceof DisconnectionPopup);
         assertEquals(2, aid.noiseReduction[0]);

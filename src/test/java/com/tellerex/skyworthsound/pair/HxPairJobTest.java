@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellerex.skyworthsound.R;
+import com.tellerex.skyworthsound.mine.Ui;
 import com.tellerex.skyworthsound.hengxuan.HXManagement;
 import com.tellerex.skyworthsound.hengxuan.activity.HXDevicePairActivity;
 import com.tellerex.skyworthsound.hengxuan.activity.HXSearchDeviceActivity;
@@ -40,10 +41,10 @@ public class HxPairJobTest {
         Activity choose = PairSupport.chooseModelFromHome(mainHost);
         RecyclerView models = choose.findViewById(R.id.rv_deviceList);
         assertTrue("SKYWORTH models listed", PairSupport.await(() -> models.getAdapter().getItemCount() == 5));
-        PairSupport.tap(choose.findViewById(R.id.tv_handleType)); // handle-type shape: DAN001-B-S, DAB001-B-S
+        Ui.tap(choose.findViewById(R.id.tv_handleType)); // handle-type shape: DAN001-B-S, DAB001-B-S
         assertTrue(PairSupport.await(() -> models.getAdapter().getItemCount() == 2 && models.getChildCount() == 2));
         assertEquals("SKYWORTH 创维助听器 DAN001", ((TextView) models.getChildAt(0).findViewById(R.id.tv_deviceName)).getText().toString());
-        PairSupport.tap(models.getChildAt(0));
+        Ui.tap(models.getChildAt(0));
         Intent search = shadowOf(choose).getNextStartedActivity();
         assertEquals(HXSearchDeviceActivity.class.getName(), search.getComponent().getClassName());
 
@@ -51,7 +52,7 @@ public class HxPairJobTest {
         RecyclerView found = searching.findViewById(R.id.rv_deviceList);
         assertTrue("DAN001 and SAN001 found", PairSupport.await(() -> found.getAdapter().getItemCount() == 2 && found.getChildCount() == 2));
         assertEquals("已搜索到设备", ((TextView) searching.findViewById(R.id.tv_pairStatus)).getText().toString());
-        PairSupport.tap(found.getChildAt(0).findViewById(R.id.tv_connect));
+        Ui.tap(found.getChildAt(0).findViewById(R.id.tv_connect));
         Intent pair = shadowOf(searching).getNextStartedActivity();
         assertEquals(HXDevicePairActivity.class.getName(), pair.getComponent().getClassName());
 
@@ -66,7 +67,7 @@ public class HxPairJobTest {
         assertTrue(YxDeviceCache.INSTANCE.getBindStatus());
         assertEquals("DAN001-B-S", YxDeviceCache.INSTANCE.getDeviceType());
 
-        PairSupport.tap(pairing.findViewById(R.id.tv_completeOrRetry));
+        Ui.tap(pairing.findViewById(R.id.tv_completeOrRetry));
         Intent home = shadowOf(pairing).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         // singleTask: 完成 closes the pairing screens and brings back the one main screen, which shows the aid

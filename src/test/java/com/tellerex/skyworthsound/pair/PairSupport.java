@@ -86,19 +86,14 @@ final class PairSupport {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    /** Taps a view as a user can: shown, laid out with a size and carrying a word. */
-    static void tap(View view) {
-        Ui.tap(view);
-    }
-
     /** From the main screen's home tab: 连接设备, the notice confirmed, then the model list. */
     static Activity chooseModelFromHome(ActivityController<MainActivity> mainHost) throws InterruptedException {
         Activity main = mainHost.get();
-        tap(main.findViewById(R.id.tv_connectDevice));
+        Ui.tap(main.findViewById(R.id.tv_connectDevice));
         ViewGroup content = main.findViewById(android.R.id.content);
         View notice = content.getChildAt(content.getChildCount() - 1);
         assertTrue(notice instanceof HomeNoticeInAdvancePopup && Ui.word(notice).contains("使用前须知"));
-        tap(notice.findViewById(R.id.tv_confirm));
+        Ui.tap(notice.findViewById(R.id.tv_confirm));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ChooseDeviceModelActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ChooseDeviceModelActivity.class, next).setup().get();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tellerex.skyworthsound.R;
+import com.tellerex.skyworthsound.mine.Ui;
 import com.tellerex.skyworthsound.standin.aid.YxHearingAidStandIn;
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn;
 import com.tellerex.skyworthsound.ui.MainActivity;
@@ -67,17 +68,17 @@ public class YxHomePanelJobTest {
             return d != null && d.contains("\"model\":\"SAQ002-M-S-U-FT-11\"");
         }));
 
-        PairSupport.tap(main.findViewById(R.id.view_left_right_seekbar_left_add_btn));
+        Ui.tap(main.findViewById(R.id.view_left_right_seekbar_left_add_btn));
         assertTrue("left 80 = index 3, right kept", PairSupport.await(() -> Arrays.equals(new byte[]{3, 2}, aid.value(2, 0x1D))));
-        PairSupport.tap(main.findViewById(R.id.view_left_right_seekbar_right_sub_btn));
+        Ui.tap(main.findViewById(R.id.view_left_right_seekbar_right_sub_btn));
         assertTrue("right 40 = index 1", PairSupport.await(() -> Arrays.equals(new byte[]{3, 1}, aid.value(2, 0x1D))));
         assertEquals("80/40", left.getText() + "/" + right.getText());
 
-        PairSupport.tap(main.findViewById(R.id.ll_strongNoiseReduction));
+        Ui.tap(main.findViewById(R.id.ll_strongNoiseReduction));
         assertTrue("mode 2 on the aid", PairSupport.await(() -> Arrays.equals(new byte[]{2}, aid.value(2, 0x05))));
         assertTrue(main.findViewById(R.id.hbv_strongNoiseReduction).isSelected());
 
-        PairSupport.tap(main.findViewById(R.id.tv_deviceSetting)); // the way to the device settings
+        Ui.tap(main.findViewById(R.id.tv_deviceSetting)); // the way to the device settings
         assertEquals(DeviceSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         host.destroy(); // HomeFragment.onDestroy disconnects
     }

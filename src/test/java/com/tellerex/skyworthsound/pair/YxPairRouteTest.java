@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellerex.skyworthsound.R;
+import com.tellerex.skyworthsound.mine.Ui;
 import com.tellerex.skyworthsound.standin.aid.YxHearingAidStandIn;
 import com.tellerex.skyworthsound.ui.MainActivity;
 import com.tellerex.skyworthsound.ui.home.activity.ConnectingGuideActivity;
@@ -47,7 +48,7 @@ public class YxPairRouteTest {
         Activity choose = PairSupport.chooseModelFromHome(mainHost);
         RecyclerView models = choose.findViewById(R.id.rv_deviceList);
         assertTrue(PairSupport.await(() -> models.getAdapter().getItemCount() == 5));
-        PairSupport.tap(choose.findViewById(R.id.tv_brandBigSound)); // Bigsound: DAN001-M-S-L first
+        Ui.tap(choose.findViewById(R.id.tv_brandBigSound)); // Bigsound: DAN001-M-S-L first
         assertTrue(PairSupport.await(() -> models.getAdapter().getItemCount() == 4 && models.getChildCount() == 4));
 
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -63,7 +64,7 @@ public class YxPairRouteTest {
                 bonded.add(aid);
             }
             shadowOf(adapter).setBondedDevices(bonded);
-            PairSupport.tap(models.getChildAt(0));
+            Ui.tap(models.getChildAt(0));
             Intent next = shadowOf(choose).getNextStartedActivity();
             assertEquals("bonded " + count, expected[count].getName(), next.getComponent().getClassName());
             if (count == 1) pair = next;
@@ -76,7 +77,7 @@ public class YxPairRouteTest {
         TextView done = pairing.findViewById(R.id.tv_completeOrRetry);
         assertTrue("pairs", PairSupport.await(() -> "完成".contentEquals(done.getText()), 15));
         ViewExtKt.setLastTime(0);
-        PairSupport.tap(done);
+        Ui.tap(done);
         Intent home = shadowOf(pairing).getNextStartedActivity();
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, pairing.getPackageManager().getActivityInfo(home.getComponent(), 0).launchMode);
         mainHost.pause().newIntent(home).resume(); // back on the main screen
