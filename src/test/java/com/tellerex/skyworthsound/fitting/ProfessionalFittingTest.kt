@@ -37,12 +37,12 @@ class ProfessionalFittingTest {
 
     private val service get() = RetrofitManager.getApiService(AudiometryService::class.java)
 
-    /** An audiogram of 40 dB (left) and 60 dB (right) at every band, saved for the aid; returns its id. */
+    /** An audiogram of 60 dB at every band (left) and 110 to 50 dB falling band by band (right), saved for the aid; returns its id. */
     private fun audiogram(): Int = runBlocking {
         val bands = listOf(125, 250, 500, 1000, 2000, 4000, 8000)
         val body = ParamsManager().addParams("mac", "C0:11:22:33:55:01").addParams("model", "SAQ002")
-            .addParams("left", bands.map { mapOf("freqBand" to it, "value" to 40) })
-            .addParams("right", bands.map { mapOf("freqBand" to it, "value" to 60) })
+            .addParams("left", bands.map { mapOf("freqBand" to it, "value" to 60) })
+            .addParams("right", bands.mapIndexed { i, band -> mapOf("freqBand" to band, "value" to 110 - 10 * i) })
             .convert2RequestBody()
         ((service.uploadRecord(body).data() as Map<*, *>)["id"] as Number).toInt()
     }
@@ -83,7 +83,8 @@ class ProfessionalFittingTest {
         val first = results()
         assertEquals(View.GONE, first.binding.vProfessionalFitting.root.visibility) // no fitting on the aid yet
         FittingFixture.click(first.binding.vSmartFitting.tvSmartFitting)
-        FittingFixture.await { historyOnBackend(aid.address)[0].useStatus == 0 && aid.value(2, 0x1D) != null }
+        FittingFixture.await { historyOnBackend(aid.address)[0].useStatus == 0 && aid.value(2, 0x0D).any { it != 0.toByte() } }
+        val smart = aid.value(2, 0x0D) // the smart gains: left ear in bytes 0..17, right ear in 18..35
 
         val results = results()
         FittingFixture.click(results.binding.vProfessionalFitting.tvSendProfessionalFitting)
@@ -130,6 +131,9 @@ class ProfessionalFittingTest {
         FittingFixture.click(done.tvProfessionalFitting)
 
         val gain = requests(id)[0].currentGain!!
+        // The request carried each ear's smart 250/750 Hz gains (bytes 2/3 left, 20/21 right); 声音闷堵 leaves them as they were.
+        assertEquals(listOf(smart[2], smart[3], smart[20], smart[21]).map { it.toInt() },
+            listOf(gain.leftEar!![1]!!.freqVal, gain.leftEar!![3]!!.freqVal, gain.rightEar!![1]!!.freqVal, gain.rightEar!![3]!!.freqVal))
         FittingFixture.await {
             runCatching {
                 val sent = aid.value(2, 0x0D)

@@ -161,15 +161,15 @@ class ProfessionalFittingApplyActivity : BaseActivity<ActivityProfessionalFittin
         mSmartRightLevel = intent.getIntExtra("smartRightLevel", 0)
 
 
-        // The 250/750 Hz gains come from fixed offsets 2/3 (left) and 19/20 (right) of the smart
+        // The 250/750 Hz gains come from fixed offsets 2/3 (left) and 20/21 (right) of the smart
         // array. A missing array leaves them 0.
         leftFreq250Gain = mSmartGainByteArray?.get(2) ?: 0
 
         leftFreq750Gain = mSmartGainByteArray?.get(3) ?: 0
 
-        rightFreq250Gain = mSmartGainByteArray?.get(19) ?: 0
+        rightFreq250Gain = mSmartGainByteArray?.get(20) ?: 0
 
-        rightFreq750Gain = mSmartGainByteArray?.get(20) ?: 0
+        rightFreq750Gain = mSmartGainByteArray?.get(21) ?: 0
 
         mUIDisPlayer = UIDisPlayer(null, null, null, this)
 
