@@ -32,6 +32,7 @@ import com.tellerex.skyworthsound.event.HXDeviceNoiseReductionEvent
 import com.tellerex.skyworthsound.event.HXDeviceSceneModeEvent
 import com.tellerex.skyworthsound.event.HXDeviceSceneTimesEvent
 import com.tellerex.skyworthsound.event.HXLevelVolumeConfigEvent
+import com.tellerex.skyworthsound.event.OTAProgressEvent
 import com.tellerex.skyworthsound.http.bean.RemoteFittingOperateListBean
 import com.tellerex.skyworthsound.http.bean.WdrcAdjustGain
 import com.tellerex.skyworthsound.ui.MainActivity
@@ -2000,6 +2001,7 @@ if (volume==40){
                 }
 
                 setDeviceOTAData(data)
+                EventBus.getDefault().post(OTAProgressEvent(input.size, packEndIndex, false))
                 Logger.i((TAG + "transmitData---hexPack---" + byte2hex(data)))
                 // The offset advances to the end of the slice just sent, so the last chunk may be
                 // shorter than 490 bytes.
@@ -2009,6 +2011,7 @@ if (volume==40){
                 delay(100)
             }
             //全部分包发送完后校验
+            EventBus.getDefault().post(OTAProgressEvent(input.size, input.size, true))
             checkData()
         }
 

@@ -4,7 +4,9 @@ import com.tellerex.skyworthsound.StandIns
 import android.bluetooth.BluetoothAdapter
 import android.view.View
 import android.widget.TextView
+import cn.zennelia.base.widget.LoadingDialog
 import com.tellerex.skyworthsound.R
+import com.tellerex.skyworthsound.mine.Ui
 import com.tellerex.skyworthsound.service.HXFirmwareUpdateService
 import com.tellerex.skyworthsound.ui.MainActivity
 import com.tellerex.skyworthsound.ui.home.activity.HxFirmwareUpgradeActivity
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HxFirmwareUpgradeTest {
@@ -46,10 +50,19 @@ class HxFirmwareUpgradeTest {
         assertEquals(HXFirmwareUpdateService::class.java.name, started.component!!.className)
         StandIns.serveFileDownloader()
         Robolectric.buildService(HXFirmwareUpdateService::class.java, started).create().startCommand(0, 1)
-        waitFor("upgrade finished") { aid.reboots == 1 }
+        // While the aid is written the screen counts up 助听设备升级中N%; once all is sent it checks the firmware until 升级完成.
+        val percents = mutableListOf<Int>()
+        waitFor("upgrade finished") {
+            Regex("助听设备升级中(\\d+)%").find(activity.findViewById<TextView>(R.id.tv_progress).text)?.let { percents += it.groupValues[1].toInt() }
+            aid.reboots == 1
+        }
         assertTrue(aid.otaChecked)
+        assertTrue(percents.toString(), percents.distinct().size > 2 && percents == percents.sorted() && percents.last() == 100)
+        val checking = ShadowDialog.getShownDialogs().last { it is LoadingDialog }
+        assertEquals("最新固件正在检验中，请稍等...", Ui.word(checking.findViewById<TextView>(cn.zennelia.base.R.id.loading_text)))
         Thread.sleep(1100)
         waitFor("back to home") { shadowOf(activity).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        assertTrue(!checking.isShowing && ShadowToast.getTextOfLatestToast() == "升级完成，设备将会重启")
         // Back on the kept main screen 重新连接 connects the restarted aid; it runs the image's version: no newer firmware is offered.
         main.pause().newIntent(shadowOf(activity).nextStartedActivity).resume()
         val reconnect = main.get().findViewById<TextView>(R.id.view_left_right_seekbar_tv_01)
