@@ -39,6 +39,9 @@ public class BleManagerImpl
 
   public static void DeInit()
   {
+    // Stop any running scan so no results arrive after teardown
+    singleton.StopScan();
+
     // Unregister for events
     singleton.mContext.unregisterReceiver(singleton.mReceiver);
 
@@ -198,6 +201,7 @@ public class BleManagerImpl
       catch(IOException ignored)
       {
       }
+      file.delete();
       return "";
     }
 
@@ -263,7 +267,7 @@ public class BleManagerImpl
     // Stops once fewer than three bytes remain.
     while(pos < scanRecord.length - 2)
     {
-      dataLength = scanRecord[pos++];
+      dataLength = scanRecord[pos++] & 0xff;
       // A zero length marks the padding after the last structure.
       if(dataLength == 0)
       {
