@@ -29,6 +29,7 @@ open class MyUnPeekLiveData<T> : MutableLiveData<T>() {
 
     override fun removeObserver(observer: Observer<in T>) {
         val wrapper: Observer<in T> = mWrappers.remove(observer) ?: observer
+        mWrappers.values.remove(observer)
         super.removeObserver(wrapper)
     }
 
