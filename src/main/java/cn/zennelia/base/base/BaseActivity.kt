@@ -219,11 +219,13 @@ abstract class BaseActivity<VB: ViewBinding> : BaseBindingActivity<VB>(), Inline
      * Because of toString(), a null msg is shown as the text "null".
      */
     open fun showLoadingDialog(msg: String?) {
+        mLoadingDialog?.dismiss()
         mLoadingDialog = LoadingDialog(this, msg.toString())
         mLoadingDialog?.show()
     }
 
     open fun showLoadingDialog() {
+        mLoadingDialog?.dismiss()
         mLoadingDialog = LoadingDialog(this, "加载中")
         mLoadingDialog?.show()
     }
@@ -278,7 +280,7 @@ abstract class BaseActivity<VB: ViewBinding> : BaseBindingActivity<VB>(), Inline
     }
 
     private fun getConfigurationContext(context: Context): Context {
-        val configuration = context.resources.configuration
+        val configuration = Configuration(context.resources.configuration)
         // A font scale of 1 means the system font-size setting does not enlarge text in these
         // screens.
         configuration.fontScale = 1f
