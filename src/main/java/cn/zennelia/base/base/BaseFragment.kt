@@ -107,10 +107,8 @@ abstract class BaseFragment<VB: ViewBinding>: Fragment(), View.OnTouchListener {
         parentFragment: Fragment,
         modelClass: Class<T>
     ): T {
-        // This shares fragmentProvider with getFragmentViewModel, so whichever of the two runs
-        // first fixes the owner for both.
-        if (null == fragmentProvider) fragmentProvider = ViewModelProvider(parentFragment)
-        return fragmentProvider!![modelClass]
+        // Uses a provider scoped to parentFragment, kept apart from fragmentProvider.
+        return ViewModelProvider(parentFragment)[modelClass]
     }
 
     private var mApplicationProvider: ViewModelProvider? = null
