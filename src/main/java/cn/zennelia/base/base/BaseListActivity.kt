@@ -12,6 +12,7 @@ import cn.zennelia.base.widget.InlineLoadingView
 import cn.zennelia.base.widget.MyLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -127,7 +128,9 @@ abstract class BaseListActivity<VB : ViewBinding, T>
             if (list.isNullOrEmpty()) {
                 mAdapter.setNewInstance(null)
                 // Passing true means no end-of-list footer is shown for an empty list.
-                mAdapter.loadMoreModule.loadMoreEnd(true)
+                if (isLoadMoreEnable()) {
+                    mAdapter.loadMoreModule.loadMoreEnd(true)
+                }
                 mLoadingView?.showEmpty("")
             } else {
                 // A first page with fewer than 10 items is treated as the whole list, so load-more
@@ -144,7 +147,7 @@ abstract class BaseListActivity<VB : ViewBinding, T>
                         // The page index only advances when another page may exist, so the next
                         // requestListData asks for the following page.
                         mPageIndex++
-                    } else {
+                    } else if (mAdapter is LoadMoreModule) {
                         mAdapter.loadMoreModule.loadMoreEnd(false)
                     }
                 }

@@ -13,6 +13,7 @@ import cn.zennelia.base.widget.InlineLoadingView
 import cn.zennelia.base.widget.MyLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -127,7 +128,9 @@ abstract class BaseListLazyFragment<VB : ViewBinding, T> : BaseLazyFragment<VB>(
                 //若为第一页，则清空列表显示空页面
                 mAdapter.setNewInstance(null)
                 //显示加载完毕（无更多数据）
-                mAdapter.loadMoreModule.loadMoreEnd(true)
+                if (isLoadMoreEnable()) {
+                    mAdapter.loadMoreModule.loadMoreEnd(true)
+                }
                 mLoadingView?.showEmpty(getString(R.string.no_data))
             } else {
                 // Ten rows is taken as the page size, so a shorter first page means there is
@@ -148,7 +151,7 @@ abstract class BaseListLazyFragment<VB : ViewBinding, T> : BaseLazyFragment<VB>(
                         // The page index only advances after a full first page with load more on,
                         // so the next requestListData call asks for page two.
                         mPageIndex++
-                    } else {
+                    } else if (mAdapter is LoadMoreModule) {
                         mAdapter.loadMoreModule.loadMoreEnd(false)
                     }
                 }
