@@ -133,7 +133,7 @@ open class BaseRepository constructor(private val coroutineScope: CoroutineScope
                 // An empty result replaces the dismiss with the no-data state. This covers a
                 // ListResponse with an empty list and a bare empty MutableList.
                 if (it is ListResponse<*>) {
-                    if ((it.list as MutableList<*>).isNullOrEmpty()) {
+                    if ((it.list as MutableList<*>?).isNullOrEmpty()) {
                         inLineLoadingViewModel?.inlineLoadingLiveData?.value =
                             InLineLoadingViewModel.getEmptyLoadingInfo(
                                 BaseApplication.context.getString(R.string.no_data))
@@ -213,7 +213,7 @@ open class BaseRepository constructor(private val coroutineScope: CoroutineScope
         globalLoadingViewModel?.loadingLiveData?.value = GlobalLoadingViewModel.getShowLoadingInfo(loadingMessage)
         return coroutineScope.launch {
             // 捕获异常，不需要处理该异常，也不允许外层捕获
-            val deferred = coroutineScope.async {
+            val deferred = this.async {
                 runCatching {
                     blockServer()
                 }.onFailure {
@@ -226,7 +226,7 @@ open class BaseRepository constructor(private val coroutineScope: CoroutineScope
             }
             // Local and server blocks run concurrently. success can fire twice: first with the
             // local result, then with the server result.
-            coroutineScope.launch {
+            this.launch {
                 runCatching {
                     blockLocal()
                 }.onSuccess {
