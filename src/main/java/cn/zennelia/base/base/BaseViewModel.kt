@@ -221,13 +221,13 @@ open class BaseViewModel : ViewModel() {
         globalLoadingViewModel?.loadingLiveData?.value = GlobalLoadingViewModel.getShowLoadingInfo(loadingMessage)
 
         return viewModelScope.launch {
-            // The server fetch runs in viewModelScope, not in the returned Job, so cancelling that
-            // Job stops neither the fetch nor the local load. showLocalData gets the Deferred so
-            // it can await the server result after showing local data.
-            val dataServer: Deferred<T> = viewModelScope.async {
+            // The server fetch and the local load run as children of the returned Job, so
+            // cancelling that Job stops both. showLocalData gets the Deferred so it can await the
+            // server result after showing local data.
+            val dataServer: Deferred<T> = this.async {
                 LaunchServerDataCoroutine(blockServer, this@BaseViewModel, error, globalLoadingViewModel, inLineLoadingViewModel).invoke(this).getOrThrow()
             }
-            viewModelScope.launch { LaunchSuccessCoroutine(blockLocal, success, dataServer, inLineLoadingViewModel, globalLoadingViewModel).invoke() }
+            this.launch { LaunchSuccessCoroutine(blockLocal, success, dataServer, inLineLoadingViewModel, globalLoadingViewModel).invoke() }
         }
     }
 
@@ -295,6 +295,7 @@ open class BaseViewModel : ViewModel() {
                 // errorBlock runs for every other code, -100 and -10 included.
                 if (errorBlock == null) {
                     LogUtils.e("你没有复写errorBlock代码块，执行默认的处理：显示toast")
+                    showToast(apiException.errorMessage)
                 } else {
                     LogUtils.e("你复写了errorBlock代码块，invoke给调用者自己处理错误信息")
                     errorBlock.invoke(apiException)
