@@ -210,7 +210,7 @@ object RetrofitFactory2 {
             var message: String = msg
             while (message.length > LONG) {
                 val subString = message.substring(0, LONG)
-                message = message.replace(subString, "")
+                message = message.substring(LONG)
                 outputHttpLog?.output(subString)
             }
             outputHttpLog?.output(message)
@@ -228,7 +228,7 @@ object RetrofitFactory2 {
             var message: String = msg
             while (message.length > LONG) {
                 val subString = message.substring(0, LONG)
-                message = message.replace(subString, "")
+                message = message.substring(LONG)
                 Log.w(tag, subString)
             }
             Log.w(tag, message)
