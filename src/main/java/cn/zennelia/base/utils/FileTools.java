@@ -23,7 +23,9 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
+import java.util.Locale;
 
 public class FileTools {
     /**
@@ -88,6 +90,10 @@ public class FileTools {
      */
     public static void deleteUserCenterImgFile(){
         File imgFile = getFile(FileTools.USER_ICON_BG);
+        if (imgFile != null && imgFile.isFile()){
+            imgFile.delete();
+            return;
+        }
         deleteFile(imgFile);
     }
 
@@ -412,7 +418,11 @@ public class FileTools {
         // as an empty file and counts as 0.
         if (f.exists()) {
             FileInputStream fis = new FileInputStream(f);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             f.createNewFile();
         }
@@ -457,7 +467,7 @@ public class FileTools {
         // Rounds to two decimals by formatting with "#.00" and parsing back. For example, 1536
         // with SIZETYPE_KB is 1.5, then "1.50", then 1.5; 1000000 with SIZETYPE_MB is about 0.954,
         // then ".95", then 0.95.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         double fileSizeLong = 0;
         switch (sizeType) {
             case SIZETYPE_B:
