@@ -37,6 +37,9 @@ class InputButtonDetector(private val mWithView: View) : LifecycleObserver {
 
     fun deleteEditText(editText: EditText) {
         if (mEtList.contains(editText)) {
+            val index = mEtList.indexOf(editText)
+            editText.removeTextChangedListener(mEtWatcher[index])
+            mEtWatcher.removeAt(index)
             mEtList.remove(editText)
         }
     }
@@ -49,9 +52,12 @@ class InputButtonDetector(private val mWithView: View) : LifecycleObserver {
     private fun add(editText: EditText?) {
         if (null != editText) {
             if (!mEtList.contains(editText)) {
-                // The EditText is stored once, but every call adds another watcher. mEtWatcher
-                // grows by one entry per call.
+                // The EditText is stored once with a single watcher. A repeated call only
+                // refreshes the button state.
                 mEtList.add(editText)
+            } else {
+                etUpdate()
+                return
             }
             // 第一次添加刷新
             etUpdate()
