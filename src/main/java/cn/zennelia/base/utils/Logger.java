@@ -149,13 +149,17 @@ public class Logger {
         // Each entry begins with a newline, then the DateTimeUtil timestamp and five spaces,
         // because writeInFileByfb adds no separators itself.
         StringBuffer sb = new StringBuffer("\n").append(DateTimeUtil.date2Str(new Date()) + "     ").append(msg);
-        String file_name = HEADER + formatter.format(new Date())+ ".txt";
+        String day;
+        synchronized (formatter) {
+            day = formatter.format(new Date());
+        }
+        String file_name = HEADER + day + ".txt";
         try {
             // Returns the file name on success, and null when the write setup throws.
             File f = FileTools.getFileLog(file_name);
             FileTools.writeInFileByfb(sb.toString(), f);
         } catch (Exception e) {
-            e(TAG,e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             return null;
         }
         return file_name;
