@@ -20,6 +20,7 @@ object WPSOfficeOpenUtil {
         } else {
             val bundle = Bundle()
             launchIntentForPackage.setData(uri)
+            launchIntentForPackage.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             launchIntentForPackage.putExtras(bundle)
             context.startActivity(launchIntentForPackage)
         }
