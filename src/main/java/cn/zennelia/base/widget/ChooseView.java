@@ -215,11 +215,13 @@ public class ChooseView extends RelativeLayout {
         RelativeLayout.LayoutParams tvRightLayoutParams = (RelativeLayout.LayoutParams) tvRight.getLayoutParams();
         // 当ImageView显示的时候，设置TextView在ImageView的左边
         if (ivRightIcon.getVisibility() == VISIBLE) {
-            // addRule never clears the other rule. Each call only adds the rule for the current
-            // icon visibility.
+            // addRule never clears the other rule, so each call removes it before adding the rule
+            // for the current icon visibility.
+            tvRightLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
             tvRightLayoutParams.addRule(RelativeLayout.LEFT_OF, ivRightIcon.getId());
         } else {
             // 当ImageView隐藏的时候则对齐父布局末端
+            tvRightLayoutParams.removeRule(RelativeLayout.LEFT_OF);
             tvRightLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         }
     }
