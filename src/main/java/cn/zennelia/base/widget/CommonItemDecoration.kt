@@ -28,9 +28,9 @@ class CommonItemDecoration(
         val column = position % spanCount
         val row = position / spanCount
         val lastRow = (itemCount - 1) / spanCount
-        outRect.left = column * horizontalSpace / spanCount + if (column == 0) leftEdge else 0
-        outRect.right = horizontalSpace - (column + 1) * horizontalSpace / spanCount +
-                if (column == spanCount - 1) rightEdge else 0
+        val total = leftEdge + rightEdge + (spanCount - 1) * horizontalSpace
+        outRect.left = leftEdge + column * horizontalSpace - column * total / spanCount
+        outRect.right = (column + 1) * total / spanCount - leftEdge - column * horizontalSpace
         outRect.top = if (row == 0) topEdge else verticalSpace
         outRect.bottom = if (row == lastRow) bottomEdge else 0
     }
