@@ -45,7 +45,7 @@ public class DrawableCenterCheckBox extends CheckBox {
                 if (mDrawableWidth == -1) {
                     mDrawableWidth = drawableLeft.getIntrinsicWidth();
                 }
-                float bodyWidth = textWidth + drawablePadding + drawableLeft.getIntrinsicWidth();
+                float bodyWidth = textWidth + drawablePadding + drawableLeft.getBounds().width();
                 // Shifts the canvas so the text plus drawable sit centred as one block. With a
                 // width of 300, text 100, padding 10 and a drawable of 40, bodyWidth is 150 and
                 // the shift is 75.
