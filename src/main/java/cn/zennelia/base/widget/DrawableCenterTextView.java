@@ -79,7 +79,7 @@ public class DrawableCenterTextView extends TextView {
     public void setDrawableLeftSize(Drawable drawableLeft, int width, int height) {
         if (drawableLeft != null && width != -1 && height != -1) {
             drawableLeft.setBounds(0, 0, width, height);
-            setCompoundDrawablesRelativeWithIntrinsicBounds(drawableLeft, null, null, null);
+            setCompoundDrawablesRelative(drawableLeft, null, null, null);
         }
     }
 
