@@ -41,6 +41,7 @@ class FilePickerView constructor(context: Context, attrs: AttributeSet) : Linear
         binding = WidgetFilePickerViewBinding.bind(LayoutInflater.from(context).inflate(R.layout.widget_file_picker_view, this, true))
         val ta = context.obtainStyledAttributes(attrs, R.styleable.FilePickerView)
         setShowing(ta.getBoolean(R.styleable.FilePickerView_fpv_showing, false))
+        ta.recycle()
         val leftRightPadding = context.resources.getDimensionPixelSize(R.dimen.dp_16)
         val topBottomPadding = context.resources.getDimensionPixelSize(R.dimen.dp_5)
         binding.rvFileList.addItemDecoration(

@@ -140,6 +140,7 @@ public class DeviceView extends LinearLayout {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DeviceView);
         boolean isConnected = typedArray.getBoolean(R.styleable.DeviceView_isLeft, true);
+        typedArray.recycle();
         isLeft = isConnected;
         initView();
     }
