@@ -13,6 +13,7 @@ import android.widget.TextView
 import cn.zennelia.base.R
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,6 +26,7 @@ class LoadingNumberDialog : Dialog {
     val msg:String
     private val confirm: ((Boolean) -> Unit)?
     private var number:Long = 0L
+    private var countdownJob: Job? = null
 
     /**
      * The context is force-unwrapped, so a null context throws here. number is the starting count
@@ -58,7 +60,8 @@ class LoadingNumberDialog : Dialog {
         // Example with number 3: the view shows 2, 1 and 0 over about three seconds, then the
         // dialog closes. A number of zero or less skips the loop and closes the dialog on the
         // first dispatch.
-        MainScope().launch(Dispatchers.Main) {
+        countdownJob?.cancel()
+        countdownJob = MainScope().launch(Dispatchers.Main) {
             while (number > 0) {
                 delay(1_000)
                 number--
@@ -78,5 +81,7 @@ class LoadingNumberDialog : Dialog {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        countdownJob?.cancel()
+        countdownJob = null
     }
 }
