@@ -56,6 +56,10 @@ public class NumberAnimTextView extends AppCompatTextView {
         // not the arguments.
         mNumStart = numberStart;
         mNumEnd = numberEnd;
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         // When the strings fail the check, the end value is shown as passed in, with no animation
         // and no formatting.
         if (!checkNumString(numberStart, numberEnd)) {
@@ -97,14 +101,14 @@ public class NumberAnimTextView extends AppCompatTextView {
         // checkNumString also sets isInt as a side effect, and format() depends on it, so the
         // check must run before start(). Example: ("0", "12") gives an integer; ("0", "3.50")
         // gives a decimal.
-        isInt = numberEnd.matches("-?\\d*") && numberStart.matches("-?\\d*");//是否为整数;
+        isInt = numberEnd.matches("-?\\d+") && numberStart.matches("-?\\d+");//是否为整数;
         if (isInt) return true;
         // A start of "0" is accepted together with a decimal end, so setNumberString("12.5")
         // animates from 0 to 12.5.
-        if ("0".equals(numberStart) && numberEnd.matches("-?[1-9]\\d*.\\d*|-?0.\\d*[1-9]\\d*")) {
+        if ("0".equals(numberStart) && numberEnd.matches("-?[1-9]\\d*\\.\\d*|-?0\\.\\d*[1-9]\\d*")) {
             return true;
         }
-        return numberEnd.matches("-?[1-9]\\d*.\\d*|-?0.\\d*[1-9]\\d*") && numberStart.matches("-?[1-9]\\d*.\\d*|-?0.\\d*[1-9]\\d*");//是否全为小数
+        return numberEnd.matches("-?[1-9]\\d*\\.\\d*|-?0\\.\\d*[1-9]\\d*") && numberStart.matches("-?[1-9]\\d*\\.\\d*|-?0\\.\\d*[1-9]\\d*");//是否全为小数
     }
 
     private void start() {
