@@ -115,7 +115,7 @@ class ProgressRoundedImageView : RoundedImageView {
         } else {
             canvas.drawRoundRect(
                 0f,
-                (measuredHeight - measuredHeight * mProgress / mTotal).toFloat(),
+                (measuredHeight - measuredHeight.toLong() * mProgress / mTotal).toFloat(),
                 measuredWidth.toFloat(),
                 measuredHeight.toFloat(),
                 cornerRadius,
