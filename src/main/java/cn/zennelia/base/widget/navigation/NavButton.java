@@ -122,6 +122,7 @@ public class NavButton extends LinearLayout {
     }
 
     public void setChecked(int checkedImgRes) {
+        this.mCheckedImgRes = checkedImgRes;
         setChecked(true);
     }
 
