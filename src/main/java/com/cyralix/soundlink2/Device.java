@@ -188,6 +188,10 @@ public class Device
         // CONNECTING lasts until DoEventDSP sets CONNECTED or a failure sets DISCONNECTED; while
         // it is not CONNECTED, onCharacteristicChanged routes frames to the handshake handlers.
         mConnectionState = EnumConnectionState.CONNECTING;
+        if (null != mBluetoothGatt)
+        {
+            mBluetoothGatt.close();
+        }
         // 关闭自动连接，使用LE传输
         mBluetoothGatt = mBluetoothDevice.connectGatt(mContext, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
     }
@@ -227,7 +231,7 @@ public class Device
         }
         else
         {
-            LogUtil.e(TAG, "disconnect: ===========>>>> " + mBluetoothDevice.getName() + ", " + mBluetoothDevice.getAddress());
+            LogUtil.e(TAG, "disconnect: ===========>>>> " + mBluetoothGatt.getDevice().getName() + ", " + mBluetoothGatt.getDevice().getAddress());
             mBluetoothGatt.disconnect();
         }
 
@@ -244,7 +248,7 @@ public class Device
     {
         // The read is asynchronous: the value arrives in onCharacteristicRead, which updates
         // wirelessControl.batteryLevel and posts a BatteryEvent.
-        LogUtil.e(TAG, "readBattery: ==>>> " + mPort.name() + " ==>>>" + mBluetoothDevice.getAddress());
+        LogUtil.e(TAG, "readBattery: ==>>> " + mPort.name() + " ==>>>" + (null == mBluetoothDevice ? null : mBluetoothDevice.getAddress()));
         readCharacteristic(characterBattery);
     }
 
@@ -502,7 +506,7 @@ public class Device
         ResultInfo result = dataTransfer.Decoding(data);
 
         EnumProtocol cmd = dataTransfer.protocol;
-        LogUtil.w(TAG, "DoGeneralEvent: protocol ====>>>> " + cmd.name());
+        LogUtil.w(TAG, "DoGeneralEvent: protocol ====>>>> " + cmd);
 
         if (cmd == EnumProtocol.BLE)
         {
@@ -516,7 +520,7 @@ public class Device
         }
         else
         {
-            LogUtil.e(TAG, "DoGeneralEvent: Error ==> " + cmd.name());
+            LogUtil.e(TAG, "DoGeneralEvent: Error ==> " + cmd);
         }
     }
 
@@ -1424,9 +1428,11 @@ public class Device
                     else
                     {
                         LogUtil.w(TAG, "onConnectionStateChange(): MTU请求发送失败");
+                        mBluetoothGatt.discoverServices();
                     }
                     // Returns without posting an event: the state stays CONNECTING until the
-                    // handshake ends, and service discovery waits for onMtuChanged.
+                    // handshake ends, and service discovery waits for onMtuChanged unless the MTU
+                    // request could not be sent.
                     return;
                 }
                 else if (newState == EnumConnectionState.DISCONNECTED.getValue())
@@ -1576,23 +1582,22 @@ public class Device
             super.onMtuChanged(gatt, mtu, status);
             LogUtil.e(TAG, "onMtuChanged: ===============");
 
-            // Service discovery starts only after a successful MTU change; if the change fails,
-            // nothing follows and the handshake never begins.
+            // Service discovery starts once the MTU exchange ends, whether or not it succeeded.
             if (status == BluetoothGatt.GATT_SUCCESS)
             {
                 // MTU改变成功
                 LogUtil.e(TAG, "onMtuChanged: Success!  mtu === " + mtu);
-                if (!UiUtil.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT))
-                {
-                    return;
-                }
-                gatt.discoverServices();
             }
             else
             {
                 // MTU改变失败
                 LogUtil.e(TAG, "onMtuChanged: Fail !!!");
             }
+            if (!UiUtil.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT))
+            {
+                return;
+            }
+            gatt.discoverServices();
         }
     };
 
