@@ -102,8 +102,8 @@ public class DeviceManager {
     }
 
     /**
-     * Overwritten on every getInstance call, so Connect uses whichever context was passed most
-     * recently.
+     * Overwritten on every getInstance call, so Connect uses the application context of whichever
+     * context was passed most recently.
      */
     private static Context mContext;
     /**
@@ -125,20 +125,20 @@ public class DeviceManager {
         if (mInstance == null) {
             synchronized (DeviceManager.class) {
                 if (mInstance == null) {
-                    mInstance = new DeviceManager();
                     // Initializes a Bluetooth adapter through BluetoothManager.
                     BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
                     mBluetoothAdapter = bluetoothManager.getAdapter();
+                    mInstance = new DeviceManager();
                 }
             }
         }
         // Assigned outside the lock on every call, including the first, so the stored context
-        // always matches the latest argument.
-        mContext = context;
+        // is always the application context of the latest argument.
+        mContext = context.getApplicationContext();
         return mInstance;
     }
 
-    private static DeviceManager mInstance;
+    private static volatile DeviceManager mInstance;
 
     /**
      * Replaces the slot named by deviceInfo.port. When the info also describes a paired partner,
