@@ -180,7 +180,7 @@ public class GraphUtils
                 {
                     // Points at or below the first input frequency are extended along the slope of
                     // the first input segment.
-                    Base_dB[i] = inputy[0] - (inputx[0] - Density * i) * ((inputy[1] - inputy[0]) / (inputx[1] - inputx[0]));
+                    Base_dB[i] = inputy[0] - (inputx[0] - Base_Frequency[i]) * ((inputy[1] - inputy[0]) / (inputx[1] - inputx[0]));
                     continue;
                 }
                 if (Base_Frequency[i] >= inputx[inputLenth - 1])
