@@ -45,6 +45,10 @@ public class DataTransfer {
         }
 
         this.protocol = EnumProtocol.get(( dataSectionBT[0] << 8| dataSectionBT[1]));
+        if (this.protocol == null)
+        {
+            return new ResultInfo(false, "Unknown data!");
+        }
         this.netAddress = EnumNetAddress.get(dataSectionBT[2]);
         //数据区
         int lengthCacur = dataSectionBT.length - 2 - 2 - 1;//   crc +协议+net

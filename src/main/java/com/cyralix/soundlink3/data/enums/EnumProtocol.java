@@ -17,7 +17,7 @@ public enum EnumProtocol {
     }
 
     /**
-     * Returns null for an unknown id, which makes the switch in DataTransfer.Decoding throw.
+     * Returns null for an unknown id, which DataTransfer.Decoding reports as unknown data.
      */
     public static EnumProtocol get(int data) {
         for (EnumProtocol type : values()) {

@@ -69,6 +69,9 @@ public class DataTransfer {
 
         int temp = (protocolHigh << 8) | protocolMiddle;
         this.protocol = EnumProtocol.get(temp);
+        if (this.protocol == null) {
+            return new ResultInfo(false, "Unknown data!");
+        }
         this.netAddress = EnumNetAddress.get(addressNet);
 
         //数据段长度 (Protocol + Address header and CRC excluded)
@@ -77,8 +80,7 @@ public class DataTransfer {
 
         //提取数据
         System.arraycopy(datas, fixedLength - 1, this.dataSection, 0, dataLengthIndex);
-        // An unrecognized protocol leaves protocol null, and the switch throws
-        // NullPointerException. BUSINESS has no case here and reaches default.
+        // BUSINESS has no case here and reaches default.
         switch (this.protocol) {
             case DSP:
                 this.dataTransferForDSP = DataTransferForDSP.GetInstance(this.dataSection);

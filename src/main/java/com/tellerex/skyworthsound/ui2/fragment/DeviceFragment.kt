@@ -953,7 +953,7 @@ class DeviceFragment : BaseLazyFragment<FragmentDeviceBinding>() {
      * Decodes a raw byte frame. The bytes go through DataTransfer.Decoding, and the protocol is
      * then read from the same DataTransfer instance, so it must be read after Decoding. BLE and
      * DSP payloads are cast to their concrete types and handed to CyralixManagement together with
-     * the port. BUSINESS frames are ignored and Error is only logged.
+     * the port. BUSINESS frames are ignored, Error is only logged and an unknown protocol is dropped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun doGeneralEvent(event: GeneralEvent?) {
@@ -966,7 +966,7 @@ class DeviceFragment : BaseLazyFragment<FragmentDeviceBinding>() {
         val dataTransferInfo = dataTransfer.Decoding(data)
         // Read only after Decoding has run on this instance; reading it earlier would not reflect
         // this frame.
-        val enumProtocol = dataTransfer.protocol
+        val enumProtocol = dataTransfer.protocol ?: return
         val port = event.getPort()
         Log.e(
             "debug",
@@ -1004,7 +1004,7 @@ class DeviceFragment : BaseLazyFragment<FragmentDeviceBinding>() {
         )
         val dataTransfer = com.cyralix.soundlink3.data.info.DataTransfer()
         val dataTransferInfo = dataTransfer.Decoding(data)
-        val enumProtocol = dataTransfer.protocol
+        val enumProtocol = dataTransfer.protocol ?: return
         val port = event.getPort()
         Log.e(
             "debug",
