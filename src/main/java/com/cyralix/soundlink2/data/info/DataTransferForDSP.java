@@ -58,6 +58,8 @@ public class DataTransferForDSP {
         // 0x85 in input[3] gives the same key but IsComplete false.
         cmd = cmd | 0x00800000;
         DataTransferForDSP dataTransferForDSP = CommandDetails.GetInstance().CommandTables.get(cmd);
+        if (dataTransferForDSP == null) return null;
+        if (input.length < 4 + dataTransferForDSP.ReceiveLength) return null;
         dataTransferForDSP.CommandInfo.IsComplete = isComplete;
         dataTransferForDSP.DataSection = new int[dataTransferForDSP.ReceiveLength];
         for (int i = 0; i < dataTransferForDSP.ReceiveLength; ++i) dataTransferForDSP.DataSection[i] = input[i + 4];
@@ -127,10 +129,10 @@ public class DataTransferForDSP {
 
     @Override
     public String toString() {
-        MessageBuilder.start("SendLength_Rel").append(SendLength_Rel()).toString();
-        String receiveLengthRel = "ReceiveLength_Rel" + ReceiveLength_Rel();
-        String transferData = "TransferData" + ConvertUtil.bytesToHex(Encoding().data," ");
+        String sendLengthRel = MessageBuilder.start("SendLength_Rel").append(SendLength_Rel()).toString();
+        String receiveLengthRel = "ReceiveLength_Rel" + (CommandInfo == null ? 0 : ReceiveLength_Rel());
+        String transferData = "TransferData" + (TransferData == null ? "null" : ConvertUtil.bytesToHex(TransferData, " "));
 
-        return super.toString();
+        return sendLengthRel + " " + receiveLengthRel + " " + transferData;
     }
 }
