@@ -174,11 +174,12 @@ public class Product {
         calculateHelper.AC_Threshold = targetData.AirConduction_Threshold;
 
         try {
-            // A failing calculation is only printed; the method still prints the table and copies
-            // back whatever the cloned memory then holds.
+            // A failing calculation is printed and rethrown, so nothing is copied back into the
+            // active memory.
             calculateHelper.Calculate();
         } catch (Exception e) {
             System.out.println(TAG + " BestFitting: " + e.getMessage());
+            throw new IllegalStateException("BestFitting calculation failed", e);
         }
 
         // Prints one row per point, with three target gain curves and three response curves side
@@ -315,6 +316,7 @@ public class Product {
             int count = data[0];
             int end = 0;
             int front = 1;
+            ArrayList<CrossFrequency> bands = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 int n = (i + 1);
                 int current = data[n];
@@ -335,11 +337,13 @@ public class Product {
                     endF = 8000.0f;
                 }
                 CrossFrequency crossFrequency = new CrossFrequency(front, end, current, startF, endF);
-                // Bands are appended and the list is not cleared here, so repeated calls add to
-                // the bands from earlier calls.
-                crossFrequencyList.add(crossFrequency);
+                // Bands are collected first and replace the earlier bands only once all of them
+                // have been built.
+                bands.add(crossFrequency);
                 front = end;
             }
+            crossFrequencyList.clear();
+            crossFrequencyList.addAll(bands);
         } catch (Exception ex) {
             ex.printStackTrace();
             return new ResultInfo(false, ex.getMessage());
