@@ -494,16 +494,19 @@ public class Memory {
 
         ArrayList<Double> results = new ArrayList<>();
         // When all running totals sum to zero, as after construction, they are seeded from the
-        // current param values; otherwise the earlier unrounded totals are continued. Both loops
-        // read GainCount entries, so paramsList, and a resultList that does not sum to zero, need
-        // that many.
+        // current param values; otherwise the earlier unrounded totals are continued for bands
+        // whose stored value still matches them, and the other bands start from their current
+        // value. Both loops read GainCount entries, so paramsList, and a resultList that does not
+        // sum to zero, need that many.
         if (isListNull(resultList)) {
             for (int i = 0; i < GainCount; i++) {
                 results.add(paramsList.get(i).value);
             }
         } else {
             for (int i = 0; i < GainCount; i++) {
-                results.add(resultList.get(i));
+                double total = resultList.get(i);
+                double stored = Math.min(Math.max(Math.round(total), paramsList.get(i).min), paramsList.get(i).max);
+                results.add(stored == paramsList.get(i).value ? total : paramsList.get(i).value);
             }
         }
 
@@ -534,8 +537,8 @@ public class Memory {
 
     /**
      * Copies every band through Params.Clone, and the switch flags, into a new memory built by the
-     * no-argument constructor. The running gain totals are not copied: the copy's result lists
-     * start empty, and the copy gets its own SoundQuality.
+     * no-argument constructor. The running gain totals are copied as well, and the copy gets its
+     * own SoundQuality.
      */
     public Memory Clone() {
         Memory memory = new Memory();
@@ -554,6 +557,9 @@ public class Memory {
             memory.MTH.add(MTH.get(i).Clone());
             memory.HTH.add(HTH.get(i).Clone());
         }
+        memory.resultLLG.addAll(resultLLG);
+        memory.resultMLG.addAll(resultMLG);
+        memory.resultHLG.addAll(resultHLG);
         for (int i = 0; i < ANRCount; i++) {
             memory.ANR.add(ANR.get(i).Clone());
         }
@@ -877,8 +883,8 @@ public class Memory {
 
     /**
      * Resets the gain, EQ and ANR bands through Params.reset. The thresholds, AGCO, switch flags
-     * and running gain totals keep their values, so a later SetGainSharp or SetGainSoft continues
-     * from the old totals unless they sum to zero.
+     * and running gain totals keep their values; a later SetGainSharp or SetGainSoft starts from
+     * the reset values for bands whose value no longer matches its total.
      */
     public void reset() {
         for (int i = 0; i < GainCount; i++) {
