@@ -407,9 +407,9 @@ public class WirelessControl {
 
         int y = (dataValue[2] << 16) | (dataValue[1] << 8);
         int z = y | dataValue[0];
-        // Subtracts the 24-bit word from 0x01000000. For example, z = 0xFFFFF0 gives 16 and z =
-        // 0x000010 gives 16777200.
-        volume = 0x01000000 - z;
+        // Sign-extends the 24-bit word. For example, z = 0xFFFFF0 gives −16 and z = 0x000010
+        // gives 16.
+        volume = z >= 0x00800000 ? z - 0x01000000 : z;
 
         return new ResultInfo(true, "");
     }
