@@ -142,6 +142,10 @@ public class Device
         {
             return;
         }
+        if (mBluetoothGatt != null)
+        {
+            close();
+        }
         LogUtil.d(TAG, "connect(): " + mPort.name() + " ==> " + mBluetoothDevice.getName() + ", " + mBluetoothDevice.getAddress());
         mConnectionState = EnumConnectionState.CONNECTING;
         // autoConnect is false and LE transport is forced; the outcome arrives in
@@ -208,7 +212,7 @@ public class Device
             LogUtil.e(TAG, "disconnect() error <<<------------>>> mBluetoothGatt is null !!!");
         } else
         {
-            LogUtil.e(TAG, "disconnect: ===========>>>> " + mBluetoothDevice.getName() + ", " + mBluetoothDevice.getAddress());
+            LogUtil.e(TAG, "disconnect: ===========>>>> " + mBluetoothGatt.getDevice().getName() + ", " + mBluetoothGatt.getDevice().getAddress());
             mBluetoothGatt.disconnect();//回调方法 onConnectionStateChange() 里会执行 close()
         }
         // Set immediately instead of waiting for the callback, so callers see DISCONNECTED even
@@ -444,6 +448,10 @@ public class Device
      */
     public void readBattery()
     {
+        if (mBluetoothDevice == null)
+        {
+            return;
+        }
         LogUtil.e(TAG, "readBattery: ==>>> " + mPort.name() + " ==>>>" + mBluetoothDevice.getAddress());
         readCharacteristic(characterBattery);
     }
@@ -941,14 +949,15 @@ public class Device
                     // 请求较大的MTU，确保数据包不超过MTU大小
                     boolean isRequest = mBluetoothGatt.requestMtu(247);
 
-                    // Service discovery starts only from onMtuChanged after a successful MTU
-                    // exchange, so the chain continues there.
+                    // Service discovery starts from onMtuChanged once the MTU exchange ends, or
+                    // right here when the request could not be sent.
                     if (isRequest)
                     {
                         LogUtil.w(TAG, "onConnectionStateChange(): MTU请求已发送，等待响应");
                     } else
                     {
                         LogUtil.w(TAG, "onConnectionStateChange(): MTU请求发送失败");
+                        mBluetoothGatt.discoverServices();
                     }
                     // Returns without posting an event: CONNECTED is announced later by the
                     // handshake in DoEventDSP, not when the link comes up.
@@ -1060,7 +1069,7 @@ public class Device
             }
         }
 
-        // On success this starts service discovery; on failure it only logs.
+        // Logs the outcome, then starts service discovery whether or not the MTU exchange succeeded.
         @Override
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status)
         {
@@ -1069,15 +1078,15 @@ public class Device
             if (status == BluetoothGatt.GATT_SUCCESS)
             {
                 LogUtil.e(TAG, "onMtuChanged: Success!  mtu === " + mtu);
-                if (!UiUtil.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT))
-                {
-                    return;
-                }
-                gatt.discoverServices();
             } else
             {
                 LogUtil.e(TAG, "onMtuChanged: Fail !!!");
             }
+            if (!UiUtil.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT))
+            {
+                return;
+            }
+            gatt.discoverServices();
         }
     };
 
@@ -1094,7 +1103,7 @@ public class Device
         // resultInfo.object, which is cast according to that protocol below.
         ResultInfo resultInfo = transferInfo.Decoding(receiveData);
         EnumProtocol protocol = transferInfo.protocol;
-        LogUtil.w(TAG, "DoGeneralEvent: protocol ====>>>> " + protocol.name());
+        LogUtil.w(TAG, "DoGeneralEvent: protocol ====>>>> " + protocol);
         if (protocol == EnumProtocol.BLE)
         {
             DoEventBT((DataTransferForBLE) resultInfo.object);
@@ -1103,7 +1112,7 @@ public class Device
             DoEventDSP((DataTransferForDSP) resultInfo.object);
         } else
         {
-            LogUtil.e(TAG, "DoGeneralEvent: Error ==> " + protocol.name());
+            LogUtil.e(TAG, "DoGeneralEvent: Error ==> " + protocol);
         }
     }
 
