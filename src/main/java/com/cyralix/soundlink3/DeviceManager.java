@@ -30,16 +30,16 @@ import java.util.List;
 public class DeviceManager {
 
     /**
-     * Static and replaced on every getInstance call, so it always holds the context from the most
-     * recent caller; Connect uses it to start the connection and to fetch the adapter again if
-     * needed.
+     * Static and replaced on every getInstance call, so it always holds the application context of
+     * the most recent caller; Connect uses it to start the connection and to fetch the adapter
+     * again if needed.
      */
     private static Context mContext;
     /**
      * Created once inside the synchronized block of getInstance and shared by every caller after
      * that.
      */
-    private static DeviceManager mInstance;
+    private static volatile DeviceManager mInstance;
     /**
      * Filled when the singleton is created, using the first caller's context; Connect fetches it
      * again from mContext if it is still null at that point.
@@ -144,13 +144,13 @@ public class DeviceManager {
         if (mInstance == null) {
             synchronized (DeviceManager.class) {
                 if (mInstance == null) {
-                    mInstance = new DeviceManager();
                     mBluetoothAdapter = ((BluetoothManager)_context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+                    mInstance = new DeviceManager();
                 }
             }
         }
 
-        mContext = _context;
+        mContext = _context.getApplicationContext();
 
         return mInstance;
     }
