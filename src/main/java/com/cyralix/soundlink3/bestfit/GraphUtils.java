@@ -172,7 +172,7 @@ public static double[] Interpolation(double[] x0, double[] y0, double[] x1)
 	            
 	            if (Base_Frequency[i] <= x0[0])
 	            {
-	                Base_dB[i] = y0[0] - (x0[0] - (i) * Density) * ((y0[1] - y0[0]) / (x0[1] - x0[0]));
+	                Base_dB[i] = y0[0] - (x0[0] - Base_Frequency[i]) * ((y0[1] - y0[0]) / (x0[1] - x0[0]));
 	            }
 	            else if (Base_Frequency[i] >= x0[x0.length - 1])
 	            {
