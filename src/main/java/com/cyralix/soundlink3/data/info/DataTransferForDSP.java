@@ -83,6 +83,7 @@ public class DataTransferForDSP {
         // DataSection and CommandInfo.IsComplete of the instance returned here are overwritten
         // below.
         DataTransferForDSP dataTransferForDSP = CommandDetails.GetInstance().CommandTables.get(cmdCode);
+        if (dataTransferForDSP == null) return null;
 
         // The expected data must fit after the four header entries. ReceiveLength 2 needs at least
         // 6 entries.
@@ -207,12 +208,11 @@ public class DataTransferForDSP {
     @Override
     public String toString() {
 
-        // Building these texts runs Encoding, so calling toString rewrites SendLength, CmdSection
-        // and TransferData.
+        // Shows the last encoded TransferData without encoding again.
         StringBuilder builder = MessageBuilder.start("SendLength_Rel").append(SendLength_Rel());
         String sendText = builder.toString();
-        String receiveText = "ReceiveLength_Rel" + ReceiveLength_Rel();
-        String transferText = "TransferData" + ConvertUtil.bytesToHex(Encoding().data, " ");
-        return super.toString();
+        String receiveText = "ReceiveLength_Rel" + (CommandInfo == null ? 0 : ReceiveLength_Rel());
+        String transferText = "TransferData" + (TransferData == null ? "null" : ConvertUtil.bytesToHex(TransferData, " "));
+        return sendText + " " + receiveText + " " + transferText;
     }
 }
