@@ -95,12 +95,11 @@ public class Product {
         calculateHelper.ACAudiogramFrequency = targetData.AirConduction_Frequency;
         calculateHelper.ACAudiogram = targetData.AirConduction_Audiogram;
         try {
-            // A failure here is only printed. The code then carries on and copies whatever the
-            // cloned memory holds, which is the unchanged values if the calculation failed before
-            // writing.
+            // A failure here is printed and null is returned, leaving the active memory untouched.
             calculateHelper.Calculate();
         } catch (Exception ex) {
             System.out.println(TAG + " BestFitting: " + ex.getMessage());
+            return null;
         }
 
         // The LLG, MLG and HLG lists are copied per index up to GainCount, and EQ up to EQCount,
@@ -357,6 +356,7 @@ public class Product {
     public ResultInfo UpdateCrossFrequency(int[] values) {
         try {
             double[] binFrequencyList = CrossFrequency.GetBinFrequencyList();
+            ArrayList<CrossFrequency> bands = new ArrayList<>();
             // values: band count followed by the bin count of each band
             int pointer = 0;
             int bandCount = values[pointer++];
@@ -384,11 +384,12 @@ public class Product {
                     endFrequency = 8000.0;
                 }
                 CrossFrequency crossFrequency = new CrossFrequency(startBin, endBin, binCount, startFrequency, endFrequency);
-                // Bands are appended. Entries from earlier calls, and any bands added before a
-                // failure, remain in the list.
-                crossFrequencyList.add(crossFrequency);
+                // Bands are collected first and replace the list only after every band is read.
+                bands.add(crossFrequency);
                 startBin = endBin;
             }
+            crossFrequencyList.clear();
+            crossFrequencyList.addAll(bands);
         } catch (Exception ex) {
             ex.printStackTrace();
             return new ResultInfo(false, ex.getMessage());
