@@ -52,6 +52,11 @@ public class ManufacturerDataArea {
     }
 
     public ResultInfo SetMDA() {
+        // v0 and 0x10 areas keep the program index at 9 or 10; copy it to 11, where the 0x11
+        // layout written below keeps it.
+        if (MDAData[0] <= 16 && MDAData.length > 12) {
+            System.arraycopy(MDAData, MDAData[0] < 16 ? 9 : 10, MDAData, 11, 2);
+        }
         // Versions above 16 are kept; anything else, including 0x10, is written as 0x11, the
         // five-value audiogram layout that UpdateMDA decodes.
         if (appInfo.getVersion() > 16) {

@@ -3,7 +3,8 @@
  * read and write commands for the local device and tag each result with its command name in event.
  * UpdateMDA parses a raw record into a fresh AppInfo and keeps the raw array in MDAData;
  * UpdateMDA7 does the same for the saved time list, filling AppInfo7 and MDAData7. SetMDA writes
- * appInfo back into MDAData in place, at fixed indexes up to 10.
+ * appInfo back into MDAData in place, at fixed indexes up to 10, first copying an older layout's
+ * program index to 11.
  */
 package com.cyralix.soundlink3.product.modules.mda;
 
@@ -72,6 +73,11 @@ public class ManufacturerDataArea {
      * Set MDA: writes appInfo into MDAData and encodes the Set_MDA command
      */
     public ResultInfo SetMDA() {
+        // Unversioned and 0x10 records keep the program index at 9 or 10; copy it to 11, where the
+        // 0x11 layout written below keeps it.
+        if (MDAData[0] <= 0x10 && MDAData.length > 12) {
+            System.arraycopy(MDAData, MDAData[0] < 0x10 ? 9 : 10, MDAData, 11, 2);
+        }
         //Version: the app's version if above 0x10, else 0x11
         if (appInfo.getVersion() > 0x10){
             // Versions above 0x10 are written back unchanged. 0x10, a legacy record with version
