@@ -11,6 +11,8 @@ package com.cyralix.soundlink3.product.modules.memory;
 
 import com.cyralix.soundlink.aul.utils.LogUtil;
 
+import java.util.Locale;
+
 /**
  * Fields are private, and the two static packing methods reach them only through the getters and
  * setters below; toString is the one place that reads them directly.
@@ -293,7 +295,7 @@ public class TinnitusParamInfo {
         // Passing the value through an 8-decimal string rounds the stored double to 8 places. So
         // 0.5, encoded as 4194304, comes back as 4194304 / 8388607 = 0.50000006 rather than
         // exactly 0.5.
-        result = String.format("%.8f", input / 8388607.0);
+        result = String.format(Locale.US, "%.8f", input / 8388607.0);
         return Double.parseDouble(result);
     }
     /**
