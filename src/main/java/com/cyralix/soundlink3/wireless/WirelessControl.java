@@ -281,10 +281,10 @@ public class WirelessControl {
 			return new ResultInfo(false, "Parsing failed, data is empty!");
 		if (info.length < 3)
 			return new ResultInfo(false, "Parsing failure, incorrect data (not enough length)!");
-		// The 24-bit value is subtracted from 16777216 (2^24) instead of being sign-tested as in
-		// the other volume parsers; for example 16777200 yields 16.
+		// The 24-bit value is read as two's complement, as in the other volume parsers; for
+		// example 16777200 yields -16.
 		int value = (info[2] << 16) | (info[1] << 8) | info[0];
-		volume = (16777216 - value);
+		volume = (value < 8388608 ? value : (value - 16777216));
 		return new ResultInfo(true, "");
 	}
 
