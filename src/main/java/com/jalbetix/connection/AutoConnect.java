@@ -195,7 +195,7 @@ public class AutoConnect implements java.lang.Runnable {
                             //自动连接,必须是连接上才停止
                             commonDev.connecting(_act, false, device);
                             stopBLEScan();
-                            if (_connectionListener != null) _connectionListener.disConnected();
+                            if (_connectionListener != null) _connectionListener.connected();
                         } catch (Exception ex) {
                             Log.d(TAG, ex.getMessage(), ex);
                             _isScanning = true;
