@@ -13,6 +13,7 @@ import android.media.AudioManager;
 import android.util.Log;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -124,7 +125,7 @@ public class BtUtils {
         else if (major == BluetoothClass.Device.Major.PHONE) s_major =
                 "PHONE";
         else if (major == BluetoothClass.Device.Major.TOY) s_major =
-                "TOY =";
+                "TOY";
         else if (major == BluetoothClass.Device.Major.UNCATEGORIZED) s_major =
                 "UNCATEGORIZED";
         else if (major == BluetoothClass.Device.Major.WEARABLE) s_major =
@@ -141,7 +142,7 @@ public class BtUtils {
     public static String get_Text(Class ints_class, int id) throws Exception {
         Field[] fields = ints_class.getDeclaredFields();
         for (Field field : fields) {
-            if (!field.isAccessible()) continue;
+            if (!Modifier.isPublic(field.getModifiers())) continue;
 
             int value = field.getInt(null);
 
