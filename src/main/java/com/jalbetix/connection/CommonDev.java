@@ -35,7 +35,7 @@ public class CommonDev implements IConnectionListener {
 	private  boolean _isSPP;
 	private  IConnectionListener _sppc = null;
 	private BLEConnection _bleConnection;
-	private BLEConnection _bleConnection2;
+	private volatile BLEConnection _bleConnection2;
 	public DevObjHA geDev(){ return _devHA; }
 	private DevObjHA _devHA;
 	private DevObjHA _devHA2;
@@ -60,7 +60,8 @@ public class CommonDev implements IConnectionListener {
 	public int getProgressBytes() {
 		// SPP progress comes from the OTA device. BLE progress exists only while a BLE sync update
 		// runs; otherwise this reports 0.
-		if (_isSPP) return _devOTA.LoadedCount();
+		DevObjOTA ota = _devOTA;
+		if (_isSPP) return ota == null ? 0 : ota.LoadedCount();
 		
 		if (_BLESynUpdate == null) return 0;
 		
