@@ -19,8 +19,8 @@ public class ManualConnect
 	BluetoothAdapter _bluetoothAdapter;
 
 	ScanCallback _scanCallback;
-	boolean _isConnecting = false;
-	boolean _isScanning = false;
+	volatile boolean _isConnecting = false;
+	volatile boolean _isScanning = false;
 
 	public ManualConnect(Activity act, boolean isSPP, final String address) throws Exception
 	{
@@ -82,10 +82,10 @@ public class ManualConnect
 
 					if (bluetoothDevice.getAddress().equals(address))
 					{
-						// Clearing _isScanning first keeps a second matching result from starting
-						// another connect. _isConnecting keeps the wait loop running meanwhile.
-						_isScanning = false;
+						// Clearing _isScanning keeps a second matching result from starting
+						// another connect. _isConnecting, set before it, keeps the wait loop running meanwhile.
 						_isConnecting = true;
+						_isScanning = false;
 						try
 						{
 							CommonDev.getCommonDev().connecting(act, false, bluetoothDevice);
