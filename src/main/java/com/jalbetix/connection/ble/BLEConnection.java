@@ -58,8 +58,8 @@ public class BLEConnection implements ICommander {
                 }
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 Log.i(TAG, "[" + _id + "]Disconnected from GATT server.");
-                // a disconnect shortly after connecting counts as a failed connection attempt
-                if ((System.currentTimeMillis() - _waitConnState.START_TIME) < _create_connection_timeout) {
+                // a disconnect shortly after a connect attempt starts, before it has connected, counts as a failed connection attempt
+                if (!_waitConnState.IS_OK && (System.currentTimeMillis() - _waitConnState.START_TIME) < _create_connection_timeout) {
                     _bluetoothGatt.close();
                     _bluetoothGatt = null;
                     _waitConnState.IS_OK = false;
