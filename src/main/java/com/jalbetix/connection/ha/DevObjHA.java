@@ -224,7 +224,7 @@ public class DevObjHA {
      */
     int byte2int(byte[] value) {
         if (value == null || value.length != 3) return 0;
-        return value[0] * 255 * 255 + value[1] * 255 + value[2];
+        return (value[0] & 0xFF) * 255 * 255 + (value[1] & 0xFF) * 255 + (value[2] & 0xFF);
     }
 
     public byte[] send_HA_command(String comment, boolean isProgress, byte command_group, byte command_code, byte... parms) throws Exception {
@@ -347,7 +347,7 @@ public class DevObjHA {
     FunctionKey _function_key_left, _function_key_right;
     private byte[] _sys_function_key_left = new byte[26];
     private byte[] _sys_function_key_right = new byte[26];
-    boolean _is_fkey_left_ready = false, _is_fkey_right_ready = false;
+    volatile boolean _is_fkey_left_ready = false, _is_fkey_right_ready = false;
 
     /**
      * In a GRS pair a feature counts only if both ears report it. Otherwise the left slot holds
@@ -514,7 +514,7 @@ public class DevObjHA {
 
                     // Other listeners receive only notify packets. With a null listener, function
                     // keys are still parsed above.
-                    if ((item[0] & 0b01000000) == 0) continue;
+                    if (item.length == 0 || (item[0] & 0b01000000) == 0) continue;
                     Log.i(TAG, _INotifyListener + "[NOTIFY]-----------通知了-----" + Utils.toHexString(item));
                     try {
                         if (_INotifyListener != null)
