@@ -85,10 +85,11 @@ public class AutoConnectSPP implements Runnable{
         return _devObjSpp;
     }
     public static boolean isConnected(){
-        if(_devObjSpp ==null){
+        DevObjSPP devObjSpp = _devObjSpp;
+        if(devObjSpp ==null){
             return false;
         }
-        return _devObjSpp.isScoket();
+        return devObjSpp.isScoket();
     }
     public static void closeSPP(){
         try {
