@@ -45,6 +45,7 @@ public class DevObjSPP extends DevObjOTA implements Runnable{
             connect();
         }catch(Exception ex){
             Log.e(TAG, ex.getMessage(), ex);
+            try { close(); } catch (Exception ignored) { }
             throw new Exception("Connect Fail :"+ex.getMessage());
         }
     }
@@ -196,6 +197,7 @@ public class DevObjSPP extends DevObjOTA implements Runnable{
         while(_isReading==true) {
             try {
                 int count = _is.read(buffer);
+                if (count < 0) { throw new IOException("end of stream"); }
                 byte[] tmp = Arrays.copyOf(buffer, count);
                 onDataReceived(tmp);
             } catch (IOException ex) {
