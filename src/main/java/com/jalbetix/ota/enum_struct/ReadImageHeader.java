@@ -75,7 +75,7 @@ public class ReadImageHeader {
     /**
      * MCU_CODE, AP_Code and AP_Parameter go through the cascade walk, and other code images read a
      * single header. Non-code entries come back with only their name set. Any exception is printed
-     * and turned into a null result.
+     * and rethrown.
      */
     private ImageInfo common_read_image_header(FileSystemTable.FileElement fe, int bootFlag) throws Exception {
         try {
@@ -98,13 +98,13 @@ public class ReadImageHeader {
             return result;
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw e;
         }
     }
 
     /**
      * Starting at fe.offset, reads a header, then moves past its length rounded up to 16. It stops
-     * once the address reaches fe.offset + fe.size or a read throws, including the "not image"
+     * once the address reaches fe.offset + fe.size, a header has zero length, or a read throws, including the "not image"
      * case. For example, a length of 100 gives 100 % 16 = 4 and 12 bytes of padding, so the next
      * header is read 112 bytes later. If the first read fails, the list is empty and image_size
      * becomes 0.
@@ -125,7 +125,7 @@ public class ReadImageHeader {
                 total_length += (length + align_length);
                 ih.add(tmp_ih);
 
-                if (address < (fe.offset + fe.size)) {
+                if (length != 0 && address < (fe.offset + fe.size)) {
                 } else {
                     break;
                 }
