@@ -113,7 +113,7 @@ public class HA_DSPParameter_Table {
      * The 3 version bytes are read low byte first. For example, {0x03, 0x02, 0x01} gives 0x010203.
      */
     public int getVersion() {
-        return (((int) version[2]) << 16) | ((int) version[1]) << 8 | ((int) version[0]);
+        return ((version[2] & 0xFF) << 16) | (version[1] & 0xFF) << 8 | (version[0] & 0xFF);
     }
 
     /**
