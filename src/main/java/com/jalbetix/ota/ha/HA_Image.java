@@ -133,6 +133,8 @@ public class HA_Image {
     }
 
     public byte[] GetCommandDSPParameter() throws Exception {
+        if(_ha_dsp_parameter==null)
+            throw new Exception("no_data=_ha_dsp_parameter");
         return pad3(_ha_dsp_parameter.DSPParameter_Table.toImageData());
     }
 
@@ -165,8 +167,10 @@ public class HA_Image {
             throw new Exception("no_data=ha_wdrc_table");
         if(_ha_password==null)
             throw new Exception("no_data=_ha_password");
-        _ha_fs.element[0].data=_ha_dsp_parameter.toImageData();
-        _ha_fs.element[1].data=_ha_app_parameter.toImageData();
+        if(_ha_dsp_parameter!=null)
+            _ha_fs.element[0].data=_ha_dsp_parameter.toImageData();
+        if(_ha_app_parameter!=null)
+            _ha_fs.element[1].data=_ha_app_parameter.toImageData();
         _ha_fs.element[2].data=_ha_wdrc_table.toImageData();
         _ha_fs.element[4].data=_ha_password.toImageData();
 
