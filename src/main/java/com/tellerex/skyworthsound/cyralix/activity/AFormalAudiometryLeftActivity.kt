@@ -45,6 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -319,10 +320,14 @@ class AFormalAudiometryLeftActivity : BaseActivity<ActivityCyralixFormalAudiomet
         if (isStart) {
             RevokeQuitBottomPopup.show(mContext) { confirm ->
                 if (confirm) {
+                    //恢复快速声学模式
+                    HXManagement.quickAcousticMode()
                     finish()
                 }
             }
         } else {
+            //恢复快速声学模式
+            HXManagement.quickAcousticMode()
             finish()
         }
     }
@@ -348,7 +353,7 @@ class AFormalAudiometryLeftActivity : BaseActivity<ActivityCyralixFormalAudiomet
         //每隔 playTime 播放一次声音
         lifecycleScope.launch(Dispatchers.IO) {
             while (true) {
-                playBeep()
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) playBeep()
                 delay(playTime)
             }
         }
@@ -437,7 +442,7 @@ class AFormalAudiometryLeftActivity : BaseActivity<ActivityCyralixFormalAudiomet
             if (currentRevokeList.size == 1) {
                 mCurrentLevel = 0
             } else {
-                mCurrentLevel = mDecibelData.level
+                mCurrentLevel = mDecibelData.level - 1
             }
             Log.e("撤销", "这里是撤回到前一个频率2")
             // parentDB is the dB the undone answer was given at, so the same tone is presented
@@ -452,8 +457,11 @@ class AFormalAudiometryLeftActivity : BaseActivity<ActivityCyralixFormalAudiomet
                 setResultProgress(0)
                 mHertz = upperHertz
                 setGifAndText()
+                levelList.putAll(upperRevokeList.mapIndexed { index, revokeBean ->
+                    index + 1 to revokeBean.isHear
+                })
                 mDecibelData = upperRevokeList.last().bean
-                mCurrentLevel = mDecibelData.level
+                mCurrentLevel = mDecibelData.level - 1
                 mCurrentDB = mDecibelData.parentDB
                 setResultProgress(mCurrentDB)
                 Log.e("撤销", "这里是撤回到前一个频率")
