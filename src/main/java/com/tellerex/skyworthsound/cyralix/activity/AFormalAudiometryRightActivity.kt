@@ -14,7 +14,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import cn.zennelia.base.base.BaseActivity
 import cn.zennelia.base.common.clickNoRepeat
 import com.cyralix.soundlink.aul.enums.EnumDevicePort
@@ -155,10 +157,18 @@ class AFormalAudiometryRightActivity : BaseActivity<ActivityCyralixFormalAudiome
      * 处理返回逻辑：测听中弹出提示，未开始直接返回
      */
     private fun handleBackPressed() {
-        // Unlike the rlBack button, this path finishes without calling
-        // HXManagement.quickAcousticMode.
-        if (isStart) RevokeQuitBottomPopup.show(mContext) { confirm -> if (confirm) finish() }
-        else finish()
+        // Like the rlBack button, this path calls HXManagement.quickAcousticMode before finishing.
+        if (isStart) {
+            RevokeQuitBottomPopup.show(mContext) { confirm ->
+                if (confirm) {
+                    HXManagement.quickAcousticMode()
+                    finish()
+                }
+            }
+        } else {
+            HXManagement.quickAcousticMode()
+            finish()
+        }
     }
 
     /**
@@ -344,15 +354,17 @@ class AFormalAudiometryRightActivity : BaseActivity<ActivityCyralixFormalAudiome
      * 开始播放测听音
      */
     internal fun startExecutor() {
-        // The loop sends a tone every playTime ms on the IO dispatcher until lifecycleScope is
-        // cancelled. Each answer also calls playBeep directly, so the new level sounds at once,
-        // separately from this loop's timing.
+        // The loop sends a tone every playTime ms on the IO dispatcher while the activity is
+        // resumed, and starts again when it resumes. Each answer also calls playBeep directly, so
+        // the new level sounds at once, separately from this loop's timing.
         binding.tvHear.visibility = View.VISIBLE
         binding.tvNotHear.visibility = View.VISIBLE
         lifecycleScope.launch(Dispatchers.IO) {
-            while (true) {
-                playBeep()
-                delay(playTime)
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                while (true) {
+                    playBeep()
+                    delay(playTime)
+                }
             }
         }
     }
@@ -425,8 +437,9 @@ class AFormalAudiometryRightActivity : BaseActivity<ActivityCyralixFormalAudiome
                 mCurrentLevel = 0
                 val isHear = currentRevokeList[currentRevokeList.size - 1].isHear
             } else {
-                // With more answers, the level is taken from the level field of the last entry.
-                mCurrentLevel = mDecibelData.level
+                // With more answers, the level goes back to the one below the last entry's, so the
+                // next tap asks that entry's level again.
+                mCurrentLevel = mDecibelData.level - 1
                 val isHear = currentRevokeList[currentRevokeList.size - 2].isHear
             }
             Log.e("撤销", "这里是撤回到前一个频率2")
@@ -443,10 +456,13 @@ class AFormalAudiometryRightActivity : BaseActivity<ActivityCyralixFormalAudiome
             // the marker and the bar move to the restored frequency.
             mHertz = upperHertz
             setGifAndText()
+            for (i in upperRevokeList.indices) {
+                levelList[i + 1] = upperRevokeList[i].isHear
+            }
             // The previous frequency's last entry is the one that ended it, so its level and
             // parentDB put the test back at that final step.
             mDecibelData = upperRevokeList.last().bean
-            mCurrentLevel = mDecibelData.level
+            mCurrentLevel = mDecibelData.level - 1
             mCurrentDB = mDecibelData.parentDB
             setResultProgress(mCurrentDB)
             Log.e("撤销", "这里是撤回到前一个频率")
