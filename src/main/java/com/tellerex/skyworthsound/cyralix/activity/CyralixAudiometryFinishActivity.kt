@@ -37,9 +37,8 @@ class CyralixAudiometryFinishActivity : BaseActivity<ActivityAudiometryFinishBin
         mLeftResultArray = intent.getIntArrayExtra("leftArray")
         mRightResultArray = intent.getIntArrayExtra("rightArray")
         mHearingTestType = intent.getIntExtra("mHearingTestType", 0)
-        // The string template turns a missing extra into the literal text "null" instead of an
-        // empty string.
-        name =  "${intent.getStringExtra("name")}"
+        // A missing extra becomes an empty string.
+        name =  intent.getStringExtra("name") ?: ""
         // A value of 1000 in either ear is stored as 100
         try {
             mLeftResultArray?.forEachIndexed { index, item ->
