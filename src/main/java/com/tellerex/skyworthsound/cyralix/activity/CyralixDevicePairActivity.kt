@@ -101,8 +101,8 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
         }else if(conndevicesCache.size ==1){
             // With one cached address, success needs an empty slot, meaning only one side was
             // chosen. For example, ["AA", ""] with one connection succeeds, while ["AA", "BB"]
-            // with one connection fails. With zero entries nothing runs, and the screen stays in
-            // its connecting state.
+            // with one connection fails. With zero entries the result is a failure, and the retry
+            // control is shown.
             if(selectDevices.contains("")){
                 EventBus.getDefault().post(ConnectSuccessEvent())
                 lifecycleScope.launch(Dispatchers.IO){
@@ -115,6 +115,8 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
                     connectFail()
                 }
             }
+        }else{
+            connectFail()
         }
     }
     /**
@@ -560,9 +562,9 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
     }
 
     /**
-     * Handles the soundlink3 event. DISCONNECTED only removes the address, but any event that
+     * Handles the soundlink3 event. DISCONNECTED removes the address, and a DISCONNECTED event that
      * leaves exactly one address cached while both slots are chosen calls connectFail and stops
-     * the scan. That includes the other side's CONNECTING event.
+     * the scan.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onConnectionEvent(event: com.cyralix.soundlink3.event.ConnectionEvent) {
@@ -605,7 +607,7 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
                         connectSuccess()
                     }
                 }
-            } else {
+            } else if (state == EnumConnectionState.DISCONNECTED) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     connectFail()
                     // Stopping the scan happens on Main after the failure screen is shown.
@@ -621,6 +623,7 @@ class CyralixDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacks(runable)
         // Must match the register in init, otherwise the destroyed activity would keep receiving
         // connection events.
         EventBus.getDefault().unregister(this)
