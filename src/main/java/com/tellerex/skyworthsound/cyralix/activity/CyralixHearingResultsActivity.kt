@@ -657,17 +657,17 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
             if (mId != 0) {
                 // Copies eight values per ear. An ear counts as present when the server list has
                 // seven or more entries; otherwise its array becomes null and ignores the
-                // remaining iterations. A null value becomes 0.
+                // remaining iterations. A null or missing value becomes 0.
                 for (i in 0..7) {
                     // 左耳处理
                     if ((detailsBean.leftRes?.size ?: 0) >= 7) {
-                        mLeftResultArray?.set(i, detailsBean.leftRes?.get(i)?.value?.toInt() ?: 0)
+                        mLeftResultArray?.set(i, detailsBean.leftRes?.getOrNull(i)?.value?.toInt() ?: 0)
                     } else {
                         mLeftResultArray = null
                     }
                     // 右耳处理
                     if ((detailsBean.rightRes?.size ?: 0) >= 7) {
-                        mRightResultArray?.set(i, detailsBean.rightRes?.get(i)?.value?.toInt() ?: 0)
+                        mRightResultArray?.set(i, detailsBean.rightRes?.getOrNull(i)?.value?.toInt() ?: 0)
                     } else {
                         mRightResultArray = null
                     }
@@ -1129,7 +1129,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
         }
         // Every page is kept alive. Swiping is turned off, so the ear radios are the only way to
         // change page.
-        binding.viewPager2.offscreenPageLimit = fragmentList.size   // 设置预加载页面
+        binding.viewPager2.offscreenPageLimit = fragmentList.size.coerceAtLeast(1)   // 设置预加载页面
         binding.viewPager2.isUserInputEnabled = false               // 禁止滑动
         binding.viewPager2.currentItem = 0                          // 默认显示第一个页面
 
