@@ -37,6 +37,7 @@ import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import java.util.ArrayList
 import java.util.Hashtable
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -71,6 +72,7 @@ class CyralixSearchDeviceActivity : BaseActivity<ActivitySearchAustardeviceBindi
      * runs.
      */
     var scan_deviceInfos: MutableList<CyralixDeviceInfo> = ArrayList()
+    private var mScanTimeoutJob: Job? = null
 
     override fun init(savedInstanceState: Bundle?) {
         myapplication = application as HearingAidApplication
@@ -229,17 +231,19 @@ class CyralixSearchDeviceActivity : BaseActivity<ActivitySearchAustardeviceBindi
 
     /**
      * Clears earlier results so the list reflects this scan only; each call launches its own
-     * 15-second timer, which a later call does not cancel.
+     * 15-second timer and cancels any earlier one.
      */
     fun startScan() {
         Log.e("debug", "startScan")
         mDeviceInfos.clear()
         scan_deviceInfos.clear()
+        mDeviceListAdapter.notifyDataSetChanged()
         BluetoothScanHelper.getInstance(this).startScan(mContext)
 
         // When the timer ends, the spread animation and loading view are stopped, scanning halts
         // and the final list is drawn.
-        lifecycleScope.launch(Dispatchers.Main) {
+        mScanTimeoutJob?.cancel()
+        mScanTimeoutJob = lifecycleScope.launch(Dispatchers.Main) {
             delay(15000)
             stopScanAnimation()
             binding.avLoading.visibility = View.GONE
