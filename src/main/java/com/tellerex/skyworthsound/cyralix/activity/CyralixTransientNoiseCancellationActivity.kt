@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.ThreadMode
 class CyralixTransientNoiseCancellationActivity : BaseActivity<ActivityAustartransientNoiseCancellationBinding>() {
 
     /**
-     * Label text for the lowest slider range on both sides: left progress 0..2 or right progress 0
-     * displays this value.
+     * Label text for the lowest slider range on both sides: progress 0 on either side displays
+     * this value.
      */
     var ANRMin = 0
     var ANRMax = 10
@@ -149,8 +149,8 @@ class CyralixTransientNoiseCancellationActivity : BaseActivity<ActivityAustartra
 
             }
 
-            // Maps the position to a label in pairs: 0..2 shows ANRMin, 3..4 shows 15, and so on
-            // up to 7..8 showing 17; anything higher shows 18. There is no connection check, so
+            // Maps the position to a label in pairs: 0 shows ANRMin, 1..2 shows 15, and so on
+            // up to 7..8 showing 18; anything higher shows 19. There is no connection check, so
             // the label and vibration follow the thumb even when the left side is disconnected.
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (binding.leftSbANR == seekBar) {
@@ -158,20 +158,23 @@ class CyralixTransientNoiseCancellationActivity : BaseActivity<ActivityAustartra
 
                     when (progress) {
 
-                        in 0..2 -> {
+                        0 -> {
                             dangwei = "$ANRMin"
                         }
-                        in 3..4 -> {
+                        in 1..2 -> {
                             dangwei = "15"
                         }
-                        in 5..6 -> {
+                        in 3..4 -> {
                             dangwei = "16"
                         }
-                        in 7..8 -> {
+                        in 5..6 -> {
                             dangwei = "17"
                         }
-                        else -> {
+                        in 7..8 -> {
                             dangwei = "18"
+                        }
+                        else -> {
+                            dangwei = "19"
                         }
                     }
                     MyVibrator.vibrate()
@@ -213,8 +216,8 @@ class CyralixTransientNoiseCancellationActivity : BaseActivity<ActivityAustartra
 
             }
 
-            // The right mapping is shifted by one step: 0 shows ANRMin, 1..2 shows 15, 7..8 shows
-            // 18 and 9 or more shows 19. For example, progress 4 reads 16 here but 15 on the left.
+            // The right mapping matches the left: 0 shows ANRMin, 1..2 shows 15, 7..8 shows
+            // 18 and 9 or more shows 19. For example, progress 4 reads 16 on both sides.
             // While disconnected, every change resets the slider to rightANRVolume, so the thumb
             // stays there.
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
