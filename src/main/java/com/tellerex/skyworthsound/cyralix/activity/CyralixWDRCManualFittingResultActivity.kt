@@ -68,8 +68,8 @@ class CyralixWDRCManualFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
         private const val TAG_DATA = "TAG_ID"
 
         /**
-         * Held in the companion object, so it outlives any single activity instance; each call to
-         * start() overwrites it.
+         * Held in the companion object; each call to start() overwrites it, and onDestroy clears
+         * it.
          */
         private var mCallback: ((String) -> Unit)? = null
 
@@ -93,6 +93,11 @@ class CyralixWDRCManualFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
 
     override fun init(savedInstanceState: Bundle?) {
         initView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mCallback = null
     }
 
     //拦截返回键
@@ -186,7 +191,7 @@ class CyralixWDRCManualFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
             binding.viewPager2.adapter = mFragmentStateAdapter
 
             //底下的阴影
-            val view = binding.viewPager2.getChildAt(1)
+            val view = binding.viewPager2.getChildAt(0)
             if (view is RecyclerView) view.overScrollMode = View.OVER_SCROLL_NEVER
 
             // With the limit equal to the page count (2), both ear fragments stay created; swiping
