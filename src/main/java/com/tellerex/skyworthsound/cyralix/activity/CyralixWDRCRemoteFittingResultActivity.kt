@@ -125,7 +125,7 @@ class CyralixWDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
             if (professionalTotalGainsByteArray.size>=35){ // 档位数组长度不小于35
                 val adapter = FragmentStateAdapter(supportFragmentManager, lifecycle, fragmentList)
                 binding.viewPager2.adapter = adapter
-                val recyclerView = binding.viewPager2.getChildAt(1)
+                val recyclerView = binding.viewPager2.getChildAt(0)
                 // Over-scroll is turned off only when that child really is a RecyclerView.
                 if (recyclerView is RecyclerView) {
                     recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
