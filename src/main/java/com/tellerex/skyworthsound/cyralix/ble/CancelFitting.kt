@@ -74,6 +74,9 @@ suspend fun cancelFitting(finishCallback: ((Boolean) -> Unit)?) {
             }else{
                 finishCallback?.invoke(true)
             }
+        } else {
+            // Only V2 devices get the writes; otherwise nothing was sent, reported as true.
+            finishCallback?.invoke(true)
         }
     } catch (e: Exception) {
        // Any exception from the writes reports true. Coroutine cancellation throws a
