@@ -243,9 +243,8 @@ object CyralixManagement {
     }
 
     /**
-     * v2 only. The reset commands run in a main-thread coroutine with growing pauses; launch
-     * returns at once, so the save command below is built and sent without waiting for that
-     * coroutine.
+     * v2 only. The reset commands run in a main-thread coroutine with growing pauses, and the
+     * save command is built and sent in that coroutine after the last reset command.
      */
     fun resetActivityMemoryData(port: EnumDevicePort) {
         if (isV2()) {
@@ -261,9 +260,9 @@ object CyralixManagement {
                     sendCommand(port, com)
                     index += 1
                 }
+                val saveCom = deviceManager.SaveActivityMemoryData(port)
+                sendCommand(port, saveCom)
             }
-            val saveCom = deviceManager.SaveActivityMemoryData(port)
-            sendCommand(port, saveCom)
         }
     }
 
@@ -833,9 +832,9 @@ object CyralixManagement {
     fun cancelFitting(finishcallback: (Boolean) -> Unit) {
         (MainScope()).launch {
 
-            // When isConnectAll holds, both sides are reset. Otherwise only ports whose flag is
-            // true are reset, so a disconnected side gets no commands.
-            if (isConnectAll()) {
+            // Only v2 devices are reset. When isConnectAll holds, both sides are reset. Otherwise
+            // only ports whose flag is true are reset, so a disconnected side gets no commands.
+            if (isV2() && isConnectAll()) {
                 val leftCommandList = deviceManager.ResetActivityMemoryData(EnumDevicePort.Left)
                 for (com in leftCommandList) {
                     sendCommand(EnumDevicePort.Left, com, 200)
@@ -848,7 +847,7 @@ object CyralixManagement {
             } else {
                 val commandList = listOf(EnumDevicePort.Left, EnumDevicePort.Right)
                 for (port in commandList) {
-                    if (CyralixManagement.isConnect(port)) {
+                    if (isV2() && CyralixManagement.isConnect(port)) {
                         val p1CommandList = deviceManager.ResetActivityMemoryData(port)
                         for (com in p1CommandList) {
                             sendCommand(port, com, 200)
@@ -1243,7 +1242,11 @@ object CyralixManagement {
     fun sendCommand(port: EnumDevicePort, resultInfo: Any, delaytime: Long) {
         (GlobalScope).launch {
             delay(delaytime)
-            sendCommand(port, resultInfo)
+            try {
+                sendCommand(port, resultInfo)
+            } catch (e: Exception) {
+                Logger.e("sendCommand Exception ${e.message}")
+            }
         }
     }
 
@@ -1270,7 +1273,7 @@ object CyralixManagement {
             val device = getDevice(port) as Device
             return device.wirelessControl
         } else if (isV3()) {
-            val device = getDevice(port) as Device
+            val device = getDevice(port) as com.cyralix.soundlink3.Device
             return device.wirelessControl
         }
         return null
@@ -2484,6 +2487,7 @@ object CyralixManagement {
                         sendCommand(port, com)
                         index += 1
                     }
+                    callback(port)
                 }
             } catch (e: Exception) {
 
