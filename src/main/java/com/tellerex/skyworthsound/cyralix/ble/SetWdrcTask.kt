@@ -26,8 +26,8 @@ class SetWdrcTask(private val wdrcAdjustGain: WdrcAdjustGain?, private val finis
             finishCallback?.invoke(true)
             return
         }
-        // Only V2 devices get these writes; otherwise invoke returns with no writes and no
-        // callback.
+        // Only V2 devices get these writes; otherwise invoke returns with no writes and reports
+        // true.
         if (CyralixManagement.isV2()) {
             val mpo_left: ArrayList<Int> = ArrayList()
             val mpo_right: ArrayList<Int> = ArrayList()
@@ -123,6 +123,7 @@ class SetWdrcTask(private val wdrcAdjustGain: WdrcAdjustGain?, private val finis
             finishCallback?.invoke(false)
             return
         }
+        finishCallback?.invoke(true)
     }
 
 }
