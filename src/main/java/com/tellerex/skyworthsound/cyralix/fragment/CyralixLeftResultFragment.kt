@@ -22,8 +22,9 @@ class CyralixLeftResultFragment : BaseLazyFragment<FragmentHxLeftResultBinding>(
         // The array always has 11 slots. Slots past the input's length stay at 0f; for example, a
         // 9-value input leaves slots 9 and 10 at zero.
         var array = FloatArray(11)
-        for (i in mLeftResultArray.indices) {
-            array[i] = mLeftResultArray[i].toFloat()
+        val leftArray = arguments?.getIntArray("leftArray") ?: mLeftResultArray
+        for (i in leftArray.indices) {
+            array[i] = leftArray[i].toFloat()
         }
         LineChartManager.initLineChartView(
             "Etimbre",
@@ -34,8 +35,8 @@ class CyralixLeftResultFragment : BaseLazyFragment<FragmentHxLeftResultBinding>(
     companion object {
 
         /**
-         * This field is shared by every instance, and each newInstance call overwrites it. It must
-         * therefore be set before onFirstUserVisible runs.
+         * This field is shared by every instance, and each newInstance call overwrites it. It is
+         * only read when the fragment has no "leftArray" argument.
          */
         private lateinit var mLeftResultArray: IntArray
 
