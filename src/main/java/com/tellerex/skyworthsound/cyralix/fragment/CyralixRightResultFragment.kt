@@ -23,8 +23,9 @@ class CyralixRightResultFragment : BaseLazyFragment<FragmentHxRightResultBinding
         // The array always has 11 slots. Slots past the input's length stay at 0f; for example, an
         // 8-value input leaves slots 8 to 10 at zero.
         var array = FloatArray(11)
-        for (i in mRightResultArray.indices) {
-            array[i] = mRightResultArray[i].toFloat()
+        val resultArray = arguments?.getIntArray("rightArray") ?: IntArray(0)
+        for (i in resultArray.indices) {
+            array[i] = resultArray[i].toFloat()
         }
         LineChartManager.initLineChartView(
             "Etimbre",
@@ -35,8 +36,8 @@ class CyralixRightResultFragment : BaseLazyFragment<FragmentHxRightResultBinding
     companion object {
 
         /**
-         * This field is shared by every instance, and the most recent newInstance call decides
-         * which array is drawn.
+         * This field is shared by every instance; each fragment draws the array kept in its own
+         * arguments.
          */
         private lateinit var mRightResultArray: IntArray
 
