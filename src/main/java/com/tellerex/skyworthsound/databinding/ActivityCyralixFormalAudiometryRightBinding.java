@@ -448,7 +448,7 @@ public final class ActivityCyralixFormalAudiometryRightBinding implements ViewBi
         break missingId;
       }
 
-      id = R.id.ll_1;
+      id = R.id.ll_11;
       LinearLayout ll11 = ViewBindings.findChildViewById(rootView, id);
       if (ll11 == null) {
         break missingId;
