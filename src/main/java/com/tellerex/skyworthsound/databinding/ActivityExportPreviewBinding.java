@@ -674,7 +674,7 @@ public final class ActivityExportPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv1;
+      id = R.id.tv11;
       TextView tv11 = ViewBindings.findChildViewById(rootView, id);
       if (tv11 == null) {
         break missingId;
