@@ -102,6 +102,7 @@ public class DBAdapter {
         } catch (SQLiteException ex) {
             db = dbOpenHelper.getReadableDatabase();
         }
+        isOpen = true;
     }
 
     /**
