@@ -1073,7 +1073,7 @@ if (volume==40){
         return YxDeviceCache.getDeviceType() == "DAB001-B-S" || YxDeviceCache.getDeviceType() == "DAB005-B-M"
     }
     fun isHXDevice(name: String): Boolean {
-        return name == "DAN001-B-S" || name == "DAB001-B-S" || name == "SAN001" || YxDeviceCache.getDeviceType() == "DAB005-B-M"
+        return name == "DAN001-B-S" || name == "DAB001-B-S" || name == "SAN001" || name == "DAB005-B-M"
     }
     fun isTLDevice(type: String): Boolean {
         return type == "SAN001" || type == "DAN001-B-S" || type == "DAB001-B-S" || type == "DAB005-B-M"
