@@ -20,11 +20,13 @@ suspend fun HXManagement.hxManagementTransmitData(
     chunkSize: Int,
 ) {
     // i is a Ref, so the caller can read how far the transfer got, including after a write-failure
-    // break.
+    // stop.
     while (i.element < fileData.size) {
         //验证升级是否有效
+        // The progress event lets the screen see the failure; the final check is not sent.
         if (HXManagement.isOTAWriteFailure()) {
-            break
+            EventBus.getDefault().post(OTAProgressEvent(fileData.size, i.element, false))
+            return
         }
 
         val end = min(i.element + chunkSize, fileData.size)
