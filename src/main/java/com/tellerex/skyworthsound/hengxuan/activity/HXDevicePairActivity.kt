@@ -75,8 +75,8 @@ class HXDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
             // The button text doubles as state: only connectFail sets "重试", so a tap after failure
             // retries, and a tap after success ("完成") opens MainActivity.
             if (binding.tvCompleteOrRetry.text.toString() == "重试") {
-                connect()
                 connecting()
+                connect()
             } else {
                 MainActivity.start(mContext)
             }
@@ -134,12 +134,13 @@ class HXDevicePairActivity : BaseActivity<ActivityHxDevicePairBinding>() {
     }
 
     private fun connect() {
-        // An exception here is only printed; the screen changes only through a later
-        // ConnectStatusEvent.
+        // An exception here is printed and shown as a failure; otherwise the screen changes only
+        // through a later ConnectStatusEvent.
         try {
             HXManagement.autoConnect(mDeviceMac)
         } catch (e: Exception) {
             e.printStackTrace()
+            connectFail()
         }
     }
 
