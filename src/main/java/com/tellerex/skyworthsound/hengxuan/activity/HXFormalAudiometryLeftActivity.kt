@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import cn.zennelia.base.base.BaseActivity
 import cn.zennelia.base.common.clickNoRepeat
@@ -51,7 +52,8 @@ class HXFormalAudiometryLeftActivity : BaseActivity<ActivityHxFormalAudiometryLe
     private var mCurrentDB: Int = 50
     private var mCurrentLevel: Int = LEVEL_00
     /**
-     * Created only when the countdown ends. It is shut down only in onPause while finishing.
+     * Created only when the countdown ends. It is shut down in onPause while finishing, or in
+     * onDestroy.
      */
     private var mScheduledExecutorService: ScheduledExecutorService? = null
     private lateinit var mDecibelData: DecibelData //当前的分贝数据
@@ -183,6 +185,8 @@ class HXFormalAudiometryLeftActivity : BaseActivity<ActivityHxFormalAudiometryLe
                                 4000 -> revoke(m4000HzList!!, m2000HzList!!, 2000)
 
                                 8000 -> revoke(m8000HzList!!, m4000HzList!!, 4000)
+
+                                6000 -> revoke(mAudiometryList.filter { it.hertz == 6000 }, m4000HzList!!, 4000)
                             }
                         }
 
@@ -207,11 +211,12 @@ class HXFormalAudiometryLeftActivity : BaseActivity<ActivityHxFormalAudiometryLe
 
     /**
      * Two worker threads. The first tone plays at once, then again every 10 s on a pool thread
-     * rather than the main thread.
+     * rather than the main thread, while the screen is resumed.
      */
     fun startExecutor() {
         mScheduledExecutorService = ScheduledThreadPoolExecutor(2)
-        mScheduledExecutorService?.scheduleAtFixedRate(::playBeep,
+        mScheduledExecutorService?.scheduleAtFixedRate(
+            { if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) playBeep() },
             0L, 10000, TimeUnit.MILLISECONDS
         )
         binding.tvHear.visibility = View.VISIBLE
@@ -301,6 +306,9 @@ class HXFormalAudiometryLeftActivity : BaseActivity<ActivityHxFormalAudiometryLe
                 setResultProgress(0)
                 mHertz = upperHertz
                 setGifAndText()
+                repeat(upperRevokeList.size) {
+                    levelList[it + 1] = upperRevokeList[it].isHear
+                }
                 mDecibelData = upperRevokeList.last().bean
 
                 mCurrentLevel = mDecibelData.level - 1
@@ -903,7 +911,7 @@ class HXFormalAudiometryLeftActivity : BaseActivity<ActivityHxFormalAudiometryLe
     override fun onPause() {
         super.onPause()
         // Tone and timer are stopped only when the activity is finishing. Pausing for another
-        // reason leaves the 10 s beeps running.
+        // reason keeps the timer, whose ticks play nothing until the screen resumes.
         if (isFinishing) {
             //关流
             stopBeep()
@@ -919,6 +927,8 @@ class HXFormalAudiometryLeftActivity : BaseActivity<ActivityHxFormalAudiometryLe
 
     override fun onDestroy() {
         super.onDestroy()
+        mScheduledExecutorService?.shutdown()
+        mScheduledExecutorService = null
         EventBus.getDefault().unregister(this)
     }
 
