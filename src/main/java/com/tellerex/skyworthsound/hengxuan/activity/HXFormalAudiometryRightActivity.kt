@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import cn.zennelia.base.base.BaseActivity
 import cn.zennelia.base.common.clickNoRepeat
@@ -191,6 +192,7 @@ class HXFormalAudiometryRightActivity: BaseActivity<ActivityHxFormalAudiometryRi
                             1000 -> { revoke(m1000HzList!!, m500HzList!!,500)}
                             2000 -> { revoke(m2000HzList!!, m1000HzList!!,1000)}
                             4000 -> { revoke(m4000HzList!!, m2000HzList!!,2000)}
+                            6000 -> { revoke(mAudiometryList.filter { it.hertz == 6000 }.toMutableList(), m4000HzList!!,4000)}
                             8000 -> { revoke(m8000HzList!!, m4000HzList!!,4000)}
                         }
                     }
@@ -223,6 +225,8 @@ class HXFormalAudiometryRightActivity: BaseActivity<ActivityHxFormalAudiometryRi
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        mScheduledExecutorService?.shutdown()
+        mScheduledExecutorService = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -255,9 +259,9 @@ class HXFormalAudiometryRightActivity: BaseActivity<ActivityHxFormalAudiometryRi
         // answer.
         mScheduledExecutorService = ScheduledThreadPoolExecutor(2)
         // No initial delay, so the first tone plays as soon as testing starts. It then repeats
-        // every 10 s until the executor is shut down.
+        // every 10 s until the executor is shut down, while the screen is resumed.
         mScheduledExecutorService?.scheduleAtFixedRate(
-            { playBeep() },
+            { if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) playBeep() },
             0, 10000, TimeUnit.MILLISECONDS
         )
         binding.tvHear.visibility = View.VISIBLE
@@ -335,6 +339,9 @@ class HXFormalAudiometryRightActivity: BaseActivity<ActivityHxFormalAudiometryRi
             setResultProgress(0)
             mHertz = upperHertz
             setGifAndText()
+            for (index in upperRevokeList.indices){
+                levelList[index+1] = upperRevokeList[index].isHear
+            }
             //记录当前分贝bean
             mDecibelData = upperRevokeList.last().bean
             mCurrentLevel = mDecibelData.level - 1
@@ -837,9 +844,9 @@ class HXFormalAudiometryRightActivity: BaseActivity<ActivityHxFormalAudiometryRi
     }
 
     /**
-     * The tone stops and the timer is shut down only when the activity is finishing. A plain pause
-     * leaves the timer playing. The executor is created only when testing starts, so it may still
-     * be null here.
+     * The tone stops and the timer is shut down here only when the activity is finishing. A plain
+     * pause keeps the timer until destroy, but its ticks play nothing until the screen resumes.
+     * The executor is created only when testing starts, so it may still be null here.
      */
     override fun onPause() {
         super.onPause()
