@@ -126,13 +126,13 @@ class HXWDRCManualFittingResultActivity :
                 val adapter =
                     FragmentStateAdapter(supportFragmentManager, lifecycle, fragments)
                 binding.viewPager2.adapter = adapter
-                // ViewPager2's child at index 1 is checked for being a RecyclerView before its
+                // ViewPager2's child at index 0 is checked for being a RecyclerView before its
                 // overscroll glow is turned off; otherwise the step is skipped.
-                val recyclerView = binding.viewPager2.getChildAt(1)
+                val recyclerView = binding.viewPager2.getChildAt(0)
                 if (recyclerView is RecyclerView) {
                     recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
                 }
-                binding.viewPager2.offscreenPageLimit = fragments.size
+                binding.viewPager2.offscreenPageLimit = fragments.size.coerceAtLeast(1)
                 binding.viewPager2.isUserInputEnabled = false
                 binding.viewPager2.setCurrentItem(0)
             }
@@ -286,6 +286,13 @@ class HXWDRCManualFittingResultActivity :
     override fun hideLoadingDialog() {
         super.hideLoadingDialog()
         hideNumberDialog()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            mCallback = null
+        }
     }
 
     /**
@@ -450,8 +457,7 @@ class HXWDRCManualFittingResultActivity :
         private const val TAG = "ActivityWdrcRemoteFittingResultBinding--"
         private const val TAG_DATA = "TAG_ID"
         /**
-         * Set by start and read in sendCmd. Being static, it stays set after the activity ends
-         * until the next start call replaces it.
+         * Set by start and read in sendCmd. It is cleared when the activity finishes.
          */
         private var mCallback: ((deviceId: String) -> Unit)? = null
         @JvmStatic

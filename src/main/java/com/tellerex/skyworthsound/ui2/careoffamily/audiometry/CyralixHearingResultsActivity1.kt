@@ -1644,7 +1644,7 @@ class CyralixHearingResultsActivity1 : BaseActivity<ActivityAustarhearingResults
             recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
         }
         //设置左右预加载页数
-        binding.viewPager2.offscreenPageLimit = listFragment.size
+        binding.viewPager2.offscreenPageLimit = listFragment.size.coerceAtLeast(1)
         //设置用户是否输入
         binding.viewPager2.isUserInputEnabled = false
 

@@ -529,7 +529,7 @@ class HXHearingResultsActivity1 : BaseActivity<ActivityHxHearingResultsBinding>(
             binding.radioGroup.visibility = View.GONE
         }
         // All pages are kept alive at once, since there are at most two.
-        binding.viewPager2.offscreenPageLimit = fragments.size
+        binding.viewPager2.offscreenPageLimit = fragments.size.coerceAtLeast(1)
         // Swiping is disabled; pages change only through the radio buttons.
         binding.viewPager2.isUserInputEnabled = false
     }

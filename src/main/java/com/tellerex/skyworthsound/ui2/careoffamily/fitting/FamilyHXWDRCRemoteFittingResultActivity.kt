@@ -155,7 +155,7 @@ class FamilyHXWDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteF
                 }
 
                 //预加载全部页面
-                binding.viewPager2.offscreenPageLimit = fragmentList.size
+                binding.viewPager2.offscreenPageLimit = fragmentList.size.coerceAtLeast(1)
 
                 //关闭viewpager滑动切换
                 binding.viewPager2.isUserInputEnabled = false
