@@ -453,7 +453,7 @@ class HXHearingResultsActivity : BaseActivity<ActivityHxHearingResultsBinding>()
         val viewPagerAdapter = FragmentStateAdapter(supportFragmentManager, lifecycle, fragments)
         binding.viewPager2.adapter = viewPagerAdapter
         // The type check makes this a no-op when that child is not a RecyclerView.
-        val childAt = binding.viewPager2.getChildAt(1)
+        val childAt = binding.viewPager2.getChildAt(0)
         if (childAt is RecyclerView) {
             childAt.overScrollMode = View.OVER_SCROLL_NEVER
         }

@@ -118,7 +118,7 @@ class HXWDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteFitting
                 )
                 binding.viewPager2.adapter = adapter
                 // 取ViewPager2内部的RecyclerView，关闭越界效果
-                val childView: View? = binding.viewPager2.getChildAt(1)
+                val childView: View? = binding.viewPager2.getChildAt(0)
                 if (childView is RecyclerView) {
                     childView.overScrollMode = View.OVER_SCROLL_NEVER
                 }

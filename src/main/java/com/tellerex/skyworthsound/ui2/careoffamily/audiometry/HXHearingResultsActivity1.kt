@@ -518,9 +518,9 @@ class HXHearingResultsActivity1 : BaseActivity<ActivityHxHearingResultsBinding>(
         if (rightTotalDB>=0)   fragments.add(HXRightResultFragment.newInstance(mRightResultArray))
 
         binding.viewPager2.adapter = FragmentStateAdapter(supportFragmentManager, lifecycle, fragments)
-        // Overscroll glow is turned off only if the child at index 1 is a RecyclerView; otherwise
+        // Overscroll glow is turned off only if the child at index 0 is a RecyclerView; otherwise
         // nothing changes.
-        if (binding.viewPager2.getChildAt(1) is RecyclerView) (binding.viewPager2.getChildAt(1) as RecyclerView).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
+        if (binding.viewPager2.getChildAt(0) is RecyclerView) (binding.viewPager2.getChildAt(0) as RecyclerView).overScrollMode = RecyclerView.OVER_SCROLL_NEVER
         // The radio group is shown only when both ears have pages, so the 0 and 1 indices set by
         // its listeners always exist.
         if (leftTotalDB >=0 && rightTotalDB>=0){

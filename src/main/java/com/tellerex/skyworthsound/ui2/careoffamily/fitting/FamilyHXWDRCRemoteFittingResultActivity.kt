@@ -147,8 +147,8 @@ class FamilyHXWDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteF
                 binding.viewPager2.adapter = pagerAdapter
 
                 // 获取ViewPager2内部的RecyclerView，并禁用其过度滚动
-                val recyclerView = binding.viewPager2.getChildAt(1)
-                // The type check means that if child 1 is not a RecyclerView, over-scroll is
+                val recyclerView = binding.viewPager2.getChildAt(0)
+                // The type check means that if child 0 is not a RecyclerView, over-scroll is
                 // simply left unchanged.
                 if (recyclerView is RecyclerView) {
                     recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER

@@ -145,7 +145,7 @@ class FamilyRemoteFittingResultActivity : BaseActivity<ActivityRemoteFittingResu
                 val adapter = FragmentStateAdapter(supportFragmentManager, lifecycle, lists)
                 binding.viewPager2.adapter = adapter
 
-                (binding.viewPager2.getChildAt(1) as? RecyclerView)?.overScrollMode =
+                (binding.viewPager2.getChildAt(0) as? RecyclerView)?.overScrollMode =
                     RecyclerView.OVER_SCROLL_NEVER
                 // With two pages this limit is 2, which keeps both EQ fragments alive while the
                 // radio buttons switch between them.
