@@ -11,8 +11,9 @@ class HXLeftResultFragment : BaseLazyFragment<FragmentHxLeftResultBinding>() {
     override fun onFirstUserVisible() {
         // Holds five points; a shorter input leaves the rest at 0f, a longer one throws.
         var myFloatArray = FloatArray(5)
-        for (i in mLeftResultArray.indices) {
-            myFloatArray[i] = mLeftResultArray[i].toFloat()
+        val leftArray = arguments?.getIntArray("leftArray") ?: IntArray(0)
+        for (i in leftArray.indices) {
+            myFloatArray[i] = leftArray[i].toFloat()
         }
         LineChartManager.initLineChartView(mContext,true,binding.lineChart, myFloatArray)
     }
@@ -22,7 +23,7 @@ class HXLeftResultFragment : BaseLazyFragment<FragmentHxLeftResultBinding>() {
     companion object {
         private lateinit var mLeftResultArray: IntArray
         fun newInstance(leftArray: IntArray): HXLeftResultFragment {
-            // Kept in the companion, so any instance charts the array from the latest call.
+            // Kept in the companion from the latest call; each instance charts the array from its arguments.
             mLeftResultArray = leftArray
             val args = Bundle()
             val fragment =  HXLeftResultFragment()
