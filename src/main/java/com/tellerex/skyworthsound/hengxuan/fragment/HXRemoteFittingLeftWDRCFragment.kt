@@ -1,8 +1,8 @@
 /*
- * Shows one ear's WDRC gain range chart in a lazily loaded fragment. newInstance does not use the
- * arguments Bundle, which stays empty. It stores the side flag and chart data in companion fields
- * instead, which every instance shares, so the latest newInstance call decides what any instance
- * shows. When onFirstUserVisible runs, the side flag picks the heading text and whether tvLeft or
+ * Shows one ear's WDRC gain range chart in a lazily loaded fragment. newInstance stores the side
+ * flag and the chart data in the arguments Bundle, so each instance keeps its own side and data,
+ * also when it is recreated.
+ * When onFirstUserVisible runs, the side flag picks the heading text and whether tvLeft or
  * tvRight is shown. Any data is then passed to LineChartManager to draw the chart.
  */
 package com.tellerex.skyworthsound.hengxuan.fragment
@@ -20,6 +20,9 @@ import com.tellerex.skyworthsound.utils.LineChartManager
 class HXRemoteFittingLeftWDRCFragment: BaseLazyFragment<FragmentLeftWdrcResultBinding>() {
 
     companion object {
+        private const val ARG_LEFT = "isleft"
+        private const val ARG_DATA = "WDRCdata"
+
         private  var isleft=true
 
         private  var WDRCdata:WdrcAdjustGain.DashSolid?=null
@@ -32,6 +35,8 @@ class HXRemoteFittingLeftWDRCFragment: BaseLazyFragment<FragmentLeftWdrcResultBi
 
             val fragment = HXRemoteFittingLeftWDRCFragment()
             val args = Bundle()
+            args.putBoolean(ARG_LEFT, left)
+            args.putParcelable(ARG_DATA, data)
             fragment.arguments = args
             WDRCdata=data
             isleft=left
@@ -49,6 +54,8 @@ class HXRemoteFittingLeftWDRCFragment: BaseLazyFragment<FragmentLeftWdrcResultBi
 
     override fun onFirstUserVisible() {
 
+        val isleft = arguments?.getBoolean(ARG_LEFT, true) ?: true
+        val WDRCdata: WdrcAdjustGain.DashSolid? = arguments?.getParcelable(ARG_DATA)
         Log.e("GONE","onFirstUserVisible isleft = "+ isleft )
         if (isleft) {
             binding.hbExtent.text = "左耳增益范围"
@@ -60,8 +67,7 @@ class HXRemoteFittingLeftWDRCFragment: BaseLazyFragment<FragmentLeftWdrcResultBi
             binding.tvRight.visibility = View.VISIBLE
         }
         if(WDRCdata!=null){
-            // WDRCdata is a mutable companion property, so Kotlin cannot smart-cast it after the
-            // null check and needs the !!. When it is null, no chart is drawn.
+            // WDRCdata holds this instance's chart data. When it is null, no chart is drawn.
             LineChartManager.initHXWDRCLineChartView(mContext,isleft,binding.lineChart, WDRCdata!!)
         }
     }

@@ -1,8 +1,7 @@
 /*
  * Shows one ear's WDRC gain range chart in a lazily loaded fragment. The side shown follows the
- * left argument, not the class name. newInstance leaves the arguments Bundle empty and stores the
- * side flag and data in this class's own companion fields, which are separate from the left
- * fragment's. Every instance of this class shares those fields. onFirstUserVisible sets the
+ * left argument, not the class name. newInstance stores the side flag and data in the arguments
+ * Bundle, so each instance keeps its own, also when it is recreated. onFirstUserVisible sets the
  * heading and label visibility, then charts any data.
  */
 package com.tellerex.skyworthsound.hengxuan.fragment
@@ -20,6 +19,9 @@ import com.tellerex.skyworthsound.utils.LineChartManager
 class HXRemoteFittingRightWDRCFragment: BaseLazyFragment<FragmentLeftWdrcResultBinding>() {
 
     companion object {
+        private const val ARG_LEFT = "isleft"
+        private const val ARG_DATA = "WDRCdata"
+
         private  var isleft=true
 
         private  var WDRCdata:WdrcAdjustGain.DashSolid?=null
@@ -32,6 +34,8 @@ class HXRemoteFittingRightWDRCFragment: BaseLazyFragment<FragmentLeftWdrcResultB
 
             val fragment = HXRemoteFittingRightWDRCFragment()
             val args = Bundle()
+            args.putBoolean(ARG_LEFT, left)
+            args.putParcelable(ARG_DATA, data)
             fragment.arguments = args
             WDRCdata=data
             isleft=left
@@ -49,6 +53,8 @@ class HXRemoteFittingRightWDRCFragment: BaseLazyFragment<FragmentLeftWdrcResultB
 
     override fun onFirstUserVisible() {
 
+        val isleft = arguments?.getBoolean(ARG_LEFT, true) ?: true
+        val WDRCdata: WdrcAdjustGain.DashSolid? = arguments?.getParcelable(ARG_DATA)
         Log.e("GONE","onFirstUserVisible isleft = "+ isleft )
         if (isleft) {
             binding.hbExtent.text = "左耳增益范围"
@@ -60,8 +66,7 @@ class HXRemoteFittingRightWDRCFragment: BaseLazyFragment<FragmentLeftWdrcResultB
             binding.tvRight.visibility = View.VISIBLE
         }
         if(WDRCdata!=null){
-            // A mutable companion property cannot be smart-cast, so the !! follows the null check.
-            // When the data is null, the chart is skipped.
+            // WDRCdata holds this instance's chart data. When it is null, the chart is skipped.
             LineChartManager.initHXWDRCLineChartView(mContext,isleft,binding.lineChart, WDRCdata!!)
         }
     }
