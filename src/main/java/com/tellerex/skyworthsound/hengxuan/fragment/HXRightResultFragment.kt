@@ -10,15 +10,16 @@ import com.tellerex.skyworthsound.utils.LineChartManager
 class HXRightResultFragment : BaseLazyFragment<FragmentHxRightResultBinding>() {
     override fun onFirstUserVisible() {
         var myFloatArray = FloatArray(5)
-        for (i in mRightResultArray.indices) {
-            myFloatArray[i] = mRightResultArray[i].toFloat()
+        val rightArray = arguments?.getIntArray("rightArray") ?: IntArray(0)
+        for (i in rightArray.indices) {
+            myFloatArray[i] = rightArray[i].toFloat()
         }
         LineChartManager.initLineChartView(mContext,false,binding.lineChart,myFloatArray)
     }
     companion object {
         private lateinit var mRightResultArray: IntArray
         fun newInstance(rightArray: IntArray): HXRightResultFragment{
-            // Kept in the companion, so any instance charts the array from the latest call.
+            // Also kept in the companion; each instance charts the array from its own arguments.
             mRightResultArray = rightArray
             val args = Bundle()
             val fragment = HXRightResultFragment()
