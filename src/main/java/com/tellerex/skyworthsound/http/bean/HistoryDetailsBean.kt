@@ -543,6 +543,7 @@ data class HistoryDetailsBean(
         if (parcel.readInt() == 0) null else List(parcel.readInt()) {
             if (parcel.readInt() == 0) null else RightRe.CREATOR.createFromParcel(parcel)
         },
+        if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt()
     ) {
     }
@@ -629,14 +630,21 @@ data class HistoryDetailsBean(
                 }
             }
         }
-        // useStatus is the last value written, so it must also stay the last value read by the
-        // constructor.
+        // useStatus and hasUse are the last values written, so they must also stay the last values
+        // read by the constructor, in the same order.
         val useStatus = this.useStatus
         if (useStatus == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
             parcel.writeInt(useStatus)
+        }
+        val hasUse = this.hasUse
+        if (hasUse == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(hasUse)
         }
     }
 
