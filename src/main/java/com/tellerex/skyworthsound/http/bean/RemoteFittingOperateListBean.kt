@@ -103,6 +103,16 @@ open class RemoteFittingOperateListBean(
                 null
             } else {
                 WdrcAdjustGain.CREATOR.createFromParcel(parcel)
+            },
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            if (parcel.readInt() == 0) {
+                null
+            } else {
+                WdrcAdjustGain.CREATOR.createFromParcel(parcel)
             }
         ) {
         }
@@ -121,6 +131,15 @@ open class RemoteFittingOperateListBean(
             wdrcAdjustGain?.let {
                 parcel.writeInt(1)
                 wdrcAdjustGain.writeToParcel(parcel, flags)
+            } ?: parcel.writeInt(0)
+            parcel.writeString(modelName)
+            parcel.writeString(mac)
+            parcel.writeString(model)
+            parcel.writeString(aliasName)
+            parcel.writeString(operateName)
+            wdrcRes?.let {
+                parcel.writeInt(1)
+                it.writeToParcel(parcel, flags)
             } ?: parcel.writeInt(0)
         }
 
