@@ -30,7 +30,7 @@ class NPSViewModel: BaseViewModel() {
             }, success = {
                 npsSubmitCallback.value = it
             }, error = {
-                npsSubmitErrorCallback.value = null
+                npsSubmitErrorCallback.value = it
             }, globalLoadingViewModel = globalLoadingViewModel
         )
     }
