@@ -28,7 +28,7 @@ class OssViewModel : BaseViewModel() {
         }, success = {
             getStsTokenCallback.value = it
         }, error = {
-            getStsTokenErrorCallback.value = null
+            getStsTokenErrorCallback.value = it
         })
     }
 }
