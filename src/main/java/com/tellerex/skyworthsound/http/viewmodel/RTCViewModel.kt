@@ -76,7 +76,7 @@ class RTCViewModel : BaseViewModel() {
         }, success = {
             entryVideoMeetingCallback.value = it
         }, error = {
-            entryVideoMeetingErrorCallback.value = null
+            entryVideoMeetingErrorCallback.value = it
         })
     }
 
@@ -94,7 +94,7 @@ class RTCViewModel : BaseViewModel() {
         }, success = {
             reportDeviceStatusCallback.value = it
         }, error = {
-            reportDeviceStatusErrorCallback.value = null
+            reportDeviceStatusErrorCallback.value = it
         })
     }
 
@@ -131,7 +131,7 @@ class RTCViewModel : BaseViewModel() {
         }, success = {
             reportFittingOperateStatusCallback.value = it
         }, error = {
-            reportFittingOperateStatusErrorCallback.value = null
+            reportFittingOperateStatusErrorCallback.value = it
         })
     }
 
