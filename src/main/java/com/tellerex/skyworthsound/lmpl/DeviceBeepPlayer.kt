@@ -95,6 +95,7 @@ class DeviceBeepPlayer {
      * device.
      */
     @Volatile private var prepared = false
+    @Volatile private var prepareGen = 0
     private var loopJob: Job? = null
 
     /**
@@ -112,7 +113,7 @@ class DeviceBeepPlayer {
     fun play(isLeft: Boolean, hertz: Int, dB: Int, timeMs: Int) {
         // Returns at once; the beep is issued later on the executor thread, after any prepare.
         scope.launch {
-            if (!prepared) { prepare(); prepared = true }
+            if (!prepared) { val gen = prepareGen; prepare(); if (gen == prepareGen) prepared = true }
             dispatch(isLeft, hertz, dB, timeMs)
             Log.e("调用原生的play","isLeft=$isLeft hertz=$hertz dB=$dB timeMs=$timeMs")
         }
@@ -127,7 +128,7 @@ class DeviceBeepPlayer {
         lastYxHertz = 0
         loopJob = scope.launch {
             try {
-                if (!prepared) { prepare(); prepared = true }
+                if (!prepared) { val gen = prepareGen; prepare(); if (gen == prepareGen) prepared = true }
                 when {
                     // The branch order matches prepare, dispatch and stopDevice, so one device
                     // always takes the same branch in all four.
@@ -146,6 +147,7 @@ class DeviceBeepPlayer {
         // Cancel before the device stop so a loop body cannot start a new beep after it; the stop
         // is then queued behind the cancellation on the same thread.
         cancelLoop()
+        prepareGen++
         prepared = false
         lastYxHertz = 0
         scope.launch { stopDevice() }
