@@ -7,12 +7,15 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectResult;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import cn.zennelia.base.utils.Logger;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class OssService {
     public OSSClient mOss;
@@ -51,6 +54,36 @@ public class OssService {
                 }
             });
             OSSLog.logDebug("asyncGetObject");
+            mOss.asyncGetObject(get, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
+                @Override
+                public void onSuccess(GetObjectRequest request, GetObjectResult result) {
+                    InputStream in = result.getObjectContent();
+                    byte[] buffer = new byte[2048];
+                    try {
+                        while (in.read(buffer) != -1) {
+                        }
+                        mDisPlayer.displayInfo("下载成功");
+                    } catch (IOException e) {
+                        mDisPlayer.displayInfo("下载失败");
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    if (clientExcepion != null) {
+                        Logger.d("ossdev", "下载失败了---> " + clientExcepion.getMessage());
+                    }
+                    if (serviceException != null) {
+                        Logger.d("ossdev", "下载失败了---> " + serviceException.getMessage());
+                    }
+                    mDisPlayer.displayInfo("下载失败");
+                }
+            });
         }else{
             Logger.w("AsyncGetImage", "ObjectNull");
         }
