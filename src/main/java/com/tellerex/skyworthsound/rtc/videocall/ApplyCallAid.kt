@@ -38,9 +38,11 @@ suspend fun RemoteVideoActivity.applyCallAid(callAid: DeviceYXBean.CallAid) {
             mHearingAidApplication!!.mMixModeBean!!.socSwitches and 0xFE
     }
     // 单独的增益调整
-    mHearingAidApplication!!.mMixModeBean!!.socLeftGain =
-        callAid.left?.mixedMode?.gain!!
-    mHearingAidApplication!!.mMixModeBean!!.socRightGain =
-        callAid.right?.mixedMode?.gain!!
+    callAid.left?.mixedMode?.gain?.let {
+        mHearingAidApplication!!.mMixModeBean!!.socLeftGain = it
+    }
+    callAid.right?.mixedMode?.gain?.let {
+        mHearingAidApplication!!.mMixModeBean!!.socRightGain = it
+    }
     YxManagement.getInstance().setMultimediaConfig(mHearingAidApplication!!.mMixModeBean!!)
 }

@@ -1,7 +1,7 @@
 /*
  * Writes the remote multimedia settings into the application's shared mMixModeBean, then sends
  * that bean through YxManagement. Each ear's enable and the right ear's mixed-mode flag set or
- * clear one bit of a2dpSwitches, and both ears' gains are copied in.
+ * clear one bit of a2dpSwitches, and both ears' gains that are present are copied in.
  */
 package com.tellerex.skyworthsound.rtc.videocall
 
@@ -29,11 +29,13 @@ suspend fun setMultimediaAidResult(
     if (multimediaAid.right?.mixedMode?.enable == true) activity.mHearingAidApplication!!.mMixModeBean!!.a2dpSwitches =
         activity.mHearingAidApplication!!.mMixModeBean!!.a2dpSwitches or 1 else activity.mHearingAidApplication!!.mMixModeBean!!.a2dpSwitches =
         activity.mHearingAidApplication!!.mMixModeBean!!.a2dpSwitches and 254
-    // Throws if an ear, its mixedMode or gain is null.
-    activity.mHearingAidApplication!!.mMixModeBean!!.a2dpLeftGain =
-        multimediaAid.left?.mixedMode?.gain!!
-    activity.mHearingAidApplication!!.mMixModeBean!!.a2dpRightGain =
-        multimediaAid.right?.mixedMode?.gain!!
+    // A gain is copied only when its ear, mixedMode and gain are all present.
+    multimediaAid.left?.mixedMode?.gain?.let {
+        activity.mHearingAidApplication!!.mMixModeBean!!.a2dpLeftGain = it
+    }
+    multimediaAid.right?.mixedMode?.gain?.let {
+        activity.mHearingAidApplication!!.mMixModeBean!!.a2dpRightGain = it
+    }
     YxManagement.getInstance()
         .setMultimediaConfig(activity.mHearingAidApplication!!.mMixModeBean)
 }
