@@ -35,11 +35,22 @@ public class ControlPanel extends Fragment {
      */
     boolean isOpennCamera, isOpenMic;
 
+    private static final String ARG_OPEN_MIC = "is_open_mic";
+    private static final String ARG_OPEN_CAMERA = "is_open_camera";
+
     /**
      * Argument order is mic first, then camera, unlike the field declaration order.
      */
     public static ControlPanel newInstance(boolean isOpenMic, boolean isOpennCamera) {
-        return new ControlPanel(isOpenMic, isOpennCamera);
+        ControlPanel fragment = new ControlPanel(isOpenMic, isOpennCamera);
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_OPEN_MIC, isOpenMic);
+        args.putBoolean(ARG_OPEN_CAMERA, isOpennCamera);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public ControlPanel() {
     }
 
     private ControlPanel(boolean isOpenMic, boolean isOpennCamera) {
@@ -50,6 +61,11 @@ public class ControlPanel extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            isOpenMic = args.getBoolean(ARG_OPEN_MIC, isOpenMic);
+            isOpennCamera = args.getBoolean(ARG_OPEN_CAMERA, isOpennCamera);
+        }
     }
 
     @Override
