@@ -73,8 +73,9 @@ class InputCodeActivity : BaseActivity<ActivityInputCodeBinding>(){
     /**
      * Acts on delete only when the key is released. When the box holding the key is already empty,
      * the previous box is cleared instead, e.g. delete in an empty third box empties the second.
-     * Every setText here fires mTextWatcher, which moves focus to the first empty box. Any other
-     * key or action returns false, leaving the view's default handling in place.
+     * Every setText here fires mTextWatcher, which moves focus to the first empty box. Other delete
+     * actions are consumed so the view does not erase the text first. Any other key returns false,
+     * leaving the view's default handling in place.
      */
     var mOnKeyListener =
         OnKeyListener { v, keyCode, event ->
@@ -108,6 +109,9 @@ class InputCodeActivity : BaseActivity<ActivityInputCodeBinding>(){
                         }
                 }
                 // 处理按键事件
+                return@OnKeyListener true
+            }
+            if (keyCode == KeyEvent.KEYCODE_DEL) {
                 return@OnKeyListener true
             }
             return@OnKeyListener false
