@@ -72,6 +72,7 @@ class VideoSettingActivity : BaseActivity<ActivitySettingVideoBinding>() {
         Log.e("VideoSettingActivity", "VideoSettingActivity init")
         bean =  intent.getParcelableExtra<Parcelable>(BEAN) as EntryVideoMeetingBean
         Log.e("VideoSettingActivity", bean.toString())
+        mChannelId = bean?.channelId?.toString() ?: ""
 
         updateStatusBar(true,R.color.color_F4F3F8)
         // The title bar's back arrow only vibrates and finishes; unlike hardware back it does not
