@@ -325,7 +325,7 @@ class San003maxFirmwareUpgradeActivity : OtaActivity(), LeConnectCallback {
         binding.tvProgress.text = "下载完成"
 
         // The service is stopped only after it has reported the downloaded file's path.
-        mOTAFilePath = event?.path.toString()
+        mOTAFilePath = event?.path ?: ""
         Log.e("mOTAFilePath",mOTAFilePath)
 
         stopService(Intent(mContext, HXSan003maxFirmwareUpdateService::class.java))

@@ -106,8 +106,8 @@ class HXSan003maxFirmwareUpdateService : Service() {
 
             override fun completed(task: BaseDownloadTask?) {
                 Logger.i("$TAG" + "completed")
-                // This is the only event that signals success. Failures reach error, which only
-                // logs.
+                // This is the only event that signals success. Failures reach error, which logs
+                // the cause and posts the same event without a path.
                 EventBus.getDefault().post(StopServiceEvent(task?.targetFilePath))
             }
 
@@ -116,7 +116,8 @@ class HXSan003maxFirmwareUpdateService : Service() {
             }
 
             override fun error(task: BaseDownloadTask?, e: Throwable?) {
-                Logger.i("$TAG" + "error")
+                Logger.i("$TAG" + "error--->" + e?.toString())
+                EventBus.getDefault().post(StopServiceEvent(null))
             }
 
             override fun warn(task: BaseDownloadTask?) {
