@@ -115,8 +115,7 @@ class HearingService : Service() {
             startForeground(1001, notification2)
         } else {
             val notification = Notification.Builder(
-                this.applicationContext,
-                packageName
+                this.applicationContext
             )
             notification.setAutoCancel(true)
                 .setWhen(System.currentTimeMillis())
