@@ -36,4 +36,9 @@ public class NativeNui {
     public int stopDialog() {
         return 0;
     }
+
+    public int release() {
+        callback = null;
+        return 0;
+    }
 }

@@ -70,6 +70,7 @@ import java.util.HashMap
 import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -115,6 +116,7 @@ class StartSpeechActivity : BaseActivity<ActivityStartSpeechBinding>(), INativeN
     )
 
     var handlerTime = Handler(Looper.getMainLooper())
+    private var timeJob: Job? = null
     /**
      * Runs on the main looper and launches a coroutine that adds one second to time and redraws
      * tvTime once per second while isstart stays true. Clearing isstart ends the loop after its
@@ -122,7 +124,8 @@ class StartSpeechActivity : BaseActivity<ActivityStartSpeechBinding>(), INativeN
      */
     var runnableTime = Runnable {
 
-        lifecycleScope.launch(Dispatchers.Main) {
+        timeJob?.cancel()
+        timeJob = lifecycleScope.launch(Dispatchers.Main) {
             while (isstart) {
                 time++
                 binding.tvTime.text = getTime_2()
@@ -472,8 +475,8 @@ class StartSpeechActivity : BaseActivity<ActivityStartSpeechBinding>(), INativeN
      * Without microphone permission it starts the permission flow and returns false. Otherwise it
      * creates the AudioRecord once (16 kHz mono 16-bit, matching the SDK sample_rate) and reuses
      * it later. It then posts parameter setup and a push-to-talk dialog start to the worker thread
-     * and returns true before the SDK has answered, so a start error shows up only in later
-     * callbacks or logs.
+     * and returns true before the SDK has answered; a nonzero start result later clears isstart
+     * and redraws the button.
      */
     internal fun startDialog(): Boolean {
         if (ActivityCompat.checkSelfPermission(
@@ -509,6 +512,11 @@ class StartSpeechActivity : BaseActivity<ActivityStartSpeechBinding>(), INativeN
             Log.i("--", "start done with " + ret)
             if (ret == 0) {
                 ThreadUtils.runOnUiThread(java.lang.Runnable {
+                })
+            } else {
+                ThreadUtils.runOnUiThread(java.lang.Runnable {
+                    isstart = false
+                    setUI()
                 })
             }
         })
@@ -658,6 +666,11 @@ class StartSpeechActivity : BaseActivity<ActivityStartSpeechBinding>(), INativeN
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.post {
+            nui_instance.release()
+            mAudioRecorder?.release()
+        }
+        mHanderThread?.quitSafely()
     }
 
 
@@ -887,12 +900,12 @@ class StartSpeechActivity : BaseActivity<ActivityStartSpeechBinding>(), INativeN
             Log.i("--", "audio recorder start")
             if (mAudioRecorder != null) {
                 mAudioRecorder!!.startRecording()
-            } else if (state === Constants.AudioState.STATE_CLOSE) {
-                if (mAudioRecorder != null) {
-                    mAudioRecorder!!.release()
-                }
             }
             Log.i("--", "audio recorder start done")
+        } else if (state === Constants.AudioState.STATE_CLOSE) {
+            if (mAudioRecorder != null) {
+                mAudioRecorder!!.stop()
+            }
         }
     }
 
