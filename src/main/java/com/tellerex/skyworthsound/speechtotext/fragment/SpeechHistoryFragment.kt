@@ -79,6 +79,7 @@ class SpeechHistoryFragment : BaseLazyFragment<FragmentSpeechHistryBinding>() {
                 speechBeanlist.add(mSpeechBean)
 
             }
+            list.close()
 
         }
 
