@@ -467,7 +467,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     Logger.i(
                         "[${this@MainActivity::class.java.simpleName}] ${System.currentTimeMillis()} 准备设置EQ ----> "
                     )
-                    YxManagement.getInstance().setUserEQTable(
+                    if (bean.yxGains != null) YxManagement.getInstance().setUserEQTable(
                         getUserEQTableBean(bean)
                     )
 
@@ -817,8 +817,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     bean.extra?.applyOrderId!!.toLong(),
                     bean.extra?.operateId!!.toLong(), null
                 ) { result ->
+                    hideLoadingDialog()
                     if(result != null){
-                        hideLoadingDialog()
                         RemoteFittingResultActivity.start(this, result.data()!!){}
                     }
                 }
