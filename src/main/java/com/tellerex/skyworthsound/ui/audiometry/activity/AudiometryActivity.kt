@@ -913,8 +913,8 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
                     Logger.i(HXHearingResultsActivity.TAG + "retry")
                 }
 
-                // Only a completed download goes on to hxfitting; error, pause and warn just log,
-                // so the fitting stops there.
+                // Only a completed download goes on to hxfitting; pause and warn just log, and
+                // error reports the failure, so the fitting stops there.
                 override fun completed(task: BaseDownloadTask) { //完成下载
                     Logger.i(HXHearingResultsActivity.TAG + "completed")
                     hxfitting()
@@ -929,6 +929,10 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
 
                 override fun error(task: BaseDownloadTask, e: Throwable) {
                     Logger.i(HXHearingResultsActivity.TAG + "error")
+                    runOnUiThread {
+                        hideLoadingDialog()
+                        showToast("验配失败")
+                    }
                 }
 
                 override fun warn(task: BaseDownloadTask) {
