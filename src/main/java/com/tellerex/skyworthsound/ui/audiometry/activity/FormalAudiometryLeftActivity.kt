@@ -322,6 +322,9 @@ class FormalAudiometryLeftActivity :
 
         } else {
             if (upperRevokeList != null && upperHertz != 0) {
+                for (item in 0 until upperRevokeList.size) {
+                    levelList[item + 1] = upperRevokeList[item].isHear
+                }
                 //切换频率
                 setResultProgress(0)
                 mHertz = upperHertz

@@ -356,6 +356,9 @@ class FormalAudiometryRightActivity : BaseActivity<ActivityFormalAudiometryRight
         } else {
             //上一个频率
             if (upperRevokeList != null && upperHertz != 0) {
+                for (i in 0 until upperRevokeList.size) {
+                    levelList[i + 1] = upperRevokeList[i].isHear
+                }
                 // Zeroes the bar of the frequency being left, so it must run before mHertz
                 // changes.
                 setResultProgress(0)
