@@ -43,6 +43,7 @@ import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -99,6 +100,7 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
      * Null until fitting's coroutine finishes. Once filled it holds left gains in 0..17 and right
      * gains in 18..35.
      */
+    @Volatile
     var totalGainsByteArray: ByteArray? = null
     /**
      * Filled only by getHistoryDetailsCallback and read by setProfessionalFittingCallback. The
@@ -153,6 +155,8 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
                         binding.nsvAllLayout.visibility = View.VISIBLE
                     }
                     if (mId == 0) {
+                        mLeftResultArray = intent.getIntArrayExtra("leftArray")!!
+                        mRightResultArray = intent.getIntArrayExtra("rightArray")!!
                         initHearingLossData(mLeftResultArray, mRightResultArray)
                     } else {
                         // 获取听阈测试历史详情
@@ -408,7 +412,7 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
         }
         mViewModel.getHistoryDetailsErrorCallback.observe(this) {
             NetworkErrorBottomPopup.show(mContext) {
-                mViewModel.getHistoryDetails(mId)
+                mViewModel.getHistoryDetails(if (mId != 0) mId else mFirstId)
             }
         }
 
@@ -1030,6 +1034,11 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
             }
             // Both ears share levelFogsArray and frequencyArray, and only the threshold array
             // differs. getGains turns the seven thresholds into floats for the native call.
+            if (levelFogsArray == null) {
+                Logger.e("$TAG----levelFogsArray----null")
+                if (mId == 0) withContext(Dispatchers.Main) { upLoadFittingData(left, right) }
+                return@launch
+            }
             val lib = EqUtilityWrapper()
             // 调用native方法目标档位
             val leftResult = lib.equtils_awHaCalculateLevelAndUserGains(
@@ -1068,23 +1077,22 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
             // leftUserGains[0] lands at index 1 and rightUserGains[0] at index 19. The field stays
             // null until this IO coroutine gets here, which is why every reader checks for null
             // first.
-            totalGainsByteArray = ByteArray(36)
-            if (totalGainsByteArray != null) {
-                for (index in 0..35) {
-                    if (index < 18) {
-                        totalGainsByteArray!![index] = leftGainsByteArray[index]
-                    } else {
-                        totalGainsByteArray!![index] = rightGainsByteArray[index - 18]
-                    }
+            val filledGainsByteArray = ByteArray(36)
+            for (index in 0..35) {
+                if (index < 18) {
+                    filledGainsByteArray[index] = leftGainsByteArray[index]
+                } else {
+                    filledGainsByteArray[index] = rightGainsByteArray[index - 18]
                 }
-            } else {
-                Logger.e("$TAG----totalGainsByteArray----null")
             }
-        }
-        // This runs straight after the coroutine is launched, not after it finishes, and only for
-        // a fresh test; stored records are never uploaded again.
-        if (mId == 0) {
-            upLoadFittingData(left, right)
+            totalGainsByteArray = filledGainsByteArray
+            // This runs after the calculation has finished, and only for a fresh test; stored
+            // records are never uploaded again.
+            if (mId == 0) {
+                withContext(Dispatchers.Main) {
+                    upLoadFittingData(left, right)
+                }
+            }
         }
     }
 
