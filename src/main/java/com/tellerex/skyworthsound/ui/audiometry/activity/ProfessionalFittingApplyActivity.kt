@@ -650,9 +650,15 @@ class ProfessionalFittingApplyActivity : BaseActivity<ActivityProfessionalFittin
     fun refreshPictureList() {
         picDataList.clear()
         // maxSelectedNum is 4 minus the number of uploaded images. An add slot is appended while
-        // fewer than 4 are uploaded. Sizes other than 1..4 leave picDataList empty without
+        // fewer than 4 are uploaded. Sizes other than 0..4 leave picDataList empty without
         // notifying the adapter.
         when (oosList.size) {
+            0 -> {
+                maxSelectedNum = 4
+                picDataList.add(ImageSelectedBean("", false))
+                mPicAdapter.notifyDataSetChanged()
+            }
+
             1 -> {
                 maxSelectedNum = 3
                 val b1 = ImageSelectedBean(oosList[0], true)
