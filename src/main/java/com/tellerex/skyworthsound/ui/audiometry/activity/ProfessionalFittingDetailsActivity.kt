@@ -188,7 +188,7 @@ class ProfessionalFittingDetailsActivity : BaseActivity<ActivityProfessionalFitt
             }
         }
 
-        if (!mBean.issueDesc.isNullOrEmpty()) {
+        if (mBean.applyTime != null) {
             //申请时间
             binding.tvTime.text = "${mBean.applyTime.toString()}"
         }
@@ -198,7 +198,7 @@ class ProfessionalFittingDetailsActivity : BaseActivity<ActivityProfessionalFitt
             setFeedbackItem(mBean.issueItem)
         }
 
-        if (mBean.issueDesc.isNullOrEmpty() && mBean.issueItem.isNullOrEmpty()) {
+        if (mBean.issueDesc.isNullOrEmpty() && mBean.issueItem.isNullOrEmpty() && mBean.issueImg.isNullOrEmpty()) {
             //整个隐藏
             binding.llProblemDescriptionImageLayout.visibility = View.GONE
         } else {
@@ -212,7 +212,7 @@ class ProfessionalFittingDetailsActivity : BaseActivity<ActivityProfessionalFitt
                 binding.tvProblemDescription.text = "${mBean.issueDesc.toString()}"
             }
 
-            if (mBean.issueItem.isNullOrEmpty()) {
+            if (mBean.issueImg.isNullOrEmpty()) {
                 //上传图片
                 binding.rvPictureList.visibility = View.GONE
             } else {
@@ -372,6 +372,8 @@ class ProfessionalFittingDetailsActivity : BaseActivity<ActivityProfessionalFitt
                 // a fixed 100 ms delay whether or not the gain callback has fired. The loading
                 // dialog shown here is hidden only in setLevel's callback.
                 lifecycleScope.launch {
+                    // Details without gains (no currentGain) leave nothing to write, not even levels.
+                    if (!::professionalTotalGainsByteArray.isInitialized) return@launch
                     showLoadingDialog()
                     //调用setHAUserGain设置增益值
                     setGains()
