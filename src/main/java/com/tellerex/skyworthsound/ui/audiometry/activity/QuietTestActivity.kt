@@ -155,7 +155,9 @@ class QuietTestActivity : BaseActivity<ActivityQuietTestBinding>() {
             // maxAmplitude is the peak since the previous call, so each one-second tick measures
             // only that interval. The first call returns 0. BASE is 1, so the division leaves the
             // value unchanged.
-            val maxAmplitude = mMediaRecorder!!.maxAmplitude.toDouble() / BASE
+            val maxAmplitude = synchronized(this@QuietTestActivity) {
+                (mMediaRecorder?.maxAmplitude ?: return@launch).toDouble() / BASE
+            }
             // Values of 1 or less would give 0 dB or log10 of zero. Such ticks are skipped, and
             // the display keeps its last reading.
             if (maxAmplitude > 1) {
@@ -176,9 +178,16 @@ class QuietTestActivity : BaseActivity<ActivityQuietTestBinding>() {
 
 
     private fun stopRecord() {
-        mMediaRecorder?.stop()
-        mMediaRecorder?.reset()
-        mMediaRecorder?.release()
+        synchronized(this) {
+            try {
+                mMediaRecorder?.stop()
+            } catch (e: RuntimeException) {
+                Logger.e("mMediaRecorder?.stop() ${e.message}")
+            }
+            mMediaRecorder?.reset()
+            mMediaRecorder?.release()
+            mMediaRecorder = null
+        }
     }
 
 
