@@ -146,6 +146,7 @@ class SoundReadyActivity : BaseActivity<ActivitySoundReadyBinding>() {
             .getMaxSound(object : ComBaseCallBack<SpeakerReferenceBean> {
                 override fun onResult(t: SpeakerReferenceBean) {
                     mSpeakerReferenceBean = t
+                    if (isFinishing || isDestroyed) return
                     startExecutor()
                 }
             })
@@ -211,6 +212,9 @@ class SoundReadyActivity : BaseActivity<ActivitySoundReadyBinding>() {
     override fun onDestroy() {
         // Playback is stopped before super.onDestroy, so no further ticks call playSound once the
         // page is destroyed.
+        if (!isGoAudiometry) {
+            HXManagement.isAcoustic = false
+        }
         stopExecutor()
         super.onDestroy()
         Logger.e(TAG + "onDestroy")
