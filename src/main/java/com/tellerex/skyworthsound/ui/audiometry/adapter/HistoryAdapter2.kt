@@ -101,13 +101,13 @@ class HistoryAdapter2 : BaseQuickAdapter<HistoryBean, BaseViewHolder>(R.layout.a
                     ((item.right!![1]!!.value!! + item.right!![2]!!.value!! + item.right!![4]!!.value!! + item.right!![6]!!.value!!).toInt()) / 4
                 getView<LinearLayout>(R.id.ll_left).visibility = View.VISIBLE
                 getView<LinearLayout>(R.id.ll_right).visibility = View.VISIBLE
-            } else if ((item.left?.size ?: 0) >= 8) {
+            } else if ((item.left?.size ?: 0) >= 7) {
                 avg_l =
                     ((item.left!![1]!!.value!! + item.left!![2]!!.value!! + item.left!![4]!!.value!! + item.left!![6]!!.value!!).toInt()) / 4
                 avg_r = -100
                 getView<LinearLayout>(R.id.ll_left).visibility = View.VISIBLE
                 getView<LinearLayout>(R.id.ll_right).visibility = View.GONE
-            } else if ((item.right?.size ?: 0) >= 8) {
+            } else if ((item.right?.size ?: 0) >= 7) {
                 avg_l = -100
                 avg_r =
                     ((item.right!![1]!!.value!! + item.right!![2]!!.value!! + item.right!![4]!!.value!! + item.right!![6]!!.value!!).toInt()) / 4
@@ -121,7 +121,7 @@ class HistoryAdapter2 : BaseQuickAdapter<HistoryBean, BaseViewHolder>(R.layout.a
         // HX and G010 models average the first four entries, at indices 0 through 3. For example,
         // 10, 20, 30 and 40 give 100 / 4 = 25. An ear without data gets 0.
         if(HXManagement.isHXDevice(item.model.toString()) || HXManagement.isG010(item.model.toString())){
-            if ((item.left?.size ?: 0) >= 3 && (item.right?.size ?: 0) >= 3) {
+            if ((item.left?.size ?: 0) >= 4 && (item.right?.size ?: 0) >= 4) {
                 var mapLeft = 0.0
                 var mapRight = 0.0
                 for (i in 0..3) {
@@ -130,14 +130,14 @@ class HistoryAdapter2 : BaseQuickAdapter<HistoryBean, BaseViewHolder>(R.layout.a
                 }
                 avg_l = mapLeft.div(4).toInt()
                 avg_r = mapRight.div(4).toInt()
-            } else if ((item.left?.size ?: 0) >= 3) {
+            } else if ((item.left?.size ?: 0) >= 4) {
                 var mapLeft = 0.0
                 for (i in 0..3) {
                     mapLeft += item.left?.get(i)?.value!!
                 }
                 avg_l = mapLeft.div(4).toInt()
                 avg_r = 0
-            } else if ((item.right?.size ?: 0) >= 3) {
+            } else if ((item.right?.size ?: 0) >= 4) {
                 var mapRight = 0.0
                 for (i in 0..3) {
                     mapRight += item.right?.get(i)?.value!!
