@@ -39,9 +39,16 @@ class ProfessionalFittingHistoryAdapter : BaseQuickAdapter<
         }
 
         // Up to four issues fill slots 1 to 4 in order, and unused slots turn INVISIBLE so the row
-        // keeps its layout. A null list or a size of 0 or above 4 matches no branch and changes
-        // nothing.
+        // keeps its layout. A null or empty list hides all four slots; a size above 4 matches no
+        // branch and changes nothing.
         when (item.issueItem?.size) {
+            null, 0 -> {
+                holder.getView<TextView>(R.id.tv_question1).visibility = View.INVISIBLE
+                holder.getView<TextView>(R.id.tv_question2).visibility = View.INVISIBLE
+                holder.getView<TextView>(R.id.tv_question3).visibility = View.INVISIBLE
+                holder.getView<TextView>(R.id.tv_question4).visibility = View.INVISIBLE
+            }
+
             1 -> {
                 holder.getView<TextView>(R.id.tv_question1).visibility = View.VISIBLE
                 holder.setText(R.id.tv_question1, item.issueItem?.get(0))
