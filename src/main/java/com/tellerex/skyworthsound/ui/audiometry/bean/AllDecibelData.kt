@@ -81,7 +81,7 @@ object AllDecibelData {
             DecibelData(5, 70, 70, 70, 70, false),
             DecibelData(5, 75, 70, 75, 80, false),
             DecibelData(5, 75, 85, 75, 80, false),
-            DecibelData(5, 90, 85, 80, 85, false)
+            DecibelData(5, 90, 85, 80, 95, false)
         )
         allDataList[6] = mutableListOf(
             DecibelData(6, 5, 5, 5, 5, false),
