@@ -9,8 +9,8 @@ class LeftResultFragment : BaseLazyFragment<FragmentLeftResultBinding>() {
 
     companion object {
         fun newInstance(leftArray: IntArray): LeftResultFragment {
-            // Stored statically, so the latest newInstance call decides what every instance draws;
-            // the Bundle copy is not read here.
+            // Also stored statically; each instance draws the array from its own arguments Bundle,
+            // which survives restoration.
             mLeftResultArray = leftArray
             val bundle = Bundle()
             val fragment = LeftResultFragment()
@@ -26,8 +26,9 @@ class LeftResultFragment : BaseLazyFragment<FragmentLeftResultBinding>() {
     override fun onFirstUserVisible() {
         // Seven points: a longer array throws, a shorter one leaves trailing points at zero.
         val dataArray = FloatArray(7)
-        for (index in mLeftResultArray.indices) {
-            dataArray[index] = mLeftResultArray[index].toFloat()
+        val leftArray = arguments?.getIntArray("leftArray") ?: mLeftResultArray
+        for (index in leftArray.indices) {
+            dataArray[index] = leftArray[index].toFloat()
         }
         LineChartManager.initLineChartView(mContext, true, binding.lineChart, dataArray)
     }
