@@ -10,8 +10,8 @@ class RightResultFragment : BaseLazyFragment<FragmentRightResultBinding>() {
 
     companion object {
         fun newInstance(rightArray: IntArray): RightResultFragment {
-            // The static field is shared by all instances, and onFirstUserVisible reads it instead
-            // of arguments, so the latest newInstance call wins.
+            // The static field is shared by all instances; onFirstUserVisible reads arguments
+            // first and only falls back to it.
             mRightResultArray = rightArray
             val bundle = Bundle()
             val fragment = RightResultFragment()
@@ -27,8 +27,9 @@ class RightResultFragment : BaseLazyFragment<FragmentRightResultBinding>() {
         // Fixed at seven: more values throw IndexOutOfBoundsException, fewer leave the remaining
         // points at zero.
         val dataArray = FloatArray(7)
-        for (index in mRightResultArray.indices) {
-            dataArray[index] = mRightResultArray[index].toFloat()
+        val rightArray = arguments?.getIntArray("rightArray") ?: mRightResultArray
+        for (index in rightArray.indices) {
+            dataArray[index] = rightArray[index].toFloat()
         }
         LineChartManager.initLineChartView(mContext, false, binding.lineChart, dataArray)
 
