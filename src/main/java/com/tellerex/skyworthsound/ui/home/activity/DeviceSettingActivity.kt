@@ -46,7 +46,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 import kotlinx.coroutines.withTimeout
 
 import org.greenrobot.eventbus.EventBus
@@ -523,14 +525,19 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
                             withTimeout(180000) {
                                 //等待YxModelManager.ASSIST_MODE_USER恢复出厂模式开启
                                 withContext(Dispatchers.IO) {
-                                    if (!YxModelManager.hadChangedDeviceMode()) {
+                                    // Only a YX aid answers the assist-mode command; an HX aid
+                                    // has no YX link to wait on.
+                                    if (!YxModelManager.hadChangedDeviceMode() && !HXManagement.isDAN001()) {
+                                        suspendCancellableCoroutine<Unit> { cont ->
                                         YxManagement.getInstance()
                                             .enterAssistModeUser(object : ComBaseCallBack<Int> {
                                                 override fun onResult(result: Int) {
                                                     Logger.i("DeviceSettingActivity-----enterAssistModeUser$result")
                                                     YxModelManager.restoreDeviceMode(result)
+                                                    if (cont.isActive) cont.resume(Unit)
                                                 }
                                             })
+                                        }
                                     } else {
                                         Logger.i("DeviceSettingActivity-----恢复出厂模式设置关闭时=" + YxModelManager.deviceMode())
                                     }
