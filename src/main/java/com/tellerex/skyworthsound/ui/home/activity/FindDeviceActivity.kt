@@ -35,7 +35,9 @@ import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import com.tellerex.skyworthsound.yuanxiang.bean.SpeakerReferenceBean
 import com.tellerex.skyworthsound.yuanxiang.callback.ComBaseCallBack
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -64,6 +66,7 @@ class FindDeviceActivity : BaseActivity<ActivityFindDeviceBinding>() {
      * Overwritten on every cycle of the HX and G010 loops before it is sent.
      */
     var playHXDB = 104 //音量
+    private var playJob: Job? = null
 
     override fun init(savedInstanceState: Bundle?) {
         binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
@@ -223,11 +226,12 @@ class FindDeviceActivity : BaseActivity<ActivityFindDeviceBinding>() {
             // Needs basicDB to have at least four entries. Entries 0, 2 and 3 pair with the three
             // frequencies, so playID 1 plays 2000 Hz at 100 + basic[2].
             var cachedb = mutableListOf(basic[0],basic[2],basic[3])
-            isPlay = true
+            if (isPlay == false) return@launch
             // The outer coroutine ends as soon as this inner loop is launched. Each cycle is 5 s
             // on, 5 s off and 100 ms, about 10.1 s per frequency. isPlay is read only at the top
             // of the loop, so a cycle already under way still sends its off command.
-            lifecycleScope.launch(Dispatchers.IO) {
+            playJob?.cancel()
+            playJob = lifecycleScope.launch(Dispatchers.IO) {
                 while (isPlay) {
                     playHXDB= 100 + cachedb[playID]
                     HXManagement.playAcousticAudio(true,playHXDB,playHertz[playID],6)
@@ -256,8 +260,9 @@ class FindDeviceActivity : BaseActivity<ActivityFindDeviceBinding>() {
             // at a fixed level of 100.
             HXManagement.initBeep()
             delay(1000)
-            isPlay = true
-            lifecycleScope.launch(Dispatchers.IO) {
+            if (isPlay == false) return@launch
+            playJob?.cancel()
+            playJob = lifecycleScope.launch(Dispatchers.IO) {
                 while (isPlay) {
                     playHXDB = 100
                     HXManagement.playBeep(true,playHXDB,playHertz[playID],10)
@@ -283,7 +288,8 @@ class FindDeviceActivity : BaseActivity<ActivityFindDeviceBinding>() {
         // isPlay is set before the coroutine. The check after 200 ms lets a quick stop end the
         // loop before any command is sent.
         isPlay = true
-        lifecycleScope.launch(Dispatchers.IO) {
+        playJob?.cancel()
+        playJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(200)
             if (isPlay == false) return@launch
             YxManagement.getInstance().stopBeep() //停止查找设备播放声音
@@ -318,7 +324,8 @@ class FindDeviceActivity : BaseActivity<ActivityFindDeviceBinding>() {
     //Austar播放声音
     fun CyralixPlayBeep() {
         isPlay = true
-        lifecycleScope.launch(Dispatchers.IO) {
+        playJob?.cancel()
+        playJob = lifecycleScope.launch(Dispatchers.IO) {
             while (isPlay) {
                 // Each connected side gets the same tone, with playTime passed as its length in
                 // ms. The loop then waits the same playTime, so the next frequency follows right
@@ -335,7 +342,7 @@ class FindDeviceActivity : BaseActivity<ActivityFindDeviceBinding>() {
     //Austar停止播放声音
     fun CyralixStopBeep() {
         // Runs off the main thread: left first, then right 300 ms later.
-        lifecycleScope.launch(Dispatchers.IO) {
+        CoroutineScope(Dispatchers.IO).launch {
             CyralixManagement.stopBeep(EnumDevicePort.Left)
             delay(300)
             CyralixManagement.stopBeep(EnumDevicePort.Right)
