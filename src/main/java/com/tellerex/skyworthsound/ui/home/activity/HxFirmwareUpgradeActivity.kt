@@ -181,9 +181,8 @@ class HxFirmwareUpgradeActivity : BaseActivity<ActivityHxFirmwareUpgradeBinding>
         binding.progressBar.progress = 100
         binding.tvProgress.text = "下载完成"
         mOTAFilePath = event?.path.toString()
-        ZipUtils.unzipFile(mOTAFilePath, FileTools.getAppCacheCommPath("hxota"))
-        // 获取文件夹中的所有文件路径列表
-        fileList = FileUtils.listFilesInDir(FileTools.getAppCacheCommPath("hxota")).toMutableList()
+        // 获取本次解压出的文件路径列表
+        fileList = ZipUtils.unzipFile(mOTAFilePath, FileTools.getAppCacheCommPath("hxota"))?.toMutableList() ?: mutableListOf()
         val startIntent = Intent(mContext, HXFirmwareUpdateService::class.java)
         stopService(startIntent)
         var path = ""
@@ -194,7 +193,7 @@ class HxFirmwareUpgradeActivity : BaseActivity<ActivityHxFirmwareUpgradeBinding>
                 break
             }
         }
-       if (fileList.size>1){
+       if (path.isNotEmpty()){
            Logger.i("$TAG-----path---大于1---$path")
            if (HXManagement.isDAB001()){
                HXManagement.getDeviceIndicateDataForB1(path)
