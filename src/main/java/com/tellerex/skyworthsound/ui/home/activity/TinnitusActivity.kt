@@ -109,9 +109,19 @@ class TinnitusActivity : BaseActivity<ActivityTinnitusBinding>() {
         }
     }
 
+    /**
+     * Listeners this activity attached to players, keyed by sound index, so they can be removed
+     * from players that outlive the activity.
+     */
+    private val playerListeners = HashMap<Int, Player.Listener>()
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        for ((tag, listener) in playerListeners) {
+            mApplication?.players?.get(tag)?.removeListener(listener)
+        }
+        playerListeners.clear()
     }
 
     /**
@@ -583,7 +593,7 @@ class TinnitusActivity : BaseActivity<ActivityTinnitusBinding>() {
             // requested. That way playerStateChanged, which looks players up by index, already
             // finds it when the first event arrives.
             mApplication!!.players.put(tag,player)
-            player.addListener(object : Player.Listener {
+            val listener = object : Player.Listener {
 
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     super.onPlaybackStateChanged(playbackState)
@@ -614,7 +624,9 @@ class TinnitusActivity : BaseActivity<ActivityTinnitusBinding>() {
                     Logger.e("onPlayerError ${error.message}")
                     playerStateChanged(tag)
                 }
-            })
+            }
+            player.addListener(listener)
+            playerListeners[tag] = listener
             // Setting playWhenReady after addListener lets the listener see the change and refresh
             // the icons, which is how a newly added sound shows as playing.
             player.playWhenReady = true
@@ -622,6 +634,24 @@ class TinnitusActivity : BaseActivity<ActivityTinnitusBinding>() {
         }else{
             val player = mApplication!!.players[tag]
             if (player != null) {
+                if (!playerListeners.containsKey(tag)) {
+                    val listener = object : Player.Listener {
+                        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                            super.onPlayWhenReadyChanged(playWhenReady, reason)
+                            playerStateChanged(tag)
+                        }
+
+                        override fun onPlayerError(error: PlaybackException) {
+                            super.onPlayerError(error)
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                showPlayerError(tag)
+                            }
+                            playerStateChanged(tag)
+                        }
+                    }
+                    player.addListener(listener)
+                    playerListeners[tag] = listener
+                }
                 if(player.isPlaying){
                     iv.setImageResource(R.drawable.icon_music_stop)
                 }else{
