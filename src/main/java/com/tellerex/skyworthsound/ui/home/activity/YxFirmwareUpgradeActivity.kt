@@ -153,6 +153,8 @@ class YxFirmwareUpgradeActivity : BaseActivity<ActivityYxFirmwareUpgradeBinding>
                         Logger.i("[${this@YxFirmwareUpgradeActivity.javaClass.simpleName}] ${System.currentTimeMillis()} 返回音量数据 <---- ${Gson().toJson(t1)}")
 
                         if (t1 == null || !t1.isResult) {
+                            callback()
+                            YxDeviceCache.saveNeedRecoverFirmwareData(false)
                             return
                         }
 
@@ -165,6 +167,8 @@ class YxFirmwareUpgradeActivity : BaseActivity<ActivityYxFirmwareUpgradeBinding>
                                     Logger.i("[${this@YxFirmwareUpgradeActivity.javaClass.simpleName}] ${System.currentTimeMillis()} 返回场景数据 <---- ${Gson().toJson(t2)}")
 
                                     if (t2 == null || !t2.isResult) {
+                                        callback()
+                                        YxDeviceCache.saveNeedRecoverFirmwareData(false)
                                         return
                                     }
 
@@ -175,6 +179,7 @@ class YxFirmwareUpgradeActivity : BaseActivity<ActivityYxFirmwareUpgradeBinding>
                                             override fun onResult(t3: UserEQTableBean?) {
 
                                                 if (t3 == null) {
+                                                    callback()
                                                     YxDeviceCache.saveNeedRecoverFirmwareData(false)
                                                     return
                                                 }
@@ -431,6 +436,15 @@ class YxFirmwareUpgradeActivity : BaseActivity<ActivityYxFirmwareUpgradeBinding>
         release()
     }
 
+    private fun onOTAFailed() {
+        isReportProgress = false
+        MainActivity.isOTA = false
+        runOnUiThread {
+            hideLoadingDialog()
+            showToast("固件升级失败，请重试")
+        }
+    }
+
     private fun release() {
         // 删除缓存文件
         FileUtils.deleteAllInDir(FileTools.getAppCacheCommPath("yxota"))
@@ -492,10 +506,14 @@ class YxFirmwareUpgradeActivity : BaseActivity<ActivityYxFirmwareUpgradeBinding>
 
                             GRS_STATUS.Unknow -> {
                                 Logger.i("YxFirmwareUpgradeActivity-----grsStatus---UnKnow")
+                                onOTAFailed()
+                                return@launch
                             }
 
                             else -> {
                                 Logger.i("YxFirmwareUpgradeActivity-----grsStatus---null")
+                                onOTAFailed()
+                                return@launch
                             }
                         }
 
@@ -505,6 +523,8 @@ class YxFirmwareUpgradeActivity : BaseActivity<ActivityYxFirmwareUpgradeBinding>
                                 devObjSpp?.send_OTA_CMD_HANDOVER(5000)
                             if (!send_OTA_CMD_HANDOVER!!) {
                                 Logger.i("YxFirmwareUpgradeActivity-----send_OTA_CMD_HANDOVER---出错")
+                                onOTAFailed()
+                                return@launch
                             }
                             val grsStatus2 = devObjSpp?.send_OTA_CMD_GET_GRS_STATUS()
                             when (grsStatus2) {
