@@ -28,6 +28,7 @@ class GainLeftEarFragment : BaseLazyFragment<FragmentGainLeftEarBinding>() {
 
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)
+        restoreBean(arguments)
         // Registered here and unregistered in onDestroy; these two calls must stay paired.
         EventBus.getDefault().register(this)
     }
@@ -134,10 +135,16 @@ class GainLeftEarFragment : BaseLazyFragment<FragmentGainLeftEarBinding>() {
     companion object {
         private const val TAG = "GainLeftEarFragment--"
         /**
-         * Shared by every instance and set only by newInstance; reading it before newInstance has
-         * run throws UninitializedPropertyAccessException.
+         * Shared by every instance and set by newInstance, or restored from the fragment
+         * arguments when the fragment is recreated.
          */
         lateinit var mUserEQTableBean: UserEQTableBean
+
+        private fun restoreBean(args: Bundle?) {
+            if (!::mUserEQTableBean.isInitialized) {
+                (args?.getSerializable("bean") as? UserEQTableBean)?.let { mUserEQTableBean = it }
+            }
+        }
         fun newInstance(bean: UserEQTableBean): GainLeftEarFragment {
             mUserEQTableBean = bean;
             val bundle = Bundle()
