@@ -32,20 +32,19 @@ class GainRightEarFragment : BaseLazyFragment<FragmentGainRightEarBinding>() {
 
     private var isRightOn = false
 
+    // This instance's table, set by newInstance or from the "bean" argument and read by the callbacks below
+    private lateinit var mUserEQTableBean: UserEQTableBean
+
     companion object {
         private const val TAG = "GainRightEarFragment--"
 
-        // Shared table, set by newInstance and read by the callbacks below
-        private lateinit var mUserEQTableBean: UserEQTableBean
-
         /**
-         * Each call replaces the shared table for every instance of this fragment, and the
-         * callbacks read this field, not the "bean" argument. Reading it before any call throws
-         * UninitializedPropertyAccessException.
+         * Each call builds a fragment with its own table, also kept in the "bean" argument so a
+         * recreated fragment reads it back in init.
          */
         fun newInstance(bean: UserEQTableBean): GainRightEarFragment {
-            mUserEQTableBean = bean
             return GainRightEarFragment().apply {
+                mUserEQTableBean = bean
                 arguments = Bundle().apply {
                     putSerializable("bean", bean as Serializable)
                 }
@@ -56,6 +55,7 @@ class GainRightEarFragment : BaseLazyFragment<FragmentGainRightEarBinding>() {
 
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)
+        (arguments?.getSerializable("bean") as? UserEQTableBean)?.let { mUserEQTableBean = it }
         EventBus.getDefault().register(this)
     }
 
