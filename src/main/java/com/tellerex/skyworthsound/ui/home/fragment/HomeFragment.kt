@@ -63,8 +63,8 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding>() {
     private var mBannerList: MutableList<DeviceListBean>? = null
     private var allDeviceList: MutableList<DeviceListBean>? = null
     /**
-     * Only assigned in onModeConfigEvent. setMode writes to it on the non-DAN001 path, so that
-     * path needs a ModeConfigEvent to have arrived first.
+     * Only assigned in onModeConfigEvent. setMode writes to it on the non-DAN001 path once a
+     * ModeConfigEvent has assigned it.
      */
     private lateinit var mHearModeConfigBean: HearModeConfigBean
 
@@ -515,7 +515,7 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding>() {
                 }
             }else {
                 // Stored before sending, so the cached bean matches the mode just requested.
-                mHearModeConfigBean._mode_index = index
+                if (::mHearModeConfigBean.isInitialized) mHearModeConfigBean._mode_index = index
                 YxManagement.getInstance().setModeConfig(index)
             }
 
