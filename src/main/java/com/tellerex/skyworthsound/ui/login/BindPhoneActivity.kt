@@ -114,10 +114,10 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
         binding.etLoginCode.filters = arrayOf<InputFilter>(SpaceFilter(), InputFilter.LengthFilter(4))
         binding.etLoginCode.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                if (s?.length == 1) {
+                if (binding.etLoginPhone.text.toString().isNotEmpty()) {
                     binding.ivClearPhone.visibility = View.VISIBLE
                 }
-                if (s?.length == 0) {
+                if (binding.etLoginPhone.text.toString().isEmpty()) {
                     binding.ivClearPhone.visibility = View.INVISIBLE
                 }
                 refreshButton(
@@ -185,6 +185,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>() {
         mMineViewModel.checkUserInfoCompleted(token, mLoadingViewModel)
 
         // With a null result the flow stops here and the user stays on this screen.
+        mMineViewModel.getUserInfoCompleteCallback.removeObservers(this)
         mMineViewModel.getUserInfoCompleteCallback.observe(this) {
             if (it == null) {
                 // 获取用户信息失败
