@@ -105,9 +105,9 @@ class ForgotPasswordActivity : BaseActivity<ActivityForgotPasswordBinding>() {
             }
 
             override fun afterTextChanged(editable: Editable?) {
-                // The clear icon appears when the first character arrives and hides when the field
-                // empties. Other lengths leave it as it was.
-                if (editable?.length == 1) {
+                // The clear icon shows while the field has text and hides when the field
+                // empties.
+                if (!editable.isNullOrEmpty()) {
                     binding.ivClearAccount.visibility = View.VISIBLE
                 }
                 if (editable?.length == 0) {
