@@ -179,6 +179,7 @@ class CompleteUserInfoActivity : BaseActivity<ActivityCompleteUserInfoBinding>()
         if (!isCompleted) {
             callback?.invoke(false)
         }
+        callback = null
         super.finish()
     }
 
