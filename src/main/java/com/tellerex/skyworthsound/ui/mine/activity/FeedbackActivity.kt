@@ -107,6 +107,10 @@ class FeedbackActivity : BaseActivity<ActivityMineFeedbackBinding>() {
             // refreshConfirmButtonStatus sets it only for non-empty content with an issue type
             // chosen. An unselected tap only shows a hint.
             if (binding.tvConfirm.isSelected) {
+                if (!mInitOSS) {
+                    showToast("意见反馈信息提交失败")
+                    return@clickNoRepeat
+                }
                 showLoadingDialog("提交中...")
                 //开始压缩文件，上传OSS
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -434,6 +438,12 @@ class FeedbackActivity : BaseActivity<ActivityMineFeedbackBinding>() {
                 dataList.add(bean1)
                 mAdapter.notifyDataSetChanged()
 
+            }
+
+            0 -> {
+                maxSelectedNum = 3
+                dataList.add(ImageSelectedBean("", false))
+                mAdapter.notifyDataSetChanged()
             }
 
 
