@@ -58,8 +58,8 @@ class HelpActivity : BaseActivity<ActivityHelpBinding>() {
         super.observe()
         mViewModel.getHelpTitleListCallback.observe(this) {
             if (it != null) {
-                // Expects at least one title entry and shows the first one.
-                binding.tvTopTitle.text = it[0].colName.toString()
+                // Shows the first title entry, if there is one.
+                it.firstOrNull()?.let { title -> binding.tvTopTitle.text = title.colName.toString() }
                 // The device list is fetched only after titles arrive, as page 1 with 20 items.
                 mViewModel.getHelpDeviceList(1, 20)
             }
