@@ -5,7 +5,7 @@
  * into the 36-byte block sent through YxManagement. Device commands report back through
  * ComBaseCallBack, and on success the server status is toggled through AudiometryViewModel. The
  * LiveData callbacks observed here close the dialogs and settle hasUse and the button label.
- * hasUse is flipped before the device answers and reverted only when the server step fails.
+ * hasUse is flipped once the device reports success and reverted only when the server step fails.
  */
 package com.tellerex.skyworthsound.ui.mine.activity
 
@@ -84,7 +84,7 @@ class ManualFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
 
     /**
      * True while this fitting is applied. It starts from mData.hasUse == 1 and is set to the
-     * requested state in setFitting before the device or server confirms. The toggle observers
+     * requested state in setFitting once the device succeeds, before the server confirms. The toggle observers
      * flip it back on failure.
      */
     var hasUse = false
@@ -577,15 +577,14 @@ class ManualFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
     }
 
     /**
-     * Opens the numbered dialog, records the requested state in hasUse, and then either applies or
-     * cancels on the device. The server status is toggled only after the device reports success. A
+     * Opens the numbered dialog and then either applies or cancels on the device. The requested
+     * state is recorded in hasUse and the server status is toggled only after the device reports success. A
      * device failure hides the dialog without any server call.
      */
     fun setFitting(item: ManualFittingBean.Data, isopen: Boolean) {
         showNumberDialog(getString(R.string.numberloadingtype2), 18) {
             showToast("操作失败")
         }
-        hasUse = isopen
         if (isopen) {
             // True when DefaultWdrc returns a non-null value for the connected device type. That
             // flag tells setFitting whether to write WDRC.
@@ -606,6 +605,7 @@ class ManualFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
                             if (t) {
                                 // The server is marked 1 for in use. The dialog stays open until
                                 // the toggle observers in observe hide it.
+                                hasUse = isopen
                                 mAudiometryModel?.toggleManualFittingStatus(item.id.toInt(), 1)
                             } else {
                                 hideLoadingDialog()
@@ -622,6 +622,7 @@ class ManualFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
                         if (t) {
                             // The server is marked 0 for not in use, settled by the same
                             // observers.
+                            hasUse = isopen
                             mAudiometryModel?.toggleManualFittingStatus(item.id.toInt(), 0)
                         } else {
                                 hideLoadingDialog()
@@ -668,8 +669,8 @@ class ManualFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
     companion object {
         /**
          * The data is cast to Parcelable for the extra, which throws ClassCastException if the
-         * Data object is not Parcelable. The callback is kept in the companion, so it outlives the
-         * activity instance.
+         * Data object is not Parcelable. The callback is kept in the companion until this
+         * activity is destroyed.
          */
         @JvmStatic
         fun start(
@@ -703,5 +704,10 @@ class ManualFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
     override fun hideLoadingDialog() {
         super.hideLoadingDialog()
         hideNumberDialog()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mCallback = null
     }
 }
