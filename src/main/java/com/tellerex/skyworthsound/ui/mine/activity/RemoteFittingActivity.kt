@@ -215,6 +215,7 @@ class RemoteFittingActivity : BaseActivity<ActivityRemoteFittingBinding>() {
             setOnItemClickListener { _, _, position ->
                 showLoadingDialog()
                 getDetailInfo(data[position].id) { detail, list ->
+                    if (this@RemoteFittingActivity.isFinishing || this@RemoteFittingActivity.isDestroyed) return@getDetailInfo
                     hideLoadingDialog()
                     // 只用detail是否为null作为请求详情失败与否的标志
                     if(detail!=null) {
