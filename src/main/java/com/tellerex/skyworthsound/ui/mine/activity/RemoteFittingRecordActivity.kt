@@ -82,8 +82,10 @@ class RemoteFittingRecordActivity : BaseActivity<ActivityRemoteFittingRecordBind
                 if (checked) {
                     // Moves the checked mark from the previous code to this serial before it
                     // becomes the current one.
-                    mAdapter.changeCheckedByOperateSerial(mUsedCode, operateSerial)
-                    mUsedCode = operateSerial
+                    if (YxDeviceCache.isConnectSuccess()) {
+                        mAdapter.changeCheckedByOperateSerial(mUsedCode, operateSerial)
+                        mUsedCode = operateSerial
+                    }
                     applyRemoteFitting(data.operateId.toLong(), data.eqAdjustGain)
 
                 } else {
@@ -97,6 +99,7 @@ class RemoteFittingRecordActivity : BaseActivity<ActivityRemoteFittingRecordBind
                 RemoteFittingResultActivity.start(context, it) { newOperateSerial ->
                     //更新
                     mAdapter.changeCheckedByOperateSerial(mUsedCode, newOperateSerial)
+                    mUsedCode = newOperateSerial
                 }
 
             }
@@ -105,14 +108,16 @@ class RemoteFittingRecordActivity : BaseActivity<ActivityRemoteFittingRecordBind
     }
 
     private fun applyRemoteFitting(operateId: Long, eqAdjustGain: RemoteFittingOperateListBean.OperateBean.CurrentGain) {
-        // The server apply request below is sent even when sendCmd returns early on a lost
-        // connection or missing ear data.
+        // The server apply request below is sent even when sendCmd returns early on missing
+        // ear data.
         sendCmd(eqAdjustGain)
+        if (!YxDeviceCache.isConnectSuccess()) return
         mViewModel.applyRemoteFitting(mId, operateId)
     }
 
     private fun removeRemoteFitting(operateId: Long) {
         backSendCmd()
+        if (!YxDeviceCache.isConnectSuccess()) return
         mViewModel.removeRemoteFitting(mId, operateId)
     }
 

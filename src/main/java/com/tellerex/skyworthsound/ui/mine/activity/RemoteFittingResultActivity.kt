@@ -124,6 +124,12 @@ class RemoteFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
                 showToast("操作有误, 请重新发起远程验配")
                 return@clickNoRepeat
             }
+            // Nothing is recorded on the server while the aid is disconnected; sendCmd then only
+            // shows the disconnection popup.
+            if (!YxDeviceCache.isConnectSuccess()) {
+                sendCmd()
+                return@clickNoRepeat
+            }
 
             // The plan is identified by applyOrderId and operateId. Success continues in observe.
             mViewModel.applyRemoteFitting(mData!!.applyOrderId, mData!!.operateId)
