@@ -44,7 +44,7 @@ class RemoteFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
         private const val TAG_DATA = "TAG_ID"
 
         /**
-         * Kept in the companion, so it outlives the activity instance. Each start call replaces
+         * Kept in the companion and cleared when the activity finishes. Each start call replaces
          * the previous callback.
          */
         private var mCallback: ((String) -> Unit)? = null
@@ -96,7 +96,7 @@ class RemoteFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
             val gain = it.eqAdjustGain
             initSendData(gain)
 
-            if (professionalTotalGainsByteArray.size >= 35) {
+            if (::professionalTotalGainsByteArray.isInitialized && professionalTotalGainsByteArray.size >= 35) {
 
                 val l1 = professionalTotalGainsByteArray.copyOfRange(0, 18)
                 val fl1 = RemoteFittingLeftEQFragment.newInstance(l1)
@@ -120,7 +120,7 @@ class RemoteFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
         // 使用方案
         binding.tvUseRemote.clickNoRepeat {
 
-            if (mData == null) {
+            if (mData == null || !::professionalTotalGainsByteArray.isInitialized) {
                 showToast("操作有误, 请重新发起远程验配")
                 return@clickNoRepeat
             }
@@ -157,6 +157,13 @@ class RemoteFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
             } else {
                 showToast("网络不稳定，请稍后重试")
             }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            mCallback = null
         }
     }
 
@@ -202,8 +209,8 @@ class RemoteFittingResultActivity : BaseActivity<ActivityRemoteFittingResultBind
         val leftEar = it.leftEar
         val rightEar = it.rightEar
 
-        // If either ear is null, the array is never assigned, and reading the lateinit array later
-        // throws. Both levels must be non-null, and each ear needs at least 18 entries with
+        // If either ear is null, the array is never assigned; no chart is shown and the plan
+        // cannot be used. Both levels must be non-null, and each ear needs at least 18 entries with
         // non-null freqVal, or this throws.
         if (leftEar != null && rightEar != null) {
 
