@@ -58,6 +58,7 @@ import com.youth.banner.indicator.CircleIndicator
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -96,6 +97,7 @@ class StoreActivity : BaseActivity<ActivityStoreBinding>(), DistanceSearch.OnDis
     private lateinit var mStoreEquipmentAdapter: StoreEquipmentAdapter  //门店设备适配器
     private lateinit var mStoreProductAdapter: StoreProductAdapter  //推荐产品适配器
     private var wxApi: IWXAPI? = null
+    private var mLoadingJob: Job? = null  //延迟显示加载框
 
     override fun init(savedInstanceState: Bundle?) {
         // Registration is needed for onStopServiceEvent to receive the download result. onDestroy
@@ -185,9 +187,9 @@ class StoreActivity : BaseActivity<ActivityStoreBinding>(), DistanceSearch.OnDis
         }
 
         mViewModel.getStoreDetails()
-        lifecycleScope.launch {
+        mLoadingJob = lifecycleScope.launch {
             // The dialog is shown 300 ms after the request starts. It is hidden by the distance
-            // callback, a location error, or the share event.
+            // callback, a location error, unavailable location, or the share event.
             delay(300)
             showLoadingDialog()
         }
@@ -204,19 +206,19 @@ class StoreActivity : BaseActivity<ActivityStoreBinding>(), DistanceSearch.OnDis
         mViewModel.getStoreDetailsCallback.observe(this) {
             if (it != null) {
                 mStoreBean = it
-                // `.also` passes on null when store or gaodeMap is absent. That replaces the 0.0
-                // default with null, and the `!!` reads in navigation and calculateDistance depend
-                // on these four fields.
-                mStoreBean.store?.gaodeMap?.lat.also { latitude ->
+                // `?.also` skips the assignment when a coordinate is absent, so the 0.0 default
+                // stays, and the `!!` reads in navigation and calculateDistance depend on these
+                // four fields.
+                mStoreBean.store?.gaodeMap?.lat?.also { latitude ->
                     mGDLatitude = latitude
                 }
-                mStoreBean.store?.gaodeMap?.lng.also { longitude ->
+                mStoreBean.store?.gaodeMap?.lng?.also { longitude ->
                     mGDLongitude = longitude
                 }
-                mStoreBean.store?.baiduMap?.lat.also { latitude ->
+                mStoreBean.store?.baiduMap?.lat?.also { latitude ->
                     mBDLatitude = latitude
                 }
-                mStoreBean.store?.baiduMap?.lng.also { longitude ->
+                mStoreBean.store?.baiduMap?.lng?.also { longitude ->
                     mBDLongitude = longitude
                 }
                 // gallery must be non-null. Only the first group whose headline contains "精选"
@@ -245,6 +247,8 @@ class StoreActivity : BaseActivity<ActivityStoreBinding>(), DistanceSearch.OnDis
                     mDistanceSearch = DistanceSearch(mContext).also { search ->
                         search.setDistanceSearchListener(this)
                     }
+                } else {
+                    hideDistanceLoading()
                 }
                 // storePhone stays "" until details load. The phone popup and the product page
                 // both read it.
@@ -413,7 +417,7 @@ class StoreActivity : BaseActivity<ActivityStoreBinding>(), DistanceSearch.OnDis
             val distance = roundToTwoDecimalPlaces(result.distanceResults?.get(0)?.distance!! / 1000).toString()
             binding.tvDistance.text = distance
             binding.llDistanceLayout.visibility = View.VISIBLE
-            hideLoadingDialog()
+            hideDistanceLoading()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -422,6 +426,11 @@ class StoreActivity : BaseActivity<ActivityStoreBinding>(), DistanceSearch.OnDis
     @Suppress("SameParameterValue")
     private fun roundToTwoDecimalPlaces(floatValue: Float): Float {
         return BigDecimal(floatValue.toDouble()).setScale(2, RoundingMode.HALF_UP).toFloat()
+    }
+
+    private fun hideDistanceLoading() {
+        mLoadingJob?.cancel()
+        hideLoadingDialog()
     }
 
     /**
@@ -469,7 +478,7 @@ class StoreActivity : BaseActivity<ActivityStoreBinding>(), DistanceSearch.OnDis
                 calculateDistance()
                 Logger.i(TAG, "获取到位置--->" + location.address + "---" + info)
             } else {
-                hideLoadingDialog()
+                hideDistanceLoading()
                 Logger.e(TAG, "定位错误---location Error, ErrCode:" + location.errorCode + ", errInfo:" + location.errorInfo)
             }
         }
@@ -599,6 +608,7 @@ class StoreActivity : BaseActivity<ActivityStoreBinding>(), DistanceSearch.OnDis
         mDistanceSearch = null
         // Stopping the client ends the AMap request if no fix has arrived yet.
         mAMapLocationClient?.stopLocation()
+        mAMapLocationClient?.onDestroy()
         mAMapLocationClient = null
         EventBus.getDefault().unregister(this)
         wxApi?.detach()
