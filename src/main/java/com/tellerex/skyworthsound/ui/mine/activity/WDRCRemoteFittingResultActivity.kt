@@ -84,6 +84,7 @@ class WDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteFittingRe
                 hideLoadingDialog()
                 if (it.isSuccess()) {//真正使用验配方案成功
                     showToast("使用验配方案成功")
+                    mData?.let { d -> mCallback?.invoke(d.operateSerial) }
                     finish()
                 } else {
                     showToast("使用验配方案失败 ${it.code()} ${it.message()}")
