@@ -57,6 +57,7 @@ class RemoteFittingInfoAdapter : BaseQuickAdapter<RemoteFittingInfoAdapter.Data,
     private fun initRecyclerView(recycler: RecyclerView, list: ArrayList<String>) {
         // Each bind builds a new horizontal manager and adapter, so a row never keeps the previous
         // row's feedback items.
+        recycler.visibility = View.VISIBLE
         recycler.layoutManager = LinearLayoutManager(this@RemoteFittingInfoAdapter.context, RecyclerView.HORIZONTAL, false)
         val textAdapter = TextAdapter()
         textAdapter.addData(list)
