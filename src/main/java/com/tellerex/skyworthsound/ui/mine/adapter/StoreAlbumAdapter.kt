@@ -27,7 +27,7 @@ class StoreAlbumAdapter : BaseQuickAdapter<StoreBean.Gallery, BaseViewHolder>(
             val dp24 = this@StoreAlbumAdapter.context.resources.getDimensionPixelSize(R.dimen.dp_12)
             // The same dp_12 size is used for both spacing arguments. The other four arguments are
             // 0.
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 CommonItemDecoration(
                     dp24,
                     dp24,
