@@ -29,8 +29,9 @@ class RemoteFittingLeftEQFragment : BaseLazyFragment<FragmentLeftEqResultBinding
         // The chart always gets 18 points. A shorter input leaves trailing zeros. The input must
         // have at most 18 entries, or indexing goes out of bounds.
         val leftResultArray = FloatArray(18)
-        for (i in mLeftResultArray.indices) {
-            leftResultArray[i] = mLeftResultArray[i].toFloat()
+        val leftArray = arguments?.getIntArray("leftArray") ?: IntArray(0)
+        for (i in leftArray.indices) {
+            leftResultArray[i] = leftArray[i].toFloat()
         }
         LineChartManager.initEQLineChartView(
             mContext,
