@@ -11,16 +11,16 @@ import com.tellerex.skyworthsound.utils.LineChartManager
 class RemoteFittingRightEQFragment :
     BaseLazyFragment<FragmentRightEqResultBinding>() {
     /**
-     * Reads the companion array, so every instance charts whatever was passed to the most recent
-     * newInstance call.
+     * Reads the array saved in this instance's arguments by newInstance.
      */
     override fun onFirstUserVisible() {
         // Fixed at 18 points. A longer array throws here and a shorter one leaves the remaining
         // points at zero.
         val floats = FloatArray(18)
-        val length = mLeftResultArray.size
+        val leftArray = arguments?.getIntArray("leftArray") ?: IntArray(0)
+        val length = leftArray.size
         for (i in 0 until length) {
-            floats[i] = mLeftResultArray[i].toFloat()
+            floats[i] = leftArray[i].toFloat()
         }
         LineChartManager.initEQLineChartView(mContext, false, binding.lineChart, floats)
     }
