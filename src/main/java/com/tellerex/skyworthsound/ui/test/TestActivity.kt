@@ -30,10 +30,15 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
             val stopIntent = Intent(mContext, HearingService::class.java)
             // A service that is both started and bound only stops once it is unbound as well as
             // stopped, so unbinding comes first.
-            unbindService(mServiceConnection)
+            if (mBound) {
+                unbindService(mServiceConnection)
+                mBound = false
+            }
             stopService(stopIntent)
         }
     }
+
+    private var mBound = false
 
     private val mServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(p0: ComponentName?, p1: IBinder?) {
@@ -56,10 +61,14 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
 
         // BIND_AUTO_CREATE keeps the service alive while bound; because it was also started,
         // unbinding alone does not end it.
-        bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)
+        mBound = bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE) || mBound
     }
 
     override fun onDestroy() {
+        if (mBound) {
+            unbindService(mServiceConnection)
+            mBound = false
+        }
         super.onDestroy()
     }
 
