@@ -317,6 +317,7 @@ class AIHearingScienceActivity : BaseActivity<ActivityHearingScienceBinding>() {
                 delay(1500)
                 hideLoadingDialog()
             }
+            val pending = if (binding.rlStop.visibility == View.VISIBLE) ArrayList(qblist) else null
             usefullist.clear()
             Logger.e("chatHistory size = ${it?.size}")
             for (m in it!!) {
@@ -344,6 +345,12 @@ class AIHearingScienceActivity : BaseActivity<ActivityHearingScienceBinding>() {
             }
             if (usefullist.size > 1) {
                 usefullist.sortBy { it.time }
+            }
+            // While an answer is streaming, the current question and answer are kept at the end
+            // and the displayed list is left as it is.
+            if (pending != null) {
+                usefullist.addAll(pending)
+                return@observe
             }
             // An empty result returns early and leaves the displayed list as it was.
             if (usefullist.size == 0) {
@@ -560,6 +567,8 @@ class AIHearingScienceActivity : BaseActivity<ActivityHearingScienceBinding>() {
     }
 
     override fun onDestroy() {
+        mSSEClient.cancel()
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 }
