@@ -290,7 +290,7 @@ class ExportPreviewActivity : BaseActivity<ActivityExportPreviewBinding>() {
                 rightlevel = -100
             }
         } else if (HXManagement.isHXDevice(historyBean!!.model.toString())||HXManagement.isG010(historyBean!!.model.toString())) {
-            if ((historyBean!!.left?.size ?: 0) >= 3 && (historyBean!!.right?.size ?: 0) >= 3) {
+            if ((historyBean!!.left?.size ?: 0) >= 4 && (historyBean!!.right?.size ?: 0) >= 4) {
                 var temp = 0.0
                 var temp2 = 0.0
                 // HX and G010 use the first four entries, indices 0 through 3. They are summed as
@@ -302,13 +302,13 @@ class ExportPreviewActivity : BaseActivity<ActivityExportPreviewBinding>() {
                 }
                 leftlevel = (temp / 4.0).toInt()
                 rightlevel = (temp2 / 4.0).toInt()
-            } else if ((historyBean!!.left?.size ?: 0) >= 3) {
+            } else if ((historyBean!!.left?.size ?: 0) >= 4) {
                 var temp = 0.0
                 for (i in 0..3) {
                     temp += historyBean!!.left!![i]?.value!!
                 }
                 leftlevel = (temp / 4.0).toInt()
-            } else if ((historyBean!!.right?.size ?: 0) >= 3) {
+            } else if ((historyBean!!.right?.size ?: 0) >= 4) {
                 var temp = 0.0
                 for (i in 0..3) {
                     temp += historyBean!!.right!![i]?.value!!

@@ -287,8 +287,8 @@ class ExportPreviewIncompleteActivity : BaseActivity<ActivityExportPreviewIncomp
                 val left = historyBean?.left
                 val right = historyBean?.right
 
-                if (left != null && left.size >= 3
-                    && right != null && right.size >= 3
+                if (left != null && left.size >= 4
+                    && right != null && right.size >= 4
                 ) {
                     var leftValue = 0.0
                     var rightValue = 0.0
@@ -299,13 +299,13 @@ class ExportPreviewIncompleteActivity : BaseActivity<ActivityExportPreviewIncomp
                     }
                     leftlevel = (leftValue / 4).toInt()
                     rightlevel = (rightValue / 4).toInt()
-                } else if (left != null && left.size >= 3) {
+                } else if (left != null && left.size >= 4) {
                     var leftValue = 0.0
                     for (i in 0..3) {
                         leftValue += left[i]?.value!!
                     }
                     leftlevel = (leftValue / 4).toInt()
-                } else if (right != null && right.size >= 3) {
+                } else if (right != null && right.size >= 4) {
                     var rightValue = 0.0
                     for (i in 0..3) {
                         rightValue += right[i]?.value!!
