@@ -634,6 +634,23 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                     return@setOnProgressChangedListener
                 }
 
+                if (YxManagement.isYXdevice(YxDeviceCache.deviceType) && !YxManagement.getInstance()
+                        .isSpp
+                ) {
+                    MyVibrator.vibrate()
+                    YxManagement.getInstance().getHearingAidSwitches(
+                        object : ComBaseCallBack<BooleanArray> {
+                            override fun onResult(result: BooleanArray?) {
+                                //common
+                                YxDeviceCache.saveA2Dp(result!![0])
+                                //call
+                                YxDeviceCache.saveOpenCall(result[1])
+                                YxDeviceCache.saveKeySoundSetting(result[2])
+                            }
+                        })
+                    return@setOnProgressChangedListener
+                }
+
                 if (!NetworkUtils.isConnected()) {
                     NetworkErrorBottomPopup.show(this@HearingAidActivity.mContext) {
                         if (it) {
@@ -784,6 +801,7 @@ class HearingAidActivity : BaseActivity<ActivityHearingAidBinding>() {
                 // still null. If nothing ever arrives, that makes one request plus seven retries,
                 // ending about eight seconds after resume. lifecycleScope cancels the loop when
                 // the activity is destroyed.
+                num = 0
                 getMultimediaHearingAidStatus()
                 delay(1000)
                 // The loop sees the bean only through onMixModeEvent, which sets it on the main
