@@ -317,6 +317,7 @@ class HelpListActivity2: BaseActivity<ActivityHelpList2Binding>() {
             Logger.e("用户指南 ", " $list")
             list?.let {
                 if (it.items?.size!! > 0) {
+                    isShow=false
                     binding.rvHelpList.visibility= View.VISIBLE
                     binding.tvEmptyContent.visibility= View.GONE
                     mAdapter.setNewInstance(it.items.toMutableList())
