@@ -230,13 +230,17 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
     }
 
     fun showLoading() {
-        // The coroutine runs in `lifecycleScope`, so it is cancelled on destroy; otherwise the
-        // dialog closes after 3000 ms.
-        lifecycleScope.launch(Dispatchers.Main) {
-            loadingDialog = LoadingDialog(mContext, "加载中")
-            loadingDialog?.show()
-            delay(3000)
-            loadingDialog?.dismiss()
+        // The coroutine runs in `lifecycleScope`, so it is cancelled on destroy, which also closes
+        // the dialog; otherwise the dialog closes after 3000 ms.
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
+            val dialog = LoadingDialog(mContext, "加载中")
+            loadingDialog = dialog
+            dialog.show()
+            try {
+                delay(3000)
+            } finally {
+                dialog.dismiss()
+            }
         }
 
     }
@@ -245,11 +249,15 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
      * Same as `showLoading`, but the caller sets the delay in milliseconds.
      */
     fun showTimeLoading(time: Long) {
-        lifecycleScope.launch(Dispatchers.Main) {
-            loadingDialog = LoadingDialog(mContext, "加载中")
-            loadingDialog?.show()
-            delay(time)
-            loadingDialog?.dismiss()
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
+            val dialog = LoadingDialog(mContext, "加载中")
+            loadingDialog = dialog
+            dialog.show()
+            try {
+                delay(time)
+            } finally {
+                dialog.dismiss()
+            }
         }
     }
 
