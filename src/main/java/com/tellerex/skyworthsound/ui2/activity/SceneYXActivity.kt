@@ -117,8 +117,9 @@ class SceneYXActivity : BaseActivity<ActivityYxSceneBinding>() {
             // thread. With no cached config it calls getModeConfig, whose callback later replaces
             // mHearModeConfigBean; setModeConfig is sent either way.
             lifecycleScope.launch(Dispatchers.IO) {
-                if(mHearModeConfigBean!=null){
-                    mHearModeConfigBean!!._mode_index = selectId
+                val configBean = mHearModeConfigBean
+                if(configBean!=null){
+                    configBean._mode_index = selectId
                 }else{
                     getModeConfig()
                 }
