@@ -373,14 +373,18 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
                 }
             }
         }
-        // The EQ table, light sensing and mode reads are spaced 100 ms apart on an IO coroutine,
-        // and they repeat on every resume so values changed on other screens are read again.
+        // The EQ table, light sensing, mode, AFC and INR reads are spaced 100 ms apart on an IO
+        // coroutine, and they repeat on every resume so values changed on other screens are read again.
         lifecycleScope.launch(Dispatchers.IO){
             getGainAdjustmentStatus()
             delay(100)
             getLightSensingStatus()
             delay(100)
             getModeConfig()
+            delay(100)
+            getFeedbackEliminationStatus()
+            delay(100)
+            getTransientNoiseCancellationStatus()
         }
 
         // The device list is refreshed from the callback passed to getDefaultWdrc, after the
@@ -525,15 +529,17 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
 
         //佩戴识别
         binding.ivWearingIdentificationSwitch.clickNoRepeat {
-            // With a bean, the flag and bean status are flipped together; without one, a fetch
-            // starts and the flag is unchanged. In both cases the current flag is sent as 1 or 0
-            // and setWearing redraws the switch.
+            // With a bean, the flag and bean status are flipped together and the flag is sent as
+            // 1 or 0; without one, a fetch starts and nothing is sent. Either way setWearing
+            // redraws the switch.
             if (isConnect()) {
                 if (mLightSensingBean != null) {
                     isWearingIdentificationInfo=!isWearingIdentificationInfo
                     mLightSensingBean!!.status = if(isWearingIdentificationInfo ) 1 else 0
                 } else {
                     getLightSensingStatus()
+                    setWearing()
+                    return@clickNoRepeat
                 }
                 setWearing()
                 var  status =  if(isWearingIdentificationInfo ) 1 else 0
