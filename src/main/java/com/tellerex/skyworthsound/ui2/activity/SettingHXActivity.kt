@@ -164,9 +164,9 @@ class SettingHXActivity : BaseActivity<ActivityUi2SettingHxBinding>() {
             binding.rbLeft.isSelected = false
         }
         if (mRightHearingAidStatus == 0) {
-            binding.rbLeft.isSelected = true
+            binding.rbRight.isSelected = true
         } else {
-            binding.rbLeft.isSelected = false
+            binding.rbRight.isSelected = false
         }
 
         // Draws the cached times at once; onHXDeviceSceneTimesEvent redraws when fresh times
