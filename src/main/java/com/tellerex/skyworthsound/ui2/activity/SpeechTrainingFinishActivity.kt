@@ -317,8 +317,9 @@ class SpeechTrainingFinishActivity : BaseActivity<ActivitySpeechTrainingFinishBi
                 upDataUI()
             }
         }
-        // This error path shows the message but does not hide the loading dialog opened in init.
+        // This error path hides the loading dialog opened in init and shows the message.
         mSpeechViewModel.speechGetExamOverviewErrorCallback.observe(this) {
+            hideLoadingDialog()
             showToast("网络错误，${it?.errorMessage}", true)
         }
     }
