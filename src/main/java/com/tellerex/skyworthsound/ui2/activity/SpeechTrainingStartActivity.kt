@@ -39,6 +39,7 @@ import com.tellerex.skyworthsound.ui2.bean.TrainingQuestionBean
 import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.QuitExamPopup
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -313,6 +314,8 @@ class SpeechTrainingStartActivity: BaseActivity<ActivitySpeechTrainingStartBindi
     }
 
     var cacheURL = ""
+
+    private var delayedPlayJob: Job? = null
     /**
      * Builds a new player for the URL and releases any earlier one. The UI is reset to the stopped
      * state, and then play is called after one second. Only a player error writes cacheURL,
@@ -368,7 +371,8 @@ class SpeechTrainingStartActivity: BaseActivity<ActivitySpeechTrainingStartBindi
 
         // The delayed start runs in lifecycleScope, so it is cancelled if the activity is
         // destroyed within that second.
-        lifecycleScope.launch(Dispatchers.Main) {
+        delayedPlayJob?.cancel()
+        delayedPlayJob = lifecycleScope.launch(Dispatchers.Main) {
             delay(1000)
 
             play()
@@ -481,6 +485,8 @@ class SpeechTrainingStartActivity: BaseActivity<ActivitySpeechTrainingStartBindi
      * Pauses the player without releasing it, so play resumes from the same position.
      */
     fun stop(){
+        delayedPlayJob?.cancel()
+        delayedPlayJob = null
         isPlay = false
         frameAnimation?.stop()
 
