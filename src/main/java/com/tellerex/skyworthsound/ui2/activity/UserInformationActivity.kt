@@ -324,7 +324,7 @@ class UserInformationActivity : BaseActivity<ActivityUserInformationBinding>() {
                         selectList.add(uri.path.toString())
 
                         val inputStream = mContext.contentResolver.openInputStream(fileUri)
-                        val file = File(mContext.cacheDir, name)
+                        val file = File(mContext.cacheDir, name?.let { File(it).name })
                         val outputStream: OutputStream = FileOutputStream(file)
 
 
@@ -332,6 +332,7 @@ class UserInformationActivity : BaseActivity<ActivityUserInformationBinding>() {
                         // nothing and loops again.
                         val buffer = ByteArray(1024)
                         var len = 0
+                        outputStream.use { inputStream.use {
                         if (inputStream != null) {
                             do {
                                 len = inputStream.read(buffer)
@@ -349,6 +350,7 @@ class UserInformationActivity : BaseActivity<ActivityUserInformationBinding>() {
                         } else {
                             Log.e("PhotoPicker", "inputStream = null")
                         }
+                        } }
                     }
 
                     // Also reached when documentFile is null; the list is then empty and
@@ -399,13 +401,14 @@ class UserInformationActivity : BaseActivity<ActivityUserInformationBinding>() {
 
         }
 
-        // 10320 is checked before success and ends handling with a violation toast. On success the
+        // 10320 is checked before success, shows a violation toast and refetches the profile. On success the
         // pending fields are copied into userInfoBean and setData redraws; on failure the profile
         // is refetched so the getUserInfo observer restores fields and labels.
         mMineViewModel.setUserInfoCallback.observe(this){
             if (it.code() == 10320) {
                 hideLoadingDialog()
                 showToast("内容涉嫌违规，请确认后重试!")
+                mMineViewModel.getUserInfo()
                 return@observe
             }
 
@@ -437,12 +440,13 @@ class UserInformationActivity : BaseActivity<ActivityUserInformationBinding>() {
         }
 
 
-        // Resets gender, birthday and avatar fields from the server copy; unlike setData it leaves
-        // username, the name labels and the avatar image untouched.
+        // Resets username, gender, birthday and avatar fields from the server copy; unlike setData
+        // it leaves the name labels and the avatar image untouched.
         mMineViewModel.getUserInfoCallback.observe(this) {
             //查询到的用户资料信息
             if (it != null) {
                 userInfoBean = it
+                username = it.nickname.toString()
 
                 when (userInfoBean?.gender) {
                     0 -> {
