@@ -204,11 +204,11 @@ class UserSurveyActivity : BaseActivity<ActivityUserSurveyBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             // Typing sets submit's armed state from whether the box has text, replacing the state
-            // setBtn left; clearing the box disarms submit even with tags still selected.
+            // setBtn left; clearing the box leaves submit armed only while a tag is selected.
             override fun afterTextChanged(s: Editable?) {
                 if (binding.etReason.text == null || binding.etReason.text.length == 0) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        binding.tvSubmit.isSelected = false
+                        binding.tvSubmit.isSelected = selects.containsValue(true)
                     }
                 } else {
                     lifecycleScope.launch(Dispatchers.Main) {
