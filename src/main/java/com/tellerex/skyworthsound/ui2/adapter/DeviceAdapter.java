@@ -88,7 +88,6 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
                     MyVibrator.vibrate();
                     selectposition = position;
                     listener.onItemClick(bb, position);
-                    MyVibrator.vibrate();
                     notifyDataSetChanged();
                 }
             }

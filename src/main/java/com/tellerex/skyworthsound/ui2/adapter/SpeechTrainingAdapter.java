@@ -79,7 +79,6 @@ public class SpeechTrainingAdapter extends RecyclerView.Adapter<SpeechTrainingAd
                 if (listener != null) {
                     MyVibrator.vibrate();
                     listener.onItemClick(bean,position);
-                    MyVibrator.vibrate();
                     notifyDataSetChanged();
                 }
             }
