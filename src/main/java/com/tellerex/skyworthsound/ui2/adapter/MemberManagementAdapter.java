@@ -113,6 +113,8 @@ public class MemberManagementAdapter extends RecyclerView.Adapter<MemberManageme
             Glide.with(mContext)
                     .load(useStateBean.getAvatar())
                     .into(holder.ri_header);
+        } else {
+            Glide.with(mContext).clear(holder.ri_header);
         }
 
         // Both click handlers capture the bean and position from this bind and are replaced on
