@@ -152,6 +152,7 @@ public class ScienceAdapter extends RecyclerView.Adapter<ScienceAdapter.ViewHold
         holder.v_robot_bottom.setVisibility(View.GONE);
         Log.e("debug", "isshowRobot=" + isshowRobot + " isshowHistory=" + isshowHistory);
          // Recorded before the branches so the robot-only row is also reachable by addMsg.
+         mHolders.values().remove(holder);
          mHolders.put(position,holder);
         // In this mode getItemCount returns 1, so only position 0 is bound, and it shows the robot
         // panel.
@@ -214,8 +215,9 @@ public class ScienceAdapter extends RecyclerView.Adapter<ScienceAdapter.ViewHold
                         holder.rl_itemtype2.setVisibility(View.GONE);
                         if (position >= datas.size() - 2) {
                             holder.rl_add.setVisibility(View.VISIBLE);
+                        } else {
+                            holder.rl_add.setVisibility(View.INVISIBLE);
                         }
-                        holder.rl_add.setVisibility(View.INVISIBLE);
                         // Rows with id 2 keep the robot bottom spacer.
                         holder.v_robot_bottom.setVisibility(View.VISIBLE);
                         // The click switches to robot-only mode (history false, robot true), which
