@@ -315,7 +315,7 @@ class HXHearingResultsActivity : BaseActivity<ActivityHxHearingResultsBinding>()
 
     /**
      * The old file is deleted first so every fitting reads a freshly downloaded licence. fitting()
-     * runs only from completed; error, paused and warn just log.
+     * runs only from completed; error hides the loading dialog, paused and warn just log.
      */
     private fun startDownLoadLicence() {
         if (FileUtils.isFileExists(getPath())) {
@@ -367,6 +367,9 @@ class HXHearingResultsActivity : BaseActivity<ActivityHxHearingResultsBinding>()
 
                 override fun error(task: BaseDownloadTask, e: Throwable) {
                     Logger.i("HXHearingResultsActivity---error")
+                    runOnUiThread {
+                        hideLoadingDialog()
+                    }
                 }
 
                 override fun warn(task: BaseDownloadTask) {
@@ -496,6 +499,12 @@ class HXHearingResultsActivity : BaseActivity<ActivityHxHearingResultsBinding>()
             // at least four values, because index 3 is read below.
             leftGainCurve = getGainCurve(mLeftResultArray)
             rightGainCurve = getGainCurve(mRightResultArray)
+            if (leftGainCurve == null || rightGainCurve == null) {
+                lifecycleScope.launch(Dispatchers.Main) {
+                    hideLoadingDialog()
+                }
+                return@launch
+            }
             //左耳数据
             for (i in 0..7) {
                 // Column 3 of band i's row, rounded, is written as that band's MPO.

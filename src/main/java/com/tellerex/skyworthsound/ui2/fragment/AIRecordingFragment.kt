@@ -587,8 +587,8 @@ class AIRecordingFragment :
             Log.e("debug", "fitting leftArray=" + leftArray.toList())
             Log.e("debug", "fitting rightArray=" + rightArray.toList())
 
-            leftGainCurve = getGainCurve(leftArray)
-            rightGainCurve = getGainCurve(rightArray)
+            leftGainCurve = getGainCurve(leftArray) ?: return@launch
+            rightGainCurve = getGainCurve(rightArray) ?: return@launch
 
             // 左耳mpo
             for (i in 0 until 16) {

@@ -1331,7 +1331,7 @@ class IntelligentRecordingFragment :
                 for (i in 0..4) {
                     leftArray[i] = cacheBean!!.left!![i]!!.value!!.toInt()
                 }
-                leftGainCurve = getGainCurve(leftArray)
+                leftGainCurve = getGainCurve(leftArray) ?: return@launch
                 // Sixteen MPO writes, one per channel, each taking the rounded column 3 of that
                 // channel's gain curve row, 300 ms apart.
                 for (i in 0..15) {
@@ -1357,7 +1357,7 @@ class IntelligentRecordingFragment :
                 for (i in 0..4) {
                     rightArray[i] = cacheBean!!.right!![i]!!.value!!.toInt()
                 }
-                rightGainCurve = getGainCurve(rightArray)
+                rightGainCurve = getGainCurve(rightArray) ?: return@launch
                 for (i in 0..15) {
                     HXManagement.setMPO(false, i, 0, rightGainCurve!![i][3].roundToInt())
                     delay(300)

@@ -981,8 +981,8 @@ class AudiometryActivity : BaseActivity<ActivityAudiometryHistoryBinding>() {
                 Log.e("debug", "fitting rightArray=" + rightResultArray5.toList())
                 // Both curves are built on the IO dispatcher, because getGainCurve opens the
                 // license file and runs the fitting library.
-                leftGainCurve = getGainCurve(leftResultArray5)
-                rightGainCurve = getGainCurve(rightResultArray5)
+                leftGainCurve = getGainCurve(leftResultArray5) ?: return@launch
+                rightGainCurve = getGainCurve(rightResultArray5) ?: return@launch
 
                 // Four passes of 16 channels: left MPO, left gains, right MPO, right gains. Each
                 // write is followed by a 300 ms pause, so the whole sequence takes about 64 × 300

@@ -948,7 +948,7 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
             ) { port, success ->
                     events.clear()
                     // The reply tables are emptied before polling, so stale gains from an earlier
-                    // fitting cannot satisfy isFinish. Only this branch clears them.
+                    // fitting cannot satisfy isFinish. The right-only branch clears them too.
                     mpo_events.clear()
                     lifecycleScope.launch(Dispatchers.IO) {
                         // 左耳完成后再验配右耳
@@ -973,6 +973,8 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
                 freqs.toDoubleArray(),
                 rightGainVal.toDoubleArray()
             ) { port, success ->
+                events.clear()
+                mpo_events.clear()
                 lifecycleScope.launch(Dispatchers.IO) {
                     checkCyralixWDRC()
                 }
@@ -990,6 +992,7 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
      * Polling flag. checkCyralixWDRC sets it; onMemoryDataEvent and onMPOEvent store replies only
      * while it is true, and clear it once isFinish holds, which ends the polling loop.
      */
+    @Volatile
     var ischeck = false
     /**
      * 检查奥斯达验配数据是否获完成
@@ -1026,6 +1029,7 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
                        delay(500)
                    }
                }
+               delay(500)
            }
        }
 
@@ -1706,7 +1710,7 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
 
     /**
      * Replaces any cached license with a fresh download to getPath. Only completed continues the
-     * flow, by calling fitting(); the other callbacks only log.
+     * flow, by calling fitting(); error hides the loading dialog and the other callbacks only log.
      */
     private fun downloadLicense() {
         // Removes the previous copy so the download writes a new file at the same path.
@@ -1762,6 +1766,9 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
 
                 override fun error(task: BaseDownloadTask, e: Throwable) {
                     Logger.i(this.TAG + "error")
+                    runOnUiThread {
+                        hideLoadingDialog()
+                    }
                 }
 
                 override fun warn(task: BaseDownloadTask) {
@@ -1793,6 +1800,12 @@ class AudiogramDetailsActivity : BaseActivity<ActivityAudiogramDetailsBinding>()
                 // Both curves come from the five-slot arrays getEnters filled.
                 leftGainCurve = getGainCurve(mLeftResultArray)
                 rightGainCurve = getGainCurve(mRightResultArray)
+                if (leftGainCurve == null || rightGainCurve == null) {
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        hideLoadingDialog()
+                    }
+                    return@launch
+                }
                 Log.e("debug", "fitting mLeftResultArray=" + mLeftResultArray.toList())
                 Log.e("debug", "fitting mRightResultArray=" + mRightResultArray.toList())
                 // Eight of the sixteen curve rows, chosen by index for the G010 format.

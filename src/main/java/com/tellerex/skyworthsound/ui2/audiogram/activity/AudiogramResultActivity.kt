@@ -568,6 +568,12 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             leftGainCurve = getGainCurve(mLeftResultArray)
             rightGainCurve = getGainCurve(mRightResultArray)
+            if (leftGainCurve == null || rightGainCurve == null) {
+                lifecycleScope.launch(Dispatchers.Main) {
+                    hideLoadingDialog()
+                }
+                return@launch
+            }
             Log.e("debug", "fitting mLeftResultArray=" + mLeftResultArray.toList())
             Log.e("debug", "fitting mRightResultArray=" + mRightResultArray.toList())
             // Picks 8 of the 16 channel rows for G010's 8-band layout; with getGainCurve's channel
@@ -714,8 +720,9 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
                 Logger.i(TAG + "retry")
             }
 
-            // Only completion continues into fitting; every other listener callback just logs, so
-            // fitting does not start without a finished download.
+            // Only completion continues into fitting; an error hides the loading dialog and every
+            // other listener callback just logs, so fitting does not start without a finished
+            // download.
             override fun completed(task: BaseDownloadTask) {
                 Logger.i(TAG + "completed")
                 fitting()
@@ -727,6 +734,9 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
 
             override fun error(task: BaseDownloadTask, e: Throwable) {
                 Logger.i(TAG + "error")
+                runOnUiThread {
+                    hideLoadingDialog()
+                }
             }
 
             override fun warn(task: BaseDownloadTask) {

@@ -558,8 +558,8 @@ class HXHearingResultsActivity1 : BaseActivity<ActivityHxHearingResultsBinding>(
             lifecycleScope.launch(Dispatchers.IO) {
                 // Both curves are computed from the license file that downloadLicense has just
                 // finished writing.
-                leftGainCurve = getGainCurve(mLeftResultArray)
-                rightGainCurve = getGainCurve(mRightResultArray)
+                leftGainCurve = getGainCurve(mLeftResultArray) ?: return@launch
+                rightGainCurve = getGainCurve(mRightResultArray) ?: return@launch
                 Log.e("debug", "fitting mLeftResultArray=${mLeftResultArray.toList()}")
                 Log.e("debug", "fitting mRightResultArray=${mRightResultArray.toList()}")
                 // Left (true) is written before right (false), MPO before gains for each ear: 4
