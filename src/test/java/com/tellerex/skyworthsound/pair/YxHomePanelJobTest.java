@@ -82,4 +82,34 @@ public class YxHomePanelJobTest {
         assertEquals(DeviceSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         host.destroy(); // HomeFragment.onDestroy disconnects
     }
+
+    /** Firmware 0.9.200 is past 0.9.21, the first with volume indexes: the panel reads them from the aid. */
+    @Test
+    public void panelReadsVolumesOfFirmwareWithHighVersionByte() throws Exception {
+        PairSupport.signIn("13900000903");
+        PairSupport.radiosOn();
+        ViewExtKt.setLastTime(0);
+        YxHearingAidStandIn.reset();
+        String mac = "C0:11:22:33:66:03";
+        YxHearingAidStandIn aid = YxHearingAidStandIn.forAddress(mac);
+        byte[] firmware = {0, 9, (byte) 200};
+        System.arraycopy(firmware, 0, aid.firmwareLeft, 0, 3);
+        System.arraycopy(firmware, 0, aid.firmwareRight, 0, 3);
+        aid.values.put("02:20", new byte[]{0});
+        aid.values.put("02:1d", new byte[]{3, 1});
+        YxBLEDevices bound = new YxBLEDevices("Bigsound SAQ002", mac, -50);
+        bound.bluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        bound.deviceType = "SAQ002-M-S-U-FT-11";
+        YxDeviceCache.INSTANCE.saveYXDevice(bound);
+        YxDeviceCache.INSTANCE.saveDeviceType(bound.deviceType);
+        YxDeviceCache.INSTANCE.saveDeviceMacAddress(mac);
+        YxDeviceCache.INSTANCE.isBind(true);
+
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView left = host.get().findViewById(R.id.view_left_right_seekbar_tv_01);
+        TextView right = host.get().findViewById(R.id.view_left_right_seekbar_tv_02);
+        assertTrue("shows the aid's volumes " + left.getText() + "/" + right.getText(), PairSupport.await(() ->
+                YxDeviceCache.INSTANCE.isConnectSuccess() && "80".equals(left.getText().toString()) && "40".equals(right.getText().toString()), 15));
+        host.destroy();
+    }
 }
