@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.tellerex.skyworthsound.R
 import com.tellerex.skyworthsound.StandIns
 import com.tellerex.skyworthsound.fitting.FittingFixture
+import com.tellerex.skyworthsound.widget.AudiometryVerticalProgressBar
 import com.tellerex.skyworthsound.widget.RevokeBottomPopup
 import com.tellerex.skyworthsound.hengxuan.activity.HXAudiometryFinishActivity
 import com.tellerex.skyworthsound.hengxuan.activity.HXFormalAudiometryLeftActivity
@@ -94,5 +95,24 @@ class HxHearingTestJobTest {
         val results = next(finish, HXHearingResultsActivity::class.java)
         assertTrue(results.findViewById<TextView>(R.id.tv_leftResult).text.isNotEmpty())
         assertTrue(results.findViewById<TextView>(R.id.tv_rightResult).text.isNotEmpty())
+    }
+
+    @Test
+    fun undoAtSixKilohertzTakesBackTheLastAnswer() {
+        connectDan001()
+        val right = Robolectric.buildActivity(HXFormalAudiometryRightActivity::class.java).setup().get()
+        click(right, R.id.tv_startAudiometry)
+        idleFor(3100)
+        var n = 0
+        while (right.findViewById<TextView>(R.id.tv_frequency).text.toString() != "正在播放6kHz" && n++ < 60) {
+            click(right, R.id.tv_hear)
+        }
+        // Heard at 50 dB steps down to 40; undoing that answer puts the 6 kHz bar back at 50.
+        val bar = right.findViewById<AudiometryVerticalProgressBar>(R.id.av_6000)
+        click(right, R.id.tv_hear)
+        assertEquals(40, bar.progress)
+        click(right, R.id.iv_revoke)
+        tap(FittingFixture.inPopup(right, RevokeBottomPopup::class.java, R.id.tv_confirm))
+        assertEquals(50, bar.progress)
     }
 }
