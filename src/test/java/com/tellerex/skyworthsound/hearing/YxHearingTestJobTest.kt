@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Job 12 (YX family): sound check -> right ear -> left ear -> finish -> results; tones on the aid, the record posted and fitted. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,5 +122,38 @@ class YxHearingTestJobTest {
         assertEquals("全聋", results.findViewById<TextView>(R.id.tv_rightResult).text.toString())
         assertEquals("正常", results.findViewById<TextView>(R.id.tv_leftResult).text.toString())
         waitFor { results.totalGainsByteArray!!.any { it != 0.toByte() } && aid.value(2, 0x0D)!!.contentEquals(results.totalGainsByteArray) }
+    }
+
+    /** Undone back into the finished frequency, its last answer given again gives the same threshold. */
+    @Test
+    fun undoIntoTheFinishedFrequencyKeepsItsThreshold() {
+        val aid = FittingFixture.signedInWithAid("13800005518", 100)
+        val ctl = Robolectric.buildActivity(FormalAudiometryRightActivity::class.java).setup()
+        val right = ctl.get()
+        var n = toneFrames(aid).size + 1 // the first tone comes with the speaker reference
+        click(right, R.id.tv_startAudiometry)
+        idleFor(3100)
+        waitFor { right.findViewById<View>(R.id.tv_hear).visibility == View.VISIBLE }
+        fun step(action: () -> Unit) {
+            action()
+            n++
+            waitFor { right.isFinishing || toneFrames(aid).size >= n }
+        }
+        fun answer(id: Int) = step { click(right, id) }
+        // 125 Hz: heard at 50, not at 40, 45 nor 50 again: 50 dB. 250 Hz: not heard at 50, heard at 70 and 60.
+        listOf(R.id.tv_hear, R.id.tv_notHear, R.id.tv_notHear, R.id.tv_notHear, R.id.tv_notHear, R.id.tv_hear, R.id.tv_hear)
+            .forEach { answer(it) }
+        repeat(4) { // the three 250 Hz answers, then the one that ended 125 Hz
+            step {
+                click(right, R.id.iv_revoke)
+                tap(FittingFixture.inPopup(right, RevokeBottomPopup::class.java, R.id.tv_confirm))
+            }
+        }
+        answer(R.id.tv_notHear)
+        var k = 0
+        while (!right.isFinishing && k++ < 150) answer(R.id.tv_notHear)
+        assertTrue(right.isFinishing)
+        assertEquals(50, shadowOf(right).nextStartedActivity.getIntArrayExtra("ResultArray")!![0]) // 125 Hz
+        ctl.pause().stop().destroy()
     }
 }
