@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 13 (HX): a stored record's results screen shows the grades per ear, opens the grade table, and its smart
- * fitting fetches the fitting SDK's licence, which stays refused: nothing is written to the aid and the record is
- * not marked as fitted.
+ * fitting fetches the fitting SDK's licence, which stays refused: nothing is written to the aid, the record is
+ * not marked as fitted and the loading dialog closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class HxHearingResultsJobTest {
@@ -53,6 +53,7 @@ class HxHearingResultsJobTest {
         assertTrue("gain/MPO frames written: ${fitted.size}", fitted.isEmpty())
         assertEquals(30, aid.gains[0][0][0])
         assertTrue(!a.isFinishing)
+        assertTrue("the loading dialog is hidden once the refused licence ends the fitting", !a.isDialogShowing())
         assertEquals(-1, historyOnBackend()[0].useStatus)
     }
 }
