@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.tellerex.skyworthsound.R;
 import com.tellerex.skyworthsound.mine.Ui;
+import com.tellerex.skyworthsound.settings.SettingsSupportKt;
 import com.tellerex.skyworthsound.standin.aid.YxHearingAidStandIn;
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn;
 import com.tellerex.skyworthsound.ui.MainActivity;
@@ -110,6 +111,22 @@ public class YxHomePanelJobTest {
         TextView right = host.get().findViewById(R.id.view_left_right_seekbar_tv_02);
         assertTrue("shows the aid's volumes " + left.getText() + "/" + right.getText(), PairSupport.await(() ->
                 YxDeviceCache.INSTANCE.isConnectSuccess() && "80".equals(left.getText().toString()) && "40".equals(right.getText().toString()), 15));
+        host.destroy();
+    }
+
+    /** An aid already connected when the panel opens (the main screen made anew): a mode tap still reaches the aid. */
+    @Test
+    public void modeForAnAidConnectedBeforeThePanel() throws Exception {
+        PairSupport.signIn("13900000903");
+        PairSupport.radiosOn();
+        ViewExtKt.setLastTime(0);
+        YxHearingAidStandIn aid = SettingsSupportKt.connectYx("C0:11:22:33:66:03");
+
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = host.get();
+        assertTrue(PairSupport.await(() -> main.findViewById(R.id.connectionLayout).getVisibility() == View.VISIBLE));
+        Ui.tap(main.findViewById(R.id.ll_strongNoiseReduction));
+        assertTrue("mode 2 on the aid", PairSupport.await(() -> Arrays.equals(new byte[]{2}, aid.value(2, 0x05))));
         host.destroy();
     }
 }
