@@ -24,6 +24,9 @@ import com.tellerex.skyworthsound.ui.mine.activity.RemoteFittingResultActivity
 import com.tellerex.skyworthsound.ui.mine.activity.RemoteFittingSendQuestionActivity
 import com.tellerex.skyworthsound.widget.AskNotifyPermissionPopup
 import com.tellerex.skyworthsound.widget.CancelRemoteFittingApplyPopup
+import com.tellerex.skyworthsound.widget.DisconnectionPopup
+import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
+import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -149,5 +152,27 @@ class RemoteFittingTest {
         FittingFixture.click(switch)
         FittingFixture.await { detail(order).showStatus != 0 && aid.value(2, 0x1D).contentEquals(byteArrayOf(3, 3)) && aid.value(2, 0x0D).contentEquals(ByteArray(36)) }
         assertEquals(listOf(0), schemes(order).map { it.hasUsing }) // switched off, still listed
+    }
+
+    /** With the aid disconnected, switching a scheme on only shows the disconnection popup: the server keeps it unused. */
+    @Test
+    fun schemeSwitchWhileDisconnectedIsNotRecorded() {
+        FittingFixture.signedInWithAid("13800005505", 100)
+        val bands = (0 until 18).map { mapOf("freqName" to it * 500, "freqVal" to 10 + it) }
+        runBlocking {
+            service.postRemoteFitting(ParamsManager().addParams("issueItem", listOf("声音闷堵")).addParams("issueDesc", "")
+                .addParams("firmwareRes", mapOf("leftEar" to bands, "rightEar" to bands, "leftLevel" to 2, "rightLevel" to 4)).convert2RequestBody())
+        }
+        val order = runBlocking { service.getRemoteFittingList(1, 10).data()!!.items.single() }.applyOrderId
+        FittingFixture.await { schemes(order).size == 1 }
+        val record = open(RemoteFittingRecordActivity::class.java, Intent(app, RemoteFittingRecordActivity::class.java).putExtra("TAG_ID", order))
+        FittingFixture.await { record.binding.rvRemoteFittingRecord.findViewHolderForAdapterPosition(0) != null }
+        YxManagement.getInstance().disConnect()
+        YxDeviceCache.sendConnectFail() // the aid drops out, reported as the link listener does
+
+        FittingFixture.click(record.binding.rvRemoteFittingRecord.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Switch>(R.id.s_open))
+        FittingFixture.inPopup(record, DisconnectionPopup::class.java, R.id.tv_confirm)
+        FittingFixture.idle(1500)
+        assertEquals(0, schemes(order)[0].hasUsing)
     }
 }
