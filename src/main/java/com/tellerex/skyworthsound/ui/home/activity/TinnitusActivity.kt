@@ -575,9 +575,50 @@ class TinnitusActivity : BaseActivity<ActivityTinnitusBinding>() {
         return -1
     }
     /**
+     * Attaches the state and error listener to the player of sound index tag, and keeps it so
+     * onDestroy can remove it from a player that outlives this activity.
+     */
+    private fun listenTo(tag: Int, player: SimpleExoPlayer) {
+        val listener = object : Player.Listener {
+
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
+                Logger.e(" playfiles = ${playfiles[tag]}")
+                Logger.e("playbackState =  $playbackState")
+
+            }
+
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+
+                super.onPlayWhenReadyChanged(playWhenReady, reason)
+                Logger.e("onPlayWhenReadyChanged =  " + playWhenReady + " reason=" + reason + " isPlaying=" + player.isPlaying)
+                // Any change of playWhenReady, whether from this screen or from the player
+                // itself, refreshes every slot's icon and row animation.
+                playerStateChanged(tag)
+            }
+
+            override fun onPlayerError(error: PlaybackException) {
+                super.onPlayerError(error)
+
+                // Error reporting is posted to the main thread. The state refresh then redraws
+                // the icon from the player's current playWhenReady.
+                lifecycleScope.launch(Dispatchers.Main) {
+                     showPlayerError(tag)
+                }
+
+                Logger.e("onPlayerError ${playfiles[tag]}")
+                Logger.e("onPlayerError ${error.message}")
+                playerStateChanged(tag)
+            }
+        }
+        player.addListener(listener)
+        playerListeners[tag] = listener
+    }
+    /**
      * For a sound index with no player, builds one for the asset file that loops its single item,
      * prepares it at the stored volume, registers it in players and starts it. For an existing
-     * player only the icon is updated from isPlaying, and a null entry shows the play icon.
+     * player the icon is updated from isPlaying (after this activity's listener is attached), and
+     * a null entry shows the play icon.
      */
     fun setPlayerIndex(tag:Int,iv: ImageView){
         if(!mApplication!!.players.containsKey(tag)) {
@@ -593,40 +634,7 @@ class TinnitusActivity : BaseActivity<ActivityTinnitusBinding>() {
             // requested. That way playerStateChanged, which looks players up by index, already
             // finds it when the first event arrives.
             mApplication!!.players.put(tag,player)
-            val listener = object : Player.Listener {
-
-                override fun onPlaybackStateChanged(playbackState: Int) {
-                    super.onPlaybackStateChanged(playbackState)
-                    Logger.e(" playfiles = ${playfiles[tag]}")
-                    Logger.e("playbackState =  $playbackState")
-
-                }
-
-                override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-
-                    super.onPlayWhenReadyChanged(playWhenReady, reason)
-                    Logger.e("onPlayWhenReadyChanged =  " + playWhenReady + " reason=" + reason + " isPlaying=" + player.isPlaying)
-                    // Any change of playWhenReady, whether from this screen or from the player
-                    // itself, refreshes every slot's icon and row animation.
-                    playerStateChanged(tag)
-                }
-
-                override fun onPlayerError(error: PlaybackException) {
-                    super.onPlayerError(error)
-
-                    // Error reporting is posted to the main thread. The state refresh then redraws
-                    // the icon from the player's current playWhenReady.
-                    lifecycleScope.launch(Dispatchers.Main) {
-                         showPlayerError(tag)
-                    }
-
-                    Logger.e("onPlayerError ${playfiles[tag]}")
-                    Logger.e("onPlayerError ${error.message}")
-                    playerStateChanged(tag)
-                }
-            }
-            player.addListener(listener)
-            playerListeners[tag] = listener
+            listenTo(tag, player)
             // Setting playWhenReady after addListener lets the listener see the change and refresh
             // the icons, which is how a newly added sound shows as playing.
             player.playWhenReady = true
@@ -634,23 +642,9 @@ class TinnitusActivity : BaseActivity<ActivityTinnitusBinding>() {
         }else{
             val player = mApplication!!.players[tag]
             if (player != null) {
+                // A player kept from an earlier visit lost that visit's listener in its onDestroy.
                 if (!playerListeners.containsKey(tag)) {
-                    val listener = object : Player.Listener {
-                        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-                            super.onPlayWhenReadyChanged(playWhenReady, reason)
-                            playerStateChanged(tag)
-                        }
-
-                        override fun onPlayerError(error: PlaybackException) {
-                            super.onPlayerError(error)
-                            lifecycleScope.launch(Dispatchers.Main) {
-                                showPlayerError(tag)
-                            }
-                            playerStateChanged(tag)
-                        }
-                    }
-                    player.addListener(listener)
-                    playerListeners[tag] = listener
+                    listenTo(tag, player)
                 }
                 if(player.isPlaying){
                     iv.setImageResource(R.drawable.icon_music_stop)
