@@ -174,23 +174,7 @@ class AFormalAudiometryLeftActivity : BaseActivity<ActivityCyralixFormalAudiomet
         registerBackCallback { handleBackPressed() }
         EventBus.getDefault().register(this)
 
-        binding.rlBack.clickNoRepeat {
-            // Once the test has started, leaving needs confirmation; either way quickAcousticMode
-            // is called before finishing.
-            if (isStart) {
-                RevokeQuitBottomPopup.show(mContext) { confirm ->
-                    if (confirm) {
-                        //恢复快速声学模式
-                        HXManagement.quickAcousticMode()
-                        finish()
-                    }
-                }
-            } else {
-                //恢复快速声学模式
-                HXManagement.quickAcousticMode()
-                finish()
-            }
-        }
+        binding.rlBack.clickNoRepeat { handleBackPressed() }
 
         binding.rlStartLayout.visibility = View.VISIBLE
         showFristPopup()
@@ -314,7 +298,8 @@ class AFormalAudiometryLeftActivity : BaseActivity<ActivityCyralixFormalAudiomet
     }
 
     /**
-     * System back follows the same confirm-if-started rule as the on-screen back button.
+     * System back and the on-screen back button: once the test has started, leaving needs
+     * confirmation; either way quickAcousticMode is called before finishing.
      */
     private fun handleBackPressed() {
         if (isStart) {

@@ -155,9 +155,10 @@ class AFormalAudiometryRightActivity : BaseActivity<ActivityCyralixFormalAudiome
 
     /**
      * 处理返回逻辑：测听中弹出提示，未开始直接返回
+     * System back and the rlBack button both come here; either path calls
+     * HXManagement.quickAcousticMode before finishing.
      */
     private fun handleBackPressed() {
-        // Like the rlBack button, this path calls HXManagement.quickAcousticMode before finishing.
         if (isStart) {
             RevokeQuitBottomPopup.show(mContext) { confirm ->
                 if (confirm) {
@@ -185,21 +186,7 @@ class AFormalAudiometryRightActivity : BaseActivity<ActivityCyralixFormalAudiome
         EventBus.getDefault().register(this) // 注册事件总线
 
         // 返回按钮点击
-        binding.rlBack.clickNoRepeat {
-            // Both paths call HXManagement.quickAcousticMode before finishing. The only difference
-            // is the confirmation popup once the test has started.
-            if (isStart) {
-                RevokeQuitBottomPopup.show(mContext) { confirm ->
-                    if (confirm) {
-                        HXManagement.quickAcousticMode()
-                        finish()
-                    }
-                }
-            } else {
-                HXManagement.quickAcousticMode()
-                finish()
-            }
-        }
+        binding.rlBack.clickNoRepeat { handleBackPressed() }
 
         binding.rlStartLayout.visibility = View.VISIBLE
         // Shows the sound popup at most once while YxDeviceCache.showSoundPopup stays true.
