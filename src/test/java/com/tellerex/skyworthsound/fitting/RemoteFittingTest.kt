@@ -56,6 +56,18 @@ class RemoteFittingTest {
     private fun detail(order: Long) = runBlocking { service.showRemoteFittingDetail(order).data()!! }
     private fun schemes(order: Long) = runBlocking { service.getRemoteFittingOperateList(order, 1, 10).data()!!.items }
 
+    /** Posts a remote fitting (levels 2/4, 18 bands of 10 + i) and waits until its one scheme is listed; gives its order. */
+    private fun requestWithOneScheme(): Long {
+        val bands = (0 until 18).map { mapOf("freqName" to it * 500, "freqVal" to 10 + it) }
+        runBlocking {
+            service.postRemoteFitting(ParamsManager().addParams("issueItem", listOf("声音闷堵")).addParams("issueDesc", "")
+                .addParams("firmwareRes", mapOf("leftEar" to bands, "rightEar" to bands, "leftLevel" to 2, "rightLevel" to 4)).convert2RequestBody())
+        }
+        val order = runBlocking { service.getRemoteFittingList(1, 10).data()!!.items.single() }.applyOrderId
+        FittingFixture.await { schemes(order).size == 1 }
+        return order
+    }
+
     /** The gains the app writes for a scheme: per ear, band 0 to slot 1, band 2 to slot 2, bands 4..17 to slots 3..16. */
     private fun assertSchemeOnAid(aid: YxHearingAidStandIn, scheme: RemoteFittingOperateListBean.OperateBean) {
         val sent = aid.value(2, 0x0D)
@@ -129,13 +141,7 @@ class RemoteFittingTest {
     @Test
     fun schemeSwitchAppliesAndResets() {
         val aid = FittingFixture.signedInWithAid("13800005504", 100)
-        val bands = (0 until 18).map { mapOf("freqName" to it * 500, "freqVal" to 10 + it) }
-        runBlocking {
-            service.postRemoteFitting(ParamsManager().addParams("issueItem", listOf("声音闷堵")).addParams("issueDesc", "")
-                .addParams("firmwareRes", mapOf("leftEar" to bands, "rightEar" to bands, "leftLevel" to 2, "rightLevel" to 4)).convert2RequestBody())
-        }
-        val order = runBlocking { service.getRemoteFittingList(1, 10).data()!!.items.single() }.applyOrderId
-        FittingFixture.await { schemes(order).size == 1 }
+        val order = requestWithOneScheme()
         // With its one scheme, the details screen leads to the scheme list.
         val details = open(RemoteFittingDetailActivity::class.java, Intent(app, RemoteFittingDetailActivity::class.java).putExtra("TAG_DETAIL", detail(order)))
         assertEquals(View.VISIBLE, details.binding.rlTop2.visibility)
@@ -158,13 +164,7 @@ class RemoteFittingTest {
     @Test
     fun schemeSwitchWhileDisconnectedIsNotRecorded() {
         FittingFixture.signedInWithAid("13800005505", 100)
-        val bands = (0 until 18).map { mapOf("freqName" to it * 500, "freqVal" to 10 + it) }
-        runBlocking {
-            service.postRemoteFitting(ParamsManager().addParams("issueItem", listOf("声音闷堵")).addParams("issueDesc", "")
-                .addParams("firmwareRes", mapOf("leftEar" to bands, "rightEar" to bands, "leftLevel" to 2, "rightLevel" to 4)).convert2RequestBody())
-        }
-        val order = runBlocking { service.getRemoteFittingList(1, 10).data()!!.items.single() }.applyOrderId
-        FittingFixture.await { schemes(order).size == 1 }
+        val order = requestWithOneScheme()
         val record = open(RemoteFittingRecordActivity::class.java, Intent(app, RemoteFittingRecordActivity::class.java).putExtra("TAG_ID", order))
         FittingFixture.await { record.binding.rvRemoteFittingRecord.findViewHolderForAdapterPosition(0) != null }
         YxManagement.getInstance().disConnect()

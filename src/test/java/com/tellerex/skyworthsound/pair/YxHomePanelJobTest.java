@@ -44,14 +44,7 @@ public class YxHomePanelJobTest {
         String mac = "C0:11:22:33:66:02";
         YxHearingAidStandIn aid = YxHearingAidStandIn.forAddress(mac);
         aid.values.put("02:20", new byte[]{0});            // volume sync off: each ear on its own
-        // the cache YxManagement.connectSucAction leaves after pairing
-        YxBLEDevices bound = new YxBLEDevices("Bigsound SAQ002", mac, -50);
-        bound.bluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        bound.deviceType = "SAQ002-M-S-U-FT-11";
-        YxDeviceCache.INSTANCE.saveYXDevice(bound);
-        YxDeviceCache.INSTANCE.saveDeviceType(bound.deviceType);
-        YxDeviceCache.INSTANCE.saveDeviceMacAddress(mac);
-        YxDeviceCache.INSTANCE.isBind(true);
+        bindPair(mac);
 
         ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
         Activity main = host.get();
@@ -98,13 +91,7 @@ public class YxHomePanelJobTest {
         System.arraycopy(firmware, 0, aid.firmwareRight, 0, 3);
         aid.values.put("02:20", new byte[]{0});
         aid.values.put("02:1d", new byte[]{3, 1});
-        YxBLEDevices bound = new YxBLEDevices("Bigsound SAQ002", mac, -50);
-        bound.bluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
-        bound.deviceType = "SAQ002-M-S-U-FT-11";
-        YxDeviceCache.INSTANCE.saveYXDevice(bound);
-        YxDeviceCache.INSTANCE.saveDeviceType(bound.deviceType);
-        YxDeviceCache.INSTANCE.saveDeviceMacAddress(mac);
-        YxDeviceCache.INSTANCE.isBind(true);
+        bindPair(mac);
 
         ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
         TextView left = host.get().findViewById(R.id.view_left_right_seekbar_tv_01);
@@ -128,5 +115,16 @@ public class YxHomePanelJobTest {
         Ui.tap(main.findViewById(R.id.ll_strongNoiseReduction));
         assertTrue("mode 2 on the aid", PairSupport.await(() -> Arrays.equals(new byte[]{2}, aid.value(2, 0x05))));
         host.destroy();
+    }
+
+    /** The cache YxManagement.connectSucAction leaves after pairing the SAQ002 at mac. */
+    private static void bindPair(String mac) {
+        YxBLEDevices bound = new YxBLEDevices("Bigsound SAQ002", mac, -50);
+        bound.bluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        bound.deviceType = "SAQ002-M-S-U-FT-11";
+        YxDeviceCache.INSTANCE.saveYXDevice(bound);
+        YxDeviceCache.INSTANCE.saveDeviceType(bound.deviceType);
+        YxDeviceCache.INSTANCE.saveDeviceMacAddress(mac);
+        YxDeviceCache.INSTANCE.isBind(true);
     }
 }
