@@ -525,6 +525,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
             }
         }
         mViewModel.changeUserAudiogramErrorCallback.observe(this) {
+            hideLoadingDialog()
             lifecycleScope.launch(Dispatchers.Main) {
                 ModifyFailedToast(this@YourselfRecordingFragment).run()
             }

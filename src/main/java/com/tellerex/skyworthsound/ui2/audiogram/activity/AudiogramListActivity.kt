@@ -250,9 +250,8 @@ class AudiogramListActivity : BaseActivity<ActivityAudiogramListBinding>() {
                     for (i in it.items!!) {
                     }
                 }
-                // The decision uses the server's total, not the count left after filtering. For
-                // example, with total 3, all with createType 1, and type 2 selected, the adapter
-                // gets an empty list while rlNoData stays hidden.
+                // The server's total decides whether to filter; if nothing is left after
+                // filtering, rlNoData is shown again below.
                 if (it != null && it.total > 0 && TokenUtils.isLogin()) {
                     Logger.i(AudiometryFragment.Companion.TAG.toString() + "获取手动历史记录成功 total = " + it.total)
                     lifecycleScope.launch(Dispatchers.Main) {
@@ -289,6 +288,11 @@ class AudiogramListActivity : BaseActivity<ActivityAudiogramListBinding>() {
                         }
                     }
                     mAdapter.setNewInstance(mInfoList)
+                    if (mInfoList.isEmpty()) {
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            binding.rlNoData.setVisibility(View.VISIBLE);
+                        }
+                    }
                     // The edit hook is attached again after every load; it opens the rename popup
                     // prefilled with the record's current name.
                     mAdapter.mEdit = object : AudiogramAdapter.Edit {
@@ -346,6 +350,7 @@ class AudiogramListActivity : BaseActivity<ActivityAudiogramListBinding>() {
         })
         // Shows the same failure toast as a rejected rename.
         mViewModel.changeUserAudiogramErrorCallback.observe(this, Observer {
+            hideLoadingDialog()
             lifecycleScope.launch(Dispatchers.Main) {
                 showToast("修改失败");
             }
