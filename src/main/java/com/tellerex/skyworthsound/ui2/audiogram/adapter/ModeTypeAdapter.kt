@@ -32,8 +32,7 @@ class ModeTypeAdapter : BaseQuickAdapter<FittingModelsBean, BaseViewHolder>(R.la
 
     /**
      * Returning the position makes every row its own view type, so holders are never shared
-     * between positions; this matters because convert hides the divider on the last row and never
-     * shows it again.
+     * between positions; convert sets the divider on each bind, hiding it only on the last row.
      */
     override fun getItemViewType(position: Int): Int {
 
@@ -75,9 +74,11 @@ class ModeTypeAdapter : BaseQuickAdapter<FittingModelsBean, BaseViewHolder>(R.la
 
         }
 
-        if (item == data.get(data.size -1)){
+        if (item === data.get(data.size -1)){
 
             holder.getView<View>(R.id.v_line).visibility = View.GONE
+        } else {
+            holder.getView<View>(R.id.v_line).visibility = View.VISIBLE
         }
 
     }
