@@ -225,7 +225,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
     var selectab: AudiogramEnterBean? = null
     fun editData(ab: AudiogramEnterBean) {
         selectab = ab
-        XPopup.Builder(mContext).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).autoOpenSoftInput(false)
+        XPopup.Builder(mContext).isDestroyOnDismiss(true).dismissOnBackPressed(false).dismissOnTouchOutside(false).autoOpenSoftInput(false)
             .isViewMode(true)
             .asCustom(EditAudiogramPopup(mContext, ab) { isCancel, cacheab ->
                 if (!isCancel) {

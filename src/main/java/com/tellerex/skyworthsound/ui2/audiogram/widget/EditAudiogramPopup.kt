@@ -77,8 +77,8 @@ class EditAudiogramPopup(
             confirm: ((Boolean, AudiogramEnterBean) -> Unit)? = null, //左右气导-左右骨导
         ) = XPopup.Builder(context)
             .isDestroyOnDismiss(false)
-            .dismissOnBackPressed(true)
-            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .autoOpenSoftInput(false)
             .isViewMode(true)
             .asCustom(EditAudiogramPopup(context, ab, confirm))
