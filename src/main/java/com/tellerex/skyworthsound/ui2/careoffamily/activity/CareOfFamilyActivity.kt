@@ -316,6 +316,10 @@ class CareOfFamilyActivity : BaseActivity<ActivityCareoffamilyBinding>() {
 
         mViewModel?.familySendInvitationErrorCallback?.observe(this) { error ->
             Logger.e("发送失败 familySendInvitationErrorCallback ")
+            lifecycleScope.launch(Dispatchers.Main) {
+                hideDialog()
+                showToast("发送失败",true)
+            }
         }
 
         // A null result means no user matched the ID and opens the lookup-failed popup. Otherwise
@@ -473,8 +477,8 @@ class CareOfFamilyActivity : BaseActivity<ActivityCareoffamilyBinding>() {
 
     /**
      * On confirm, the loading dialog is shown before the input is checked. An empty ID leaves it
-     * to the two-second timer. A non-empty ID is parsed with toLong, so it must be a decimal
-     * number within Long range.
+     * to the two-second timer. A non-empty ID is parsed with toLongOrNull, and one that is not a
+     * decimal number within Long range gets the same prompt as an empty ID.
      */
     fun addMember(){
         AddMemberPopup.show(mContext, ""
@@ -485,7 +489,12 @@ class CareOfFamilyActivity : BaseActivity<ActivityCareoffamilyBinding>() {
                 if(mNewRemarksName==""){
                     showToast("请输入对应的ID",true)
                 }else{
-                    mViewModel?.familySearchUser(mNewRemarksName.toLong())
+                    val id = mNewRemarksName.toLongOrNull()
+                    if (id == null) {
+                        showToast("请输入对应的ID",true)
+                    } else {
+                        mViewModel?.familySearchUser(id)
+                    }
                 }
             }
         }

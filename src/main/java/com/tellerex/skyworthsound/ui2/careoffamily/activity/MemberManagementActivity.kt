@@ -254,8 +254,8 @@ class MemberManagementActivity : BaseActivity<ActivityMemberManagementBinding>()
             }
             Logger.e("获取家人列表出错 familyListRelativesErrorCallback")
         }
-        // Only code 0 shows the success popup. Other codes and errors are only logged, so the user
-        // sees nothing.
+        // Only code 0 shows the success popup. Other codes are only logged, so the user sees
+        // nothing; an error shows a failure toast.
         mViewModel?.familySendInvitationCallback?.observe(this) {
             if (it.code() == 0) {
                 lifecycleScope.launch(Dispatchers.Main) {
@@ -267,6 +267,9 @@ class MemberManagementActivity : BaseActivity<ActivityMemberManagementBinding>()
         }
         mViewModel?.familySendInvitationErrorCallback?.observe(this) {
             Logger.e("发送失败 familySendInvitationErrorCallback ")
+            lifecycleScope.launch(Dispatchers.Main) {
+                showToast("发送失败", true)
+            }
         }
         // hideDialog also cancels the pending 2 s runnable started by showDialog in addMember. A
         // null user means the ID was not found.
@@ -344,14 +347,19 @@ class MemberManagementActivity : BaseActivity<ActivityMemberManagementBinding>()
             var idString: String? = nickname
             if (listener) {
                 Log.e("addMember", "addMember " + idString)
-                // Shown before validation, so on empty input the toast appears and the dialog is
-                // closed by the 2 s runnable.
+                // Shown before validation, so on empty or non-numeric input the toast appears and
+                // the dialog is closed by the 2 s runnable.
                 showDialog()
                 if ("" == idString) {
                     showToast("请输入对应的ID", true)
                     return@show
                 }
-                mViewModel?.familySearchUser(idString!!.toLong())
+                val id = idString!!.toLongOrNull()
+                if (id == null) {
+                    showToast("请输入对应的ID", true)
+                    return@show
+                }
+                mViewModel?.familySearchUser(id)
 
             }
         }
