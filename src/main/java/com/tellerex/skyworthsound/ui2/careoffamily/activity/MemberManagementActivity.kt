@@ -302,7 +302,9 @@ class MemberManagementActivity : BaseActivity<ActivityMemberManagementBinding>()
                                 mRemarks = remarks
                                 Log.e("debug", "mRemarks = " + mRemarks)
                                 //修改备注的点击事件
-                                mViewModel?.familySendInvitation(uniqueCode, mRemarks)
+                                if (listener) {
+                                    mViewModel?.familySendInvitation(uniqueCode, mRemarks)
+                                }
                             }
                         }
                     }
