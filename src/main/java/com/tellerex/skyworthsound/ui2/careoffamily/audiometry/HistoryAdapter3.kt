@@ -150,23 +150,25 @@ class HistoryAdapter3 : BaseQuickAdapter<HistoryBean, BaseViewHolder>(R.layout.a
 
         } else if (HXManagement.isHXDevice(item.model.toString())){
 
-            // The guard checks for at least 3 points, but the loop always adds indices 0 to 3 and
-            // divides by 4. A missing ear gets -10, which shows as "--".
+            // The guard checks for at least 3 points; the loop adds up to the first 4 points and
+            // divides by the number added. A missing ear gets -10, which shows as "--".
             averageLeftValue = if ((item.left?.size ?: 0) >=3){ //最少3个频率才算结果
+                val count = minOf(4, item.left!!.size)
                 var total = 0.0
-                for (i in 0 until 4) {
+                for (i in 0 until count) {
                     total += item.left!![i]!!.value!!
                 }
-                (total /4).toInt()
+                (total /count).toInt()
             }else  {
                 -10
             }
             averageRightValue = if ((item.right?.size ?: 0) >=3){ //最少3个频率才算结果
+                val count = minOf(4, item.right!!.size)
                 var total = 0.0
-                for (i in 0 until 4) {
+                for (i in 0 until count) {
                     total += item.right!![i]!!.value!!
                 }
-                (total /4).toInt()
+                (total /count).toInt()
             }else {
                 -10
             }
@@ -185,10 +187,10 @@ class HistoryAdapter3 : BaseQuickAdapter<HistoryBean, BaseViewHolder>(R.layout.a
             averageRightValue = (rightSum / 4).toInt()
 
         }  else {
-            // Records with too little data fall here. 0 is not negative, so both ears show the
-            // normal-hearing label instead of "--".
-            averageLeftValue = 0
-            averageRightValue = 0
+            // Records with too little data fall here. A negative value means no result, so both
+            // ears show "--".
+            averageLeftValue = -100
+            averageRightValue = -100
         }
         setLeft(averageLeftValue, holder,item)
         setRight(averageRightValue, holder,item)
