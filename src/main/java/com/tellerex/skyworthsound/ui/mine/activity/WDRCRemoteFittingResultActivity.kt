@@ -74,6 +74,13 @@ class WDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteFittingRe
         mViewModel = getActivityViewModel(RemoteFittingViewModel::class.java)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            mCallback = null
+        }
+    }
+
     override fun observe() {
         super.observe()
         // Server answer to applyRemoteFitting, reached only after the device accepted the gains;
@@ -353,8 +360,8 @@ class WDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteFittingRe
 
     companion object {
         /**
-         * Kept in the companion, so it outlives the activity and is replaced by each start call;
-         * setLevel invokes it with operateSerial.
+         * Kept in the companion and cleared when the activity finishes; each start call replaces
+         * it, and setLevel invokes it with operateSerial.
          */
         private var mCallback: ((dataID: String) -> Unit)? = null
 

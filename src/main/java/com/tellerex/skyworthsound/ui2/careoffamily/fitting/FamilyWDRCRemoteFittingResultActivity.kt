@@ -86,6 +86,13 @@ class FamilyWDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteFit
         initView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            mCallback = null
+        }
+    }
+
     private fun initView() {
         binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
@@ -288,7 +295,8 @@ class FamilyWDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteFit
         private const val TAG_DATA = "TAG_ID"
         private const val TAG = "ActivityWdrcRemoteFittingResultBinding--"
         /**
-         * Static, so it outlives any single screen; each call to start replaces it.
+         * Static, so it survives recreation of the screen; each call to start replaces it, and
+         * it is cleared when the screen finishes.
          */
         private var mCallback: ((String) -> Unit)? = null
 
