@@ -12,8 +12,6 @@
 package com.tellerex.skyworthsound.ui2.fragment
 
 import android.Manifest
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 
 import androidx.lifecycle.lifecycleScope
@@ -623,11 +621,12 @@ class AIRecordingFragment :
                 delay(300)
             }
         }
-        // Starts at the same moment as the IO job, not after it, and runs on the main looper
-        // outside lifecycleScope. The 64 writes wait about 64 × 300 ms = 19.2 s, so the 20 s timer
+        // Starts at the same moment as the IO job, not after it, and runs on the main thread
+        // within lifecycleScope. The 64 writes wait about 64 × 300 ms = 19.2 s, so the 20 s timer
         // fires just after them. Success is judged only by the connection state, not by the write
         // results.
-        Handler(Looper.getMainLooper()).postDelayed({
+        lifecycleScope.launch(Dispatchers.Main) {
+            delay(20000)
             hideLoadingDialog()
             if (YxDeviceCache.isConnectSuccess()) {
                 showToast("已成功验配")
@@ -635,7 +634,7 @@ class AIRecordingFragment :
                 showToast("验配失败")
             }
             getHistoryData()
-        }, 20000)
+        }
     }
 
     private fun getGainCurve(array: IntArray): Array<FloatArray>? {

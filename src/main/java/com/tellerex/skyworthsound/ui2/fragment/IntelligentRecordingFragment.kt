@@ -1370,10 +1370,12 @@ class IntelligentRecordingFragment :
                 HXManagement.setPSAPStatus(false, 1)
             }
         }
-        val handler = Handler(Looper.getMainLooper())
-        // Runs after 20 seconds whatever happened to the writes; the toast reflects only whether
-        // the device is connected at that moment.
-        val runnable = Runnable {
+        // Runs after 20 seconds whatever happened to the writes, within lifecycleScope, so it is
+        // cancelled with them when the fragment is destroyed; the toast reflects only whether the
+        // device is connected at that moment.
+        lifecycleScope.launch(Dispatchers.Main) {
+            // 在20秒后执行
+            delay(20000) // 毫秒
             hideLoadingDialog()
             if (YxDeviceCache.isConnectSuccess()) {
                 showToast("已成功验配")
@@ -1382,8 +1384,6 @@ class IntelligentRecordingFragment :
             }
             getHistoryData()
         }
-        // 在20秒后执行你的runnable
-        handler.postDelayed(runnable, 20000) // 毫秒
     }
     /**
      * Builds a gain curve from five thresholds at 500, 1000, 2000, 4000 and 6000 Hz using
