@@ -30,10 +30,10 @@ class ApplyWdrcAction(
     private val operateId: Long
 ) {
     suspend operator fun invoke() {
+        val hander = Handler(Looper.getMainLooper())
         try {
             // A main-looper Handler shows the dialog on the UI thread 100 ms later, whatever
             // thread runs invoke.
-            val hander = Handler(Looper.getMainLooper())
             hander.postDelayed({
                 fragment.showLoadingDialog(true)
             }, 100)
@@ -53,6 +53,7 @@ class ApplyWdrcAction(
                             // No fitting call follows here, so history and the dialog must be
                             // reset directly.
                             fragment.getHistoryData()
+                            hander.removeCallbacksAndMessages(null)
                             fragment.hideLoadingDialog()
                             SetWDRCErrorTipsPopup.show(0, fragment.mContext) { t ->
 
@@ -66,6 +67,7 @@ class ApplyWdrcAction(
         } catch (e: java.lang.Exception) {
             Log.e("debug", "setWDRC Error " + e)
             Logger.e(e.message.toString())
+            hander.removeCallbacksAndMessages(null)
             fragment.lifecycleScope.launch(Dispatchers.Main) {
                 Toast.makeText(fragment.mContext, "助听器连接异常，请先重启后再尝试", Toast.LENGTH_LONG).show()
             }
