@@ -1342,7 +1342,7 @@ class DeviceFragment : BaseLazyFragment<FragmentDeviceBinding>() {
                 if (appInForeground) {
                     MyToast.show(
                         mContext,
-                        "此功能需要微信最新版本支持\\n进入微信设置->关于微信->版本更新",
+                        "此功能需要微信最新版本支持\n进入微信设置->关于微信->版本更新",
                         false
                     )
                 }
@@ -1421,6 +1421,7 @@ class DeviceFragment : BaseLazyFragment<FragmentDeviceBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacks(runnable)
         EventBus.getDefault().unregister(this)
         YxDeviceCache.sendConnectFail()
         if (HXManagement.isDAN001) {
