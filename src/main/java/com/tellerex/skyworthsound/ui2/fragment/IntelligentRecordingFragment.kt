@@ -287,7 +287,7 @@ class IntelligentRecordingFragment :
             Log.e("toggleaudiometry","toggleaudiometry it.code()="+it.code())
             if (it.isSuccess()) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    if (recordActivity!=null&&!recordActivity!!.isCancelFitting){
+                    if (recordActivity!=null&&recordActivity!!.isCancelFitting){
                         showToast("已取消验配")
                     } else {
                         if (isopenFitting) {
@@ -1655,15 +1655,15 @@ class IntelligentRecordingFragment :
             })).show()
     }
     /**
-     * Removes an Cyralix fitting; on device success it closes the dialog and reloads without
-     * updating the server status.
+     * Removes an Cyralix fitting; on device success it updates the server status, and on failure
+     * it closes the dialog and reloads.
      */
     fun CyralixCancelFitting(){
         CyralixManagement.cancelFitting{
-            if(it){
+            if(!it){
                 lifecycleScope.launch(Dispatchers.Main) {
                     recordActivity?.hideNumberDialog()
-                    showToast("取消验配成功")
+                    showToast("取消验配失败")
                     getHistoryData()
                 }
             }else{
@@ -1675,8 +1675,9 @@ class IntelligentRecordingFragment :
     }
     /**
      * Copies every threshold of the cached record, leaving null entries at 0, then fits the left
-     * port and, after it reports no error, the right port. The server status is updated only after
-     * the last port succeeds. With an empty left list, only the right port is fitted.
+     * port and, after it reports done (true, as CyralixManagement calls back), the right port.
+     * The server status is updated only after the last port succeeds. With an empty left list,
+     * only the right port is fitted.
      */
     fun cyralixFitting(){
         Log.e("cyralixFitting","cyralixFitting")
@@ -1697,24 +1698,24 @@ class IntelligentRecordingFragment :
         if (mLeftResultArray.isNotEmpty()!!){
             CyralixManagement.bestFitting(
                 EnumDevicePort.Left, mLeftResultArray
-            ) { port, isError ->
+            ) { port, done ->
                 Log.e("debug", " bestFitting " + port)
-                if (isError) {
+                if (!done) {
                     lifecycleScope. launch(Dispatchers.Main) {
                         recordActivity?.hideNumberDialog()
-                        showToast("验配成功")
+                        showToast("验配失败")
                         getHistoryData()
                     }
                 } else {
                     if (mRightResultArray.isNotEmpty()!!) {
                         CyralixManagement.bestFitting(
                             EnumDevicePort.Right, mRightResultArray
-                        ) { port, isError ->
+                        ) { port, done ->
                             Log.e("debug", " bestFitting " + port)
-                            if (isError) {
+                            if (!done) {
                                 lifecycleScope. launch(Dispatchers.Main) {
                                     recordActivity?.hideNumberDialog()
-                                    showToast("验配成功")
+                                    showToast("验配失败")
                                     getHistoryData()
                                 }
                             } else {
@@ -1727,23 +1728,20 @@ class IntelligentRecordingFragment :
                 }
             }
         } else if (mRightResultArray.isNotEmpty()!!) {
-            // Right-only path, used when the left list is empty; here a result without error
-            // closes the dialog without updating the server status.
+            // Right-only path, used when the left list is empty; here a finished fitting updates the
+            // server status.
             CyralixManagement.bestFitting(
                 EnumDevicePort.Right, mRightResultArray
-            ) { port, isError ->
+            ) { port, done ->
                 Log.e("debug", " bestFitting " + port)
-                if (isError) {
-                    lifecycleScope. launch(Dispatchers.Main) {
-                        recordActivity?.hideNumberDialog()
-                        showToast("验配成功")
-                        getHistoryData()
-                    }
-                } else {
+                if (!done) {
                     lifecycleScope. launch(Dispatchers.Main) {
                         recordActivity?.hideNumberDialog()
                         showToast("验配失败")
+                        getHistoryData()
                     }
+                } else {
+                    if(cacheBean!=null) mViewModel.toggleaudiometryStatus(cacheBean!!.id, if (isopenFitting) 1 else 0)
                 }
             }
         }
