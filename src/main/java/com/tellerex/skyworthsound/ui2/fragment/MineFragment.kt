@@ -321,7 +321,7 @@ class MineFragment : BaseLazyFragment<FragmentUi2MineBinding>() {
                 if (open) {
                     MyToast.show(
                         mContext,
-                        "此功能需要微信最新版本支持\\n进入微信设置->关于微信->版本更新",
+                        "此功能需要微信最新版本支持\n进入微信设置->关于微信->版本更新",
                         false
                     )
                 }
@@ -340,7 +340,7 @@ class MineFragment : BaseLazyFragment<FragmentUi2MineBinding>() {
                 if (open) {
                     MyToast.show(
                         mContext,
-                        "此功能需要微信最新版本支持\\n进入微信设置->关于微信->版本更新",
+                        "此功能需要微信最新版本支持\n进入微信设置->关于微信->版本更新",
                         false
                     )
                 }
@@ -686,10 +686,17 @@ class MineFragment : BaseLazyFragment<FragmentUi2MineBinding>() {
                 // A device without a mac or alias name is not connected; the loading dialog then
                 // stays until the timeout runnable runs.
                 if (bb != null && bb.mac != null && bb.aliasName != null) {
-                    // The branch is chosen by whether an Cyralix device is currently active, not by
-                    // bb's model; the switch is made through MainActivity's view model and
-                    // BluetoothScanHelper auto-connect is enabled.
-                    if (CyralixManagement.isCyralixDevice()) {
+                    // An active Cyralix device is dropped when another model is chosen. The branch
+                    // is chosen by bb's model; the switch is made through MainActivity's view model
+                    // and BluetoothScanHelper auto-connect is enabled.
+                    if (CyralixManagement.isCyralixDevice() && !CyralixManagement.isBindCyralixDevice(bb.modelName)) {
+                        CyralixManagement.disconnect(mContext, EnumDevicePort.Left)
+                        CyralixManagement.disconnect(mContext, EnumDevicePort.Right)
+                        CyralixManagement.removeDevice(EnumDevicePort.Left)
+                        CyralixManagement.removeDevice(EnumDevicePort.Right)
+                        BluetoothScanHelper.getInstance(mContext).isAutoConnect = false
+                    }
+                    if (CyralixManagement.isBindCyralixDevice(bb.modelName)) {
                         YxDeviceCache.disconnectYourself = false
                         disConnect()
                         if (mainActivity != null) {
