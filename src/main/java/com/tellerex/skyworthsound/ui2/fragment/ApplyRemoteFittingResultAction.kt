@@ -1,6 +1,6 @@
 /*
- * Logs the WDRC result, then sends the current gain and applies the remote fitting whether or not
- * that result was true.
+ * Logs the WDRC result, then sends the current gain and, once it is sent, applies the remote
+ * fitting whether or not that result was true.
  */
 package com.tellerex.skyworthsound.ui2.fragment
 
@@ -11,7 +11,11 @@ class ApplyRemoteFittingResultAction(private val result: Boolean,private val fra
     suspend operator fun invoke() {
         Logger.e("远程验配－＞智能验配", "设置WDRC 是否成功=$result")
         // sendCmd is called before applyRemoteFitting; result only reaches the log.
-        fragment.sendCmd(eqAdjustGain)
+        if (!fragment.sendCmd(eqAdjustGain)) {
+            fragment.hideLoadingDialog()
+            fragment.getHistoryData()
+            return
+        }
         fragment.mViewModel.applyRemoteFitting(fragment.mId, operateId)
 
     }

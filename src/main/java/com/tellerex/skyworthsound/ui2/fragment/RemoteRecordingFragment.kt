@@ -110,9 +110,7 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
      */
     var mId: Long = 0
     /**
-     * Model name of the last long-pressed record; the item click handler tests it with isHXDevice
-     * to pick the result screen, so taps follow the model of whichever record was long-pressed
-     * last.
+     * Model name of the last long-pressed record; the result popup's link logs it.
      */
     var modeName = ""
 
@@ -209,12 +207,12 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
     private fun initAdapter() {
         binding.rvRemoteFittingRecord.layoutManager = LinearLayoutManager(mContext)
         val adapter = RemoteFittingRecordAdapter()
-        // A tap opens a result screen: the HX screen when modeName is an HX model, the EQ screen
-        // when the record has eqAdjustGain, and the WDRC screen otherwise. Whatever the screen
+        // A tap opens a result screen: the HX screen when the record's model is an HX model, the EQ
+        // screen when the record has eqAdjustGain, and the WDRC screen otherwise. Whatever the screen
         // returns is passed with mUsedCode to changeCheckedByOperateSerial to update the switches.
         adapter.clickCallback = { it ->
-            Log.e("debug", "data " + it.operateId + " " + HXManagement.isHXDevice(modeName))
-            if (HXManagement.isHXDevice(modeName)) {
+            Log.e("debug", "data " + it.operateId + " " + HXManagement.isHXDevice(it.modelName.toString()))
+            if (HXManagement.isHXDevice(it.modelName.toString())) {
                 HXWDRCRemoteFittingResultActivity.start(
                     adapter.context, it
                 ) {
@@ -473,7 +471,11 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
             // ApplyRemoteFittingResultAction receives the gains and operateId so it can carry on.
             return
         }
-        sendCmd(eqAdjustGain)
+        if (!sendCmd(eqAdjustGain)) {
+            hideLoadingDialog()
+            getHistoryData()
+            return
+        }
         mViewModel.applyRemoteFitting(mId, operateId)
         lifecycleScope.launch(Dispatchers.Main) {
             delay(2000)
@@ -763,9 +765,10 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
     /**
      * Converts a record's EQ gains for the YxManagement device. Both ears must be present; the
      * first 18 values of each are packed left then right into professionalTotalGainsByteArray.
-     * setGains then sends them, and the loader closes 100 ms later.
+     * setGains then sends them, and the loader closes 100 ms later. Returns false when nothing is
+     * sent.
      */
-    fun sendCmd(data: RemoteFittingOperateListBean.OperateBean.CurrentGain) {
+    fun sendCmd(data: RemoteFittingOperateListBean.OperateBean.CurrentGain): Boolean {
         // When the device is disconnected, the popup offers to go home and nothing is sent.
         if (!YxDeviceCache.isConnectSuccess()) {
             DisconnectionPopup.show(mContext) {
@@ -773,10 +776,10 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
                     EventBus.getDefault().post(GoHomeEvent())
                 }
             }
-            return
+            return false
         }
         if (data?.leftEar == null || data?.rightEar == null) {
-            return
+            return false
         }
         // The levels are kept here for setLevel.
         professionalLeftLevel = data?.leftLevel!!
@@ -788,11 +791,11 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
         val rightGains = IntArray(18)
 
 
-        // An ear list shorter than 17 leaves all 18 gains for that ear at zero.
-        if (data?.leftEar != null && (data?.leftEar!!.size >= 17)) {
+        // An ear list shorter than 18 leaves all 18 gains for that ear at zero.
+        if (data?.leftEar != null && (data?.leftEar!!.size >= 18)) {
             for (i in 0 until 18) leftGains[i] = data?.leftEar!![i]?.freqVal!!
         }
-        if (data?.rightEar != null && (data?.rightEar!!.size >= 17)) {
+        if (data?.rightEar != null && (data?.rightEar!!.size >= 18)) {
             for (i in 0 until 18) rightGains[i] = data?.rightEar!![i]?.freqVal!!
         }
 
@@ -810,7 +813,7 @@ class RemoteRecordingFragment : BaseLazyFragment<FragmentRemoteRecordingBinding>
             delay(100)
             hideLoadingDialog()
         }
-
+        return true
     }
 
     /**
