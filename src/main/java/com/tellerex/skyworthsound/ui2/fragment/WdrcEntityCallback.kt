@@ -1,7 +1,7 @@
 /*
  * Chains two WDRC loads through YxManagement callbacks. When this callback reports success for the
  * left device, it starts doLoadingImageFromDUT with false. Only that nested load's success hides
- * the fragment's loading dialog. Errors at either stage are only logged.
+ * the fragment's loading dialog. Errors at either stage are logged and hide the loading dialog.
  */
 package com.tellerex.skyworthsound.ui2.fragment
 
@@ -17,8 +17,8 @@ class WdrcEntityCallback(private val fragment: RemoteRecordingFragment) :
     override fun getWDRCEntityCallBack(wdrcEntity: WDRCEntity?, isLeftDevice: Boolean) {
         Logger.e("获取WDRC数据成功 isLeft=${isLeftDevice}")
         if (isLeftDevice) {
-            // A success where isLeftDevice is false does nothing here, so the dialog is closed
-            // only through the nested callback below.
+            // A success where isLeftDevice is false does nothing here, so on success the dialog
+            // is closed only through the nested callback below.
             YxManagement.getInstance().doLoadingImageFromDUT(
                 false,
                 object : YxManagement.GetWDRCEntityCallBack {
@@ -32,6 +32,7 @@ class WdrcEntityCallback(private val fragment: RemoteRecordingFragment) :
 
                     override fun getWDRCEntitERRORCallBack(isLeftDevice: Boolean) {
                         Logger.e("getWDRCEntitERRORCallBack isLeft=${isLeftDevice}")
+                        fragment.hideLoadingDialog()
                     }
 
                 })
@@ -40,6 +41,7 @@ class WdrcEntityCallback(private val fragment: RemoteRecordingFragment) :
 
     override fun getWDRCEntitERRORCallBack(isLeftDevice: Boolean) {
         Logger.e("getWDRCEntitERRORCallBack isLeft=${isLeftDevice}")
+        fragment.hideLoadingDialog()
     }
 
 }
