@@ -386,6 +386,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
                 recordActivity?.showLoadingDialog()
 
                 if (!NetworkUtils.isConnected()) {
+                    hideLoadingDialog()
                     showToast("网络异常，请稍后重试")
                     return@show
                 }
