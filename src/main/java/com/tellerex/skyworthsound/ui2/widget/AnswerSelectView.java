@@ -160,12 +160,18 @@ public class AnswerSelectView extends RelativeLayout {
             return;
         }
         // Copies the first four image entries into the slot fields. With fewer than four entries,
-        // img1..img4 keep whatever they held from an earlier question.
+        // the slots without an entry are cleared.
         if (mTrainingQuestionBean.getQuestionImage().size() >= 4) {
             img1 = mTrainingQuestionBean.getQuestionImage().get(0);
             img2 = mTrainingQuestionBean.getQuestionImage().get(1);
             img3 = mTrainingQuestionBean.getQuestionImage().get(2);
             img4 = mTrainingQuestionBean.getQuestionImage().get(3);
+        } else {
+            ArrayList<String> images = mTrainingQuestionBean.getQuestionImage();
+            img1 = images.size() > 0 ? images.get(0) : "";
+            img2 = images.size() > 1 ? images.get(1) : "";
+            img3 = images.size() > 2 ? images.get(2) : "";
+            img4 = "";
         }
         if (mTrainingQuestionBean.isImage()) {
             rel_type1.setVisibility(VISIBLE);
@@ -231,6 +237,7 @@ public class AnswerSelectView extends RelativeLayout {
                         break;
                 }
                 Log.e("", "");
+                isReloaded = false;
                 // Loads the reordered pictures into the selected-layout image views, staggered in
                 // time.
                 loading();
@@ -400,22 +407,22 @@ public class AnswerSelectView extends RelativeLayout {
                 tv_q4.setTextColor(mContext.getResources().getColor(R.color.panda));
                 String data = "";
                 int id = v.getId();
-                // Unlike the picture listeners, this reads the list without a size check. Tapping
-                // row N requires at least N entries in getQuestionImage(), or get throws.
+                // Like the picture listeners, a row with no entry in getQuestionImage() gives an
+                // empty string, so the answer counts as wrong.
                 if (id == R.id.rel_q1) {
-                    data = strings.get(0);
+                    data = strings.size() > 0 ? strings.get(0) : "";
                     rel_q1.setBackgroundResource(R.drawable.bg_fillet_10_blue);
                     tv_q1.setTextColor(mContext.getResources().getColor(R.color.color_007AFF));
                 } else if (id == R.id.rel_q2) {
-                    data = strings.get(1);
+                    data = strings.size() > 1 ? strings.get(1) : "";
                     rel_q2.setBackgroundResource(R.drawable.bg_fillet_10_blue);
                     tv_q2.setTextColor(mContext.getResources().getColor(R.color.color_007AFF));
                 } else if (id == R.id.rel_q3) {
-                    data = strings.get(2);
+                    data = strings.size() > 2 ? strings.get(2) : "";
                     rel_q3.setBackgroundResource(R.drawable.bg_fillet_10_blue);
                     tv_q3.setTextColor(mContext.getResources().getColor(R.color.color_007AFF));
                 } else if (id == R.id.rel_q4) {
-                    data = strings.get(3);
+                    data = strings.size() > 3 ? strings.get(3) : "";
                     rel_q4.setBackgroundResource(R.drawable.bg_fillet_10_blue);
                     tv_q4.setTextColor(mContext.getResources().getColor(R.color.color_007AFF));
                 }
@@ -450,28 +457,29 @@ public class AnswerSelectView extends RelativeLayout {
      * changes which image it loads.
      */
     public void loading() {
-        // requestListener is added through the Glide request manager before each load, so it sees
-        // load failures for these images.
-        Glide.with(mContext).addDefaultRequestListener(requestListener).load(img1).into(img_select1);
+        // requestListener is attached to each of these four loads, so it sees load failures for
+        // these images.
+        Glide.with(mContext).load(img1).listener((RequestListener) requestListener).into(img_select1);
        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
            @Override
            public void run() {
-               Glide.with(mContext).addDefaultRequestListener(requestListener).load(img2).into(img_select2);
+               Glide.with(mContext).load(img2).listener((RequestListener) requestListener).into(img_select2);
            }
        },80);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                Glide.with(mContext).addDefaultRequestListener(requestListener).load(img3).into(img_select3);
+                Glide.with(mContext).load(img3).listener((RequestListener) requestListener).into(img_select3);
             }
         },80*2);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                Glide.with(mContext).addDefaultRequestListener(requestListener).load(img4).into(img_select4);
+                Glide.with(mContext).load(img4).listener((RequestListener) requestListener).into(img_select4);
             }
         },80*3);
     }
+    private boolean isReloaded = false;
     /**
      * Listens for Glide image loads. It only acts on failures; successful loads pass through
      * unchanged.
@@ -479,9 +487,12 @@ public class AnswerSelectView extends RelativeLayout {
     RequestListener<Object> requestListener = new RequestListener<Object>() {
         @Override
         public boolean onLoadFailed(GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
-            // On any failed load, all four selected-slot images are requested again, with the same
-            // staggered timing, not just the one that failed.
-            loading();
+            // On the first failed load after a redraw, all four selected-slot images are requested
+            // again once, with the same staggered timing, not just the one that failed.
+            if (!isReloaded) {
+                isReloaded = true;
+                loading();
+            }
             Logger.e("图片加载失败","图片加载失败 isFirstResource = "+isFirstResource);
             // Returning false leaves Glide to finish its own failure handling on the target, as it
             // would with no listener.
