@@ -3,9 +3,9 @@
  * level labels above each tick, a row of numbers below each tick, and a thumb bitmap placed along
  * the bar. Callers drive it only through setProgress. That method stores the value, uses
  * calculatePoint to pick one of seven thumb images and an x position, and requests a redraw.
- * onDraw paints nothing until the first setProgress call, so thumbBitmap is always set before it
- * is drawn. onDrawBackground rebuilds Xlist on every frame and onDrawText reads it, so the
- * background must be drawn before the text.
+ * onDraw paints nothing until the first setProgress call, and no thumb until the view has a size
+ * (onSizeChanged then picks it). onDrawBackground rebuilds Xlist on every frame and onDrawText
+ * reads it, so the background must be drawn before the text.
  */
 package com.tellerex.skyworthsound.ui2.widget;
 
@@ -56,7 +56,7 @@ public class AudiogramLevelView extends View {
     private float downX;
     private float moveDistance;
     /**
-     * Number of tick marks. initAttrs loads it with a default of 6, so the ticks line up
+     * Number of tick marks. initAttrs sets it to the number of labels, so the ticks line up
      * one-to-one with the six labels and the six numbers.
      */
     private float max = 5;
@@ -75,8 +75,8 @@ public class AudiogramLevelView extends View {
     ArrayList<Integer> Xlist = new ArrayList<>();
     ArrayList<Integer> Ylist = new ArrayList<>();
     /**
-     * Chosen in calculatePoint and null until setProgress runs, which is why onDraw checks isShow
-     * before drawing the thumb.
+     * Chosen in calculatePoint and null until setProgress runs on a view that has a size, which is
+     * why ondonDrawThumb checks it for null.
      */
     private Bitmap thumbBitmap;
     /**
@@ -122,7 +122,7 @@ public class AudiogramLevelView extends View {
         bgColor = ta.getColor(R.styleable.VolumeSeekBar_bgColor, 0xFFCACACA);
         pColor = ta.getColor(R.styleable.VolumeSeekBar_pColor, 0xFFAAA9A9);
         // 活动点的数量
-        max = ta.getFloat(R.styleable.VolumeSeekBar_maxProgress, 6f);
+        max = levels.length;
         progressColor =
                 ta.getColor(R.styleable.VolumeSeekBar_progressColor, getContext().getColor(R.color.left_bar_progress_color));
         sunColor = ta.getColor(R.styleable.VolumeSeekBar_sunColor, getContext().getColor(R.color.sun_color));
@@ -218,8 +218,7 @@ public class AudiogramLevelView extends View {
         Xlist.clear();
         Ylist.clear();
 
-        // Compares against the float max, so max 6 draws ticks for i = 1 to 6, and a fractional
-        // max is effectively rounded down.
+        // One tick per label: max 6 draws ticks for i = 1 to 6.
         for (int i = 1; i <= max; i++) {
             // left1 is truncated before multiplying, so stored positions are whole multiples of
             // floor(width/7) plus one. For width 710 they are 102, 203 and so on, while the drawn
@@ -295,6 +294,9 @@ public class AudiogramLevelView extends View {
      */
     private void ondonDrawThumb(Canvas canvas) {
         //计算位置
+        if (thumbBitmap == null) {
+            return;
+        }
         if (thumbPos < thumbBitmap.getWidth() / 2) {
             thumbPos = thumbBitmap.getWidth() / 2;
         }
@@ -312,6 +314,9 @@ public class AudiogramLevelView extends View {
      * 700, which ondonDrawThumb then clamps.
      */
     private void calculatePoint() {
+        if (getWidth() <= 0 || getHeight() / 5 <= 0) {
+            return;
+        }
         // 每段刻度的宽度
         float widthX = getWidth() / 7f;
 
@@ -396,6 +401,9 @@ public class AudiogramLevelView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         final int width = getWidth();
+        if (isShow) {
+            calculatePoint();
+        }
     }
 
     @Override
