@@ -249,6 +249,7 @@ public class MusicSeekBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setDownX(event.getX());
                 if (listener != null) {
                     // Reports the value computed from the lift position.

@@ -208,7 +208,7 @@ public class VerticalSeekBar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Keeps parents such as scroll containers from taking the gesture mid-drag.
-                // ACTION_UP releases it.
+                // ACTION_UP or ACTION_CANCEL releases it.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 downY = event.getY();
                 break;
@@ -232,6 +232,7 @@ public class VerticalSeekBar extends View {
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
 
                 if (listener != null) {
                     // Repeats the last reported value with isTouchUp true, even when there was no
@@ -307,7 +308,8 @@ public class VerticalSeekBar extends View {
     public interface OnProgressChangedListener {
 
         /**
-         * progress is 0 to 100. isTouchUp is true only for the call made on ACTION_UP.
+         * progress is 0 to 100. isTouchUp is true only for the call made on ACTION_UP or
+         * ACTION_CANCEL.
          */
         void onProgressChange(int progress, boolean isTouchUp);
     }

@@ -184,9 +184,8 @@ public class VerticalSeekBar2 extends View {
         showText = typedArray.getBoolean(R.styleable.VolumeSeekBar_showText, showText);
         textColor = typedArray.getColor(R.styleable.VolumeSeekBar_setTextColor, textColor);
         textHeight = typedArray.getInt(R.styleable.VolumeSeekBar_setTextHeight, textHeight);
-        // getDimension already returns pixels, and sp2px multiplies that value by scaledDensity
-        // again.
-        textSize = sp2px(context, getResources().getDimension(R.dimen.sp_10));
+        // getDimension already returns pixels.
+        textSize = getResources().getDimension(R.dimen.sp_10);
         dp2px(getContext(), 36);
         // Decoded at its own size; ondonDrawThumb rescales it to the view width.
         thumbBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.custom_seekbar_thumb2);//获得图片资源
@@ -396,7 +395,7 @@ public class VerticalSeekBar2 extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Stops ancestors from taking over the gesture while dragging; this is released on
-                // ACTION_UP.
+                // ACTION_UP or ACTION_CANCEL.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 if (listener != null) {
                     listener.onProgressChange((int) progress, false);
@@ -412,10 +411,11 @@ public class VerticalSeekBar2 extends View {
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 if (listener != null) {
-                    // isLastUp is true only on ACTION_UP, so the listener can tell the final value
-                    // apart from drag updates.
+                    // isLastUp is true only on ACTION_UP or ACTION_CANCEL, so the listener can
+                    // tell the final value apart from drag updates.
                     listener.onProgressChange((int) progress, true);
                 }
                 break;

@@ -331,7 +331,7 @@ public class CustomizeSeekBar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Stops a parent such as a scroll container from taking over the gesture.
-                // ACTION_UP releases it.
+                // ACTION_UP or ACTION_CANCEL releases it.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // DOWN snaps the current thumb position rather than the touch x, so a tap reports
                 // the current step again and does not move the thumb.
@@ -375,6 +375,7 @@ public class CustomizeSeekBar extends View {
             // Only the finger-up report sets isDrop to true. The case then falls through to
             // default.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 if (listener != null) {
                     listener.onProgressChange((int) progress, true);

@@ -588,6 +588,7 @@ public class CustomizeSeekBar2 extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
 
                 moveDistance = event.getX() - downX;

@@ -339,7 +339,7 @@ public class CustomizeSeekBar3 extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Stops parents such as scrolling containers from taking the gesture until
-                // ACTION_UP releases it.
+                // ACTION_UP or ACTION_CANCEL releases it.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // snap from the last thumb position
                 progress = downX / pointWith;
@@ -373,6 +373,7 @@ public class CustomizeSeekBar3 extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
 
                 moveDistance = event.getX() - downX;

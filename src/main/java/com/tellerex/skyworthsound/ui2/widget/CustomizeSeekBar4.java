@@ -367,7 +367,7 @@ public class CustomizeSeekBar4 extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Stops parents such as scroll containers from stealing the drag until ACTION_UP
-                // releases it.
+                // or ACTION_CANCEL releases it.
                 this.getParent().requestDisallowInterceptTouchEvent(true);
                 // The step is taken from the thumb's current x, not from the touch point, so a tap
                 // by itself only re-snaps the current value.
@@ -389,6 +389,7 @@ public class CustomizeSeekBar4 extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.getParent().requestDisallowInterceptTouchEvent(false);
                 float upX = event.getX();
                 move_500_change(upX);

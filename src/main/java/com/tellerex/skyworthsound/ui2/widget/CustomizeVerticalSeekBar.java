@@ -82,14 +82,14 @@ public class CustomizeVerticalSeekBar extends View {
     }
     //endregion
     private void initAttrs(Context context, AttributeSet attrs) {
-        // The text size comes from a dimension resource converted through sp2px. The setTextSize
+        // The text size comes from a dimension resource, already in pixels. The setTextSize
         // attribute, read below, replaces it when present.
-        textSize = sp2px(context,getResources().getDimension(R.dimen.sp_14));
+        textSize = getResources().getDimension(R.dimen.sp_14);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VolumeSeekBar);
         bgColor = typedArray.getColor(R.styleable.VolumeSeekBar_bgColor, getContext().getColor(R.color.color_FFE9E9EA));
         pColor = typedArray.getColor(R.styleable.VolumeSeekBar_pColor, getContext().getColor(R.color.color_666679));
         max = typedArray.getFloat(R.styleable.VolumeSeekBar_maxProgress, 5);//设置最大进度
-        intervalWith = dp2px(getContext(),getResources().getDimension(R.dimen.dp_2));
+        intervalWith = getResources().getDimension(R.dimen.dp_2);
 
         textSize = typedArray.getDimension(R.styleable.VolumeSeekBar_setTextSize, textSize);
 
@@ -339,8 +339,10 @@ public class CustomizeVerticalSeekBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP: //抬起
+            case MotionEvent.ACTION_CANCEL:
 
-                // Lets the parent intercept touches again once the finger lifts.
+                // Lets the parent intercept touches again once the finger lifts or the gesture is
+                // cancelled.
                 getParent().requestDisallowInterceptTouchEvent(false);
 
                 if (listener != null) {
@@ -411,7 +413,8 @@ public class CustomizeVerticalSeekBar extends View {
      */
     public interface OnProgressChangedListener {
         /**
-         * isUp is false for down and move updates and true for the final value on ACTION_UP.
+         * isUp is false for down and move updates and true for the final value on ACTION_UP or
+         * ACTION_CANCEL.
          */
         void onProgressChange(int progress, boolean isUp);
     }

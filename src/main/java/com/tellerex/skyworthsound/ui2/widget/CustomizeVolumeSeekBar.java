@@ -414,8 +414,8 @@ public class CustomizeVolumeSeekBar extends View {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Stops scrolling parents from taking over the drag; ACTION_UP hands interception
-                // back.
+                // Stops scrolling parents from taking over the drag; ACTION_UP or ACTION_CANCEL
+                // hands interception back.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 if (null != listener) {
                     listener.onProgressChange((int) progress, false);
@@ -431,6 +431,7 @@ public class CustomizeVolumeSeekBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 if (null != listener) {
                     // Only the release reports isTouchUp as true, letting listeners tell a final
