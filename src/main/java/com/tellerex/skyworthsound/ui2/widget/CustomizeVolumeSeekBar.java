@@ -156,13 +156,10 @@ public class CustomizeVolumeSeekBar extends View {
             // Integer division halves the new max, e.g. max 5 gives step 2, max 15 gives step 7.
             progress = max / 2;
         }
-        // Once a max of 10 or more arrives, the label is doubled from then on; this method never
-        // clears the flag.
-        if (max >= 10) {
-            isCyralix = true;
-        }
+        // The label is doubled while the max is 10 or more.
+        isCyralix = max >= 10;
         Logger.i("---收到连接通知---> setMax " + max);
-        invalidate();
+        setProgress(getProgress());
     }
 
 
@@ -197,7 +194,7 @@ public class CustomizeVolumeSeekBar extends View {
         showText = typedArray.getBoolean(R.styleable.VolumeSeekBar_showText, showText);
         textColor = typedArray.getColor(R.styleable.VolumeSeekBar_setTextColor, textColor);
         textHeight = typedArray.getInt(R.styleable.VolumeSeekBar_setTextHeight, textHeight);
-        textSize = sp2px(context, getResources().getDimension(R.dimen.sp_10));
+        textSize = getResources().getDimension(R.dimen.sp_10);
         dp2px(getContext(), 36);
         thumbBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.custom_seekbar_thumb);
 
