@@ -16,7 +16,8 @@ class GotoTestPopup(context: Context,private val confirm: ((Boolean) -> Unit )? 
 
     companion object {
         /**
-         * This is shared across all calls and holds the popup from the latest show.
+         * This is shared across all calls and holds the popup from the latest show, until it is
+         * dismissed.
          */
         var disconnectionPopup: GotoTestPopup? = null
 
@@ -61,6 +62,13 @@ class GotoTestPopup(context: Context,private val confirm: ((Boolean) -> Unit )? 
                 it.invoke(true)
             })
             dismiss()
+        }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        if (disconnectionPopup === this) {
+            disconnectionPopup = null
         }
     }
 }

@@ -44,12 +44,15 @@ class ExitVideoPopup(context: Context, private val confirm: ((Boolean) -> Unit)?
 
     override fun onDismiss() {
         super.onDismiss()
+        if (mExitVideoPopup === this) {
+            mExitVideoPopup = null
+        }
     }
 
     companion object {
 
         /**
-         * Holds the most recent popup created by show.
+         * Holds the most recent popup created by show, until it is dismissed.
          */
         private var mExitVideoPopup: ExitVideoPopup? = null
 
