@@ -262,6 +262,8 @@ private var splitLineHalfHeight = 0f
         // The index is re-clamped so it stays valid when the count shrinks, e.g. index 4 becomes 2
         // when the count drops to 3.
         currentGearIndex = currentGearIndex.coerceIn(0, totalGearCount - 1)
+        onSizeChanged(width, height, width, height)
+        invalidate()
         requestLayout()
     }
 
@@ -272,6 +274,8 @@ private var splitLineHalfHeight = 0f
      */
     fun setTrackHeightDp(dp: Int) {
         trackHeightDp = dp.coerceAtLeast(2)
+        onSizeChanged(width, height, width, height)
+        invalidate()
         requestLayout()
     }
 
