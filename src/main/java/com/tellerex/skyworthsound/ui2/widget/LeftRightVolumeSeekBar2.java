@@ -129,10 +129,10 @@ public class LeftRightVolumeSeekBar2 extends LinearLayout {
                         Log.e("debug", "progress=" + progress + " isSyncAll=" + isSyncAll + " cvsb_left.getProgress()=" + cvsb_left.getProgress());
                         if (CyralixManagement.INSTANCE.isCyralixDevice()) {
 
-                            // Cyralix volume is progress * 2 + mVolumeMin; with the default minimum
-                            // of -32, progress 10 gives -12.
-                            left_mVolume = cvsb_left.getProgress() * 2 + mVolumeMin;
-                            right_mVolume = cvsb_left.getProgress() * 2 + mVolumeMin;
+                            // Cyralix volume is progress * mVolumeStep + mVolumeMin; with the default
+                            // minimum of -32 and step of 2, progress 10 gives -12.
+                            left_mVolume = cvsb_left.getProgress() * mVolumeStep + mVolumeMin;
+                            right_mVolume = cvsb_left.getProgress() * mVolumeStep + mVolumeMin;
                             CyralixManagement.INSTANCE.setVolume(EnumDevicePort.Left, left_mVolume);
 
                             // The right-ear command is posted 250 ms after the left one on the
@@ -163,7 +163,7 @@ public class LeftRightVolumeSeekBar2 extends LinearLayout {
                     // Separate-ear mode: Cyralix and DAN001 devices are sent only the left ear,
                     // while G010 and Yx devices are sent both current values.
                     if (CyralixManagement.INSTANCE.isCyralixDevice()) {
-                        left_mVolume = cvsb_left.getProgress() * 2 + mVolumeMin;
+                        left_mVolume = cvsb_left.getProgress() * mVolumeStep + mVolumeMin;
                         CyralixManagement.INSTANCE.setVolume(EnumDevicePort.Left, left_mVolume);
                         Log.e("debug", "progress=" + progress + " isSyncAll=" + isSyncAll + " left_mVolume=" + left_mVolume + " right_mVolume=" + right_mVolume);
                     } else if (HXManagement.INSTANCE.isDAN001()){
@@ -189,7 +189,7 @@ public class LeftRightVolumeSeekBar2 extends LinearLayout {
                     if(!isSyncAll){
 
                         if (CyralixManagement.INSTANCE.isCyralixDevice()) {
-                            right_mVolume = cvsb_right.getProgress() * 2 + mVolumeMin;
+                            right_mVolume = cvsb_right.getProgress() * mVolumeStep + mVolumeMin;
                             CyralixManagement.INSTANCE.setVolume(EnumDevicePort.Right, right_mVolume);
                         } else if (HXManagement.INSTANCE.isDAN001()){
                             HXManagement.INSTANCE.setVolume(false, right);
@@ -228,8 +228,8 @@ public class LeftRightVolumeSeekBar2 extends LinearLayout {
                             // and both ports get the same volume, right 250 ms after left.
                             cvsb_left.setProgress(cvsb_right.getProgress());
 
-                            left_mVolume = cvsb_left.getProgress() * 2 + mVolumeMin;
-                            right_mVolume = cvsb_left.getProgress() * 2 + mVolumeMin;
+                            left_mVolume = cvsb_left.getProgress() * mVolumeStep + mVolumeMin;
+                            right_mVolume = cvsb_left.getProgress() * mVolumeStep + mVolumeMin;
                             CyralixManagement.INSTANCE.setVolume(EnumDevicePort.Left, right_mVolume);
 
                             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -621,6 +621,7 @@ public class LeftRightVolumeSeekBar2 extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
+        outtimeHandler.removeCallbacks(mRunnable0);
 
     }
 
@@ -768,18 +769,18 @@ public class LeftRightVolumeSeekBar2 extends LinearLayout {
             // range is 32 and max is 16, and a volume of -12 gives v = 20 and progress 10, which
             // the left listener maps back to -12.
             int range = Math.abs(mVolumeMin - mVolumeMax);
-            int v = left_mVolume + range;
+            int v = left_mVolume - mVolumeMin;
             int max = range / mVolumeStep;
             Log.e("debug", "volume = " + v);
             cvsb_left.setMax(max);//先设置max，再设置progress
-            cvsb_left.setProgress(v / 2);
+            cvsb_left.setProgress(v / mVolumeStep);
         }
         if (CyralixManagement.INSTANCE.isConnect(false)) {
             int range = Math.abs(mVolumeMin - mVolumeMax);
-            int v = right_mVolume + range;
+            int v = right_mVolume - mVolumeMin;
             int max = range / mVolumeStep;
             cvsb_right.setMax(max);
-            cvsb_right.setProgress(v / 2);
+            cvsb_right.setProgress(v / mVolumeStep);
         }
         refreshView();
     }
