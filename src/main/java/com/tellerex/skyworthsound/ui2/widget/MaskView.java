@@ -82,5 +82,12 @@ public class MaskView extends View {
             RectF rect = new RectF(0, getHeight() * 0.625f, getWidth(), getHeight());
             canvas.drawRoundRect(rect, radius, radius, paint2);
         }
+
+        // 清除传入的镂空区域
+        if (hollowRects != null) {
+            for (RectF hollow : hollowRects) {
+                canvas.drawRect(hollow, paint);
+            }
+        }
     }
 }
