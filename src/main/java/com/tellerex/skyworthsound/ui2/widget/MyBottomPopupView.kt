@@ -18,10 +18,12 @@ import com.lxj.xpopup.core.BottomPopupView
 
 open class MyBottomPopupView(context: Context) : BottomPopupView(context) {
 
+    private val uiHandler = Handler(Looper.getMainLooper())
+
     override fun onCreate() {
         super.onCreate()
         // 延迟检查：导航栏不占屏幕高度且较高时，隐藏导航栏和状态栏
-        Handler(Looper.getMainLooper()).postDelayed({
+        uiHandler.postDelayed({
 
                 val dm = DisplayMetrics()
                 // dm is reused: getMetrics fills the usable size, and getRealMetrics then
@@ -48,7 +50,8 @@ open class MyBottomPopupView(context: Context) : BottomPopupView(context) {
     override fun onDismiss() {
         super.onDismiss()
         // 延迟检查：导航栏不占屏幕高度且较高时，恢复沉浸式布局
-        Handler(Looper.getMainLooper()).postDelayed({
+        uiHandler.removeCallbacksAndMessages(null)
+        uiHandler.postDelayed({
              val dm = DisplayMetrics()
              context.getActivity()?.windowManager?.defaultDisplay?.getMetrics(dm)
              val width = dm.widthPixels
