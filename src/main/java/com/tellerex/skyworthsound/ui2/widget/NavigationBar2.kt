@@ -170,6 +170,7 @@ class NavigationBar2(context: Context, attrs: AttributeSet) : LinearLayout(conte
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
+        removeOnPageChangeListener()
         addOnPageChangeListener()
         // The bar re-syncs to the current page, because swipes made while the callback was
         // unregistered after onStop were not followed.
