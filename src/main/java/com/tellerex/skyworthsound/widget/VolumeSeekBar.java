@@ -76,7 +76,7 @@ public class VolumeSeekBar extends View {
         showSun = typedArray.getBoolean(8, showSun);
         isSunZoom = typedArray.getBoolean(12, isSunZoom);
         circleRadius = typedArray.getDimension(1, circleRadius);
-        radiusXY = typedArray.getDimension(4, radiusXY);
+        radiusXY = typedArray.getDimension(4, radiusXY * getResources().getDisplayMetrics().density) / getResources().getDisplayMetrics().density;
 
         showText = typedArray.getBoolean(9, showText);
         textColor = typedArray.getColor(5, textColor);

@@ -131,7 +131,7 @@ public class AudiogramLevelView extends View {
         showSun = ta.getBoolean(R.styleable.VolumeSeekBar_showSun, showSun);
         isSunZoom = ta.getBoolean(R.styleable.VolumeSeekBar_zoomSun, isSunZoom);
         circleRadius = ta.getDimension(R.styleable.VolumeSeekBar_circleRadius, circleRadius);
-        radiusXY = ta.getDimension(R.styleable.VolumeSeekBar_radiusXY, radiusXY);
+        radiusXY = ta.getDimension(R.styleable.VolumeSeekBar_radiusXY, radiusXY * getResources().getDisplayMetrics().density) / getResources().getDisplayMetrics().density;
         showText = ta.getBoolean(R.styleable.VolumeSeekBar_showText, showText);
         textColor = ta.getColor(R.styleable.VolumeSeekBar_setTextColor, textColor);
         textHeight = ta.getInt(R.styleable.VolumeSeekBar_setTextHeight, textHeight);

@@ -126,7 +126,7 @@ public class CustomizeSeekBar extends View {
         showSun = a.getBoolean(R.styleable.VolumeSeekBar_showSun, showSun);
         isSunZoom = a.getBoolean(R.styleable.VolumeSeekBar_zoomSun, isSunZoom);
         circleRadius = a.getDimension(R.styleable.VolumeSeekBar_circleRadius, circleRadius);
-        radiusXY = a.getDimension(R.styleable.VolumeSeekBar_radiusXY, radiusXY);
+        radiusXY = a.getDimension(R.styleable.VolumeSeekBar_radiusXY, radiusXY * getResources().getDisplayMetrics().density) / getResources().getDisplayMetrics().density;
         showText = a.getBoolean(R.styleable.VolumeSeekBar_showText, showText);
         textColor = a.getColor(R.styleable.VolumeSeekBar_setTextColor, textColor);
         textHeight = a.getInt(R.styleable.VolumeSeekBar_setTextHeight, textHeight);

@@ -198,7 +198,7 @@ public class CustomizeSeekBar2 extends View {
         showSun = typedArray.getBoolean(R.styleable.VolumeSeekBar_showSun, showSun);
         isSunZoom = typedArray.getBoolean(R.styleable.VolumeSeekBar_zoomSun, isSunZoom); //默认缩放
         circleRadius = typedArray.getDimension(R.styleable.VolumeSeekBar_circleRadius, circleRadius);
-        radiusXY = typedArray.getDimension(R.styleable.VolumeSeekBar_radiusXY, radiusXY);
+        radiusXY = typedArray.getDimension(R.styleable.VolumeSeekBar_radiusXY, radiusXY * getResources().getDisplayMetrics().density) / getResources().getDisplayMetrics().density;
 
         showText = typedArray.getBoolean(R.styleable.VolumeSeekBar_showText, showText);
         textColor = typedArray.getColor(R.styleable.VolumeSeekBar_setTextColor, textColor);

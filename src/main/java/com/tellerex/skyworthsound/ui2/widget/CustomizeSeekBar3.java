@@ -129,7 +129,7 @@ public class CustomizeSeekBar3 extends View {
         isSunZoom = a.getBoolean(R.styleable.VolumeSeekBar_zoomSun, isSunZoom);
 
         circleRadius = a.getDimension(R.styleable.VolumeSeekBar_circleRadius, circleRadius);
-        radiusXY = a.getDimension(R.styleable.VolumeSeekBar_radiusXY, radiusXY);
+        radiusXY = a.getDimension(R.styleable.VolumeSeekBar_radiusXY, radiusXY * getResources().getDisplayMetrics().density) / getResources().getDisplayMetrics().density;
         showText = a.getBoolean(R.styleable.VolumeSeekBar_showText, showText);
         textColor = a.getColor(R.styleable.VolumeSeekBar_setTextColor, textColor);
         textHeight = a.getInt(R.styleable.VolumeSeekBar_setTextHeight, textHeight);
@@ -221,8 +221,8 @@ public class CustomizeSeekBar3 extends View {
         int w = getWidth();
         int h = getHeight();
         RectF rectF = new RectF(0, 0, w, h);
-        // radiusXY is already a dimension from getDimension and is passed through dp2px once more
-        // for the corner radii.
+        // radiusXY is kept in dp (initAttrs turns the attribute's pixels back into dp) and is
+        // passed through dp2px for the corner radii.
         canvas.drawRoundRect(rectF, dp2px(getContext(), radiusXY), dp2px(getContext(), radiusXY), bgPaint);
 
         // With a ROUND cap each point becomes a dot whose diameter is a fifth of the height, for

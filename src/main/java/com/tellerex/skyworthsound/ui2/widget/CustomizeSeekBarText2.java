@@ -115,7 +115,7 @@ public class CustomizeSeekBarText2 extends View {
         showSun = typedArray.getBoolean(R.styleable.VolumeSeekBar_showSun, showSun);
         isSunZoom = typedArray.getBoolean(R.styleable.VolumeSeekBar_zoomSun, isSunZoom);
         circleRadius = typedArray.getDimension(R.styleable.VolumeSeekBar_circleRadius, circleRadius);
-        radiusXY = typedArray.getDimension(R.styleable.VolumeSeekBar_radiusXY, radiusXY);
+        radiusXY = typedArray.getDimension(R.styleable.VolumeSeekBar_radiusXY, radiusXY * getResources().getDisplayMetrics().density) / getResources().getDisplayMetrics().density;
         showText = typedArray.getBoolean(R.styleable.VolumeSeekBar_showText, showText);
         textHeight = typedArray.getInt(R.styleable.VolumeSeekBar_setTextHeight, textHeight);
         textSize = typedArray.getDimension(R.styleable.VolumeSeekBar_setTextSize, textSize);

@@ -128,7 +128,7 @@ public class TimeProgressBar extends View {
 
         isSunZoom = typedArray.getBoolean(R.styleable.VolumeSeekBar_zoomSun, isSunZoom);
         circleRadius = typedArray.getDimension(R.styleable.VolumeSeekBar_circleRadius, circleRadius);
-        radiusXY = typedArray.getDimension(R.styleable.VolumeSeekBar_radiusXY, radiusXY);
+        radiusXY = typedArray.getDimension(R.styleable.VolumeSeekBar_radiusXY, dp2px(context, radiusXY));
         showText = typedArray.getBoolean(R.styleable.VolumeSeekBar_showText, showText);
         textColor = typedArray.getColor(R.styleable.VolumeSeekBar_setTextColor, textColor);
         textHeight = typedArray.getInt(R.styleable.VolumeSeekBar_setTextHeight, textHeight);
@@ -232,7 +232,7 @@ public class TimeProgressBar extends View {
         int height = getHeight();
 
         RectF rectF = new RectF(0, 0, width, height);
-        canvas.drawRoundRect(rectF, dp2px(getContext(), radiusXY), dp2px(getContext(), radiusXY), bgPaint);
+        canvas.drawRoundRect(rectF, radiusXY, radiusXY, bgPaint);
 
         // Each dot is a fifth of the view height wide; the round stroke cap makes each point a
         // circle.
@@ -260,12 +260,12 @@ public class TimeProgressBar extends View {
         int height = getHeight();
 
         bgPaint.setColor(progressColor);
-        // Fill width is canvas width times progress/100, truncated to whole pixels: a 400 px
-        // canvas at progress 20 gives 80.
-        float v = (int) (canvas.getWidth() * (progress / 100f));
+        // Fill width is canvas width times progress/max, truncated to whole pixels: with max 100,
+        // a 400 px canvas at progress 20 gives 80.
+        float v = (int) (canvas.getWidth() * (progress / max));
         Log.e("debug", "progress=" + progress + " progressWidth=" + v + (" height=") + height);
-        // The corner radius treats radiusXY as dp and scales it with dp2px.
-        canvas.drawRoundRect(new RectF(0, 0, v, height), dp2px(getContext(), radiusXY), dp2px(getContext(), radiusXY), bgPaint);
+        // The corner radius uses radiusXY, which is already in pixels.
+        canvas.drawRoundRect(new RectF(0, 0, v, height), radiusXY, radiusXY, bgPaint);
 
         // bgPaint is shared with onDrawBackground, so its transfer mode is reset to none after
         // use.
