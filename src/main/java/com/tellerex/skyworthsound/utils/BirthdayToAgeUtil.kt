@@ -12,7 +12,7 @@ import java.util.Date
 class BirthdayToAgeUtil {
     /**
      * Parsed fields live in the companion and are shared by every call. When parsing fails, year,
-     * month and day keep the previous successful values, or 0 on the first call.
+     * month and day are reset to 0.
      */
     companion object{
         private const val TAG: String = "BirthdayToAgeUtil"
@@ -47,9 +47,9 @@ class BirthdayToAgeUtil {
 
             age = yearInterval
 
-            // A birth year equal to or later than the current year returns "0岁", so the result is
-            // never negative.
-            if(yearInterval <= 0){
+            // A birth year equal to or later than the current year, or a birthday that could not be
+            // parsed, returns "0岁", so the result is never negative.
+            if(yearInterval <= 0 || year == 0){
                 age = 0
                 ageStr = age.toString() + "岁"
                 return ageStr
@@ -87,8 +87,8 @@ class BirthdayToAgeUtil {
             try {
                 val calendar = Calendar.getInstance()
                 val date = stringToDate(strTime, formatType)
-                // If date is null this throws, and the catch below leaves the stored fields
-                // unchanged.
+                // If date is null this throws, and the catch below resets the stored fields
+                // to 0.
                 calendar.time = date
                 Logger.d(TAG, "调用stringToDate()获得的date：$date")
                 if(date!=null){
@@ -99,6 +99,9 @@ class BirthdayToAgeUtil {
 
             }catch (e:Exception){
                 Logger.d(TAG,"Exception："+e)
+                year = 0
+                month = 0
+                day = 0
             }
         }
     }
