@@ -96,8 +96,9 @@ class DefaultWdrc {
                     WdrcAdjustGain.DecibelItems(-10000, MPO)
 
                 )
-                // The callback is invoked with true before the finished object is returned.
-                if (System.currentTimeMillis() > 10 * 60 * 1000) {
+                // When the cache is older than ten minutes, the callback is invoked with true before
+                // the finished object is returned.
+                if (System.currentTimeMillis() - time > 10 * 60 * 1000) {
                     noDataCallback(true)
                 }
                 return WdrcAdjustGain(quiet, loud)
