@@ -47,7 +47,7 @@ object MapUtils {
             // Destination is "lat,lng|name:address", e.g. 31.2,121.5|name:Home.
             intent.setData(
                 Uri.parse("baidumap://map/direction?destination=" + lat + ","
-                        + lng + "|" + "name:" + address
+                        + lng + "|" + "name:" + Uri.encode(address)
                         + "&mode=driving"))
             context.startActivity(intent)
         }else{
@@ -62,7 +62,7 @@ object MapUtils {
             intent.action = "android.intent.action.VIEW";
             intent.addCategory("android.intent.category.DEFAULT");
             // tocoord takes latitude first, then longitude.
-            val uri = Uri.parse("qqmap://map/routeplan?type=drive&to=" + address + "&tocoord=" + lat + "," + lng)
+            val uri = Uri.parse("qqmap://map/routeplan?type=drive&to=" + Uri.encode(address) + "&tocoord=" + lat + "," + lng)
             intent.data = uri
             context.startActivity(intent);
         }else{
@@ -79,8 +79,9 @@ object MapUtils {
             // setPackage limits resolution to the package checked above, so no app chooser
             // appears.
             intent.setPackage("com.autonavi.minimap")
+            // Only the characters that would end or split the query are escaped in the name.
             val uri = Uri.parse(
-                "amapuri://route/plan/?dname=" + address
+                "amapuri://route/plan/?dname=" + address.replace("%", "%25").replace("&", "%26").replace("#", "%23")
                         + "&dlat=" + lat + "&dlon=" + lng
                         + "&d&dev=0&t=0"
             )
