@@ -148,18 +148,18 @@ public class AudiometryVerticalProgressBar extends View {
         int width = getWidth();
         float height = getHeight();
 
-        // The fill scale is a fixed 0 to 100, independent of maxProgress, and values outside it
+        // The fill scale runs from 0 to maxProgress, and values outside it
         // are not clamped.
-        float subProgress = 100-getProgress();
+        float subProgress = maxProgress-getProgress();
 
         bgPaint.setColor(this.progressColor);
 
 //        计算出高
         float v0 = (float) width / 4;
 
-        // Top edge of the fill. For height 200 and progress 30, subProgress is 70 and the top is
-        // 140, so the lower 60 px are filled.
-        float v = height / 100 * subProgress;
+        // Top edge of the fill. For height 200, maxProgress 100 and progress 30, subProgress is 70
+        // and the top is 140, so the lower 60 px are filled.
+        float v = height / maxProgress * subProgress;
 
         canvas.drawRoundRect(new RectF(v0, v, width - v0, height), dp2px(getContext(), radiusXY), dp2px(getContext(), radiusXY), bgPaint);
     }
