@@ -32,8 +32,8 @@ public class ColumnView extends View {
     private float interval_w;  //每一个空格的宽带，可能有，可能无
     /**
      * Exclusive bound for Random.nextInt, set to height / 5 so that a top edge at 5 × value stays
-     * inside the view; nextInt throws IllegalArgumentException when this is zero, which happens if
-     * the measured height is under 5.
+     * inside the view; it is kept at least 1 because nextInt throws IllegalArgumentException for
+     * zero, which height / 5 gives when the measured height is under 5.
      */
     private int random;        //随机的范围
     private float rect_w;      //条柱宽度
@@ -104,7 +104,7 @@ public class ColumnView extends View {
         rect_w = (float) ((width * 0.9) / (4 + 3.0));
 
         //设置随机高度的范围
-        random = (int) (height / 5);
+        random = Math.max(1, (int) (height / 5));
 
         //每一个状态小方块宽度所占的比例
         interval_w = rect_w * 2.0f / 3.0f;

@@ -130,7 +130,7 @@ public class ColumnView2 extends View {
         rect_w = (float) ((width / (num * 2)));
 
         //设置随机高度的范围
-        random = (int) (height / 5);
+        random = Math.max(1, (int) (height / 5));
 
         //间隔宽度与条柱宽度相同
         interval_w = rect_w;
