@@ -22,7 +22,7 @@ class CyralixDisconnectionPopup(
         CyralixDisconnectionPopupBinding.bind(popupImplView)
     }
 
-    override fun getImplLayoutId(): Int = R.layout.general_popup
+    override fun getImplLayoutId(): Int = R.layout.cyralix_disconnection_popup
 
     override fun onCreate() {
         super.onCreate()
