@@ -88,7 +88,7 @@ public class HorizontalSeekBar extends View {
 
         // This passes the attribute value through the inversion in setProgress, so a progress
         // attribute of 30 is stored as 70.
-        setProgress(getProgress());
+        setProgress((int) progress);
     }
 
     private void initPaint() {
@@ -103,7 +103,7 @@ public class HorizontalSeekBar extends View {
     }
 
     public int getProgress() {
-        return  (int) progress;
+        return lastProgress;
     }
 
     /**
@@ -113,6 +113,7 @@ public class HorizontalSeekBar extends View {
     public void setProgress(int progress) {
         this.progress =  100 - progress;
         progressRate = getProgressRate();
+        lastProgress = 100 - (int) Math.round(progressRate * 100);
         invalidate();
     }
 

@@ -120,6 +120,7 @@ public class VerticalSeekBar extends View {
     public void setProgress(int progress) {
         this.progress = progress;
         this.progressRate = getProgressRate();
+        lastProgress = (int) Math.round(progressRate * 100);
         invalidate();
     }
 
@@ -235,9 +236,9 @@ public class VerticalSeekBar extends View {
             case MotionEvent.ACTION_CANCEL:
 
                 if (listener != null) {
-                    // Repeats the last reported value with isTouchUp true, even when there was no
-                    // move. Dragging changes only progressRate; getProgress still returns the last
-                    // setProgress value.
+                    // Repeats the last reported or set value with isTouchUp true, even when there
+                    // was no move. Dragging changes only progressRate; getProgress still returns
+                    // the last setProgress value.
                     listener.onProgressChange(lastProgress, true);
                 }
                 getParent().requestDisallowInterceptTouchEvent(false);
