@@ -76,6 +76,7 @@ public class ListSelectDialog extends BaseDialogFragment {
         });
         // Labels are built in the same order as dataList, so a wheel position maps straight back
         // to a data entry.
+        list.clear();
         for(int i =0;i<dataList.size();i++){
             list.add(dataList.get(i) + " " + unit);
         }
