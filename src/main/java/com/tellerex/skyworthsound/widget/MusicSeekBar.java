@@ -302,6 +302,9 @@ public class MusicSeekBar extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        if (changed && progress >= 0) {
+            setProgress(progress);
+        }
     }
 
     @Override
