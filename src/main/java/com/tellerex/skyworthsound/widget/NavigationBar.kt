@@ -139,10 +139,12 @@ class NavigationBar(context: Context, attrs: AttributeSet) : LinearLayout(contex
 
     /**
      * Resyncs the checked tab with the pager, because page changes while stopped were not
-     * observed. Registration repeats on every resume and pairs with the removal in onStop.
+     * observed. Registration repeats on every resume, replacing any earlier one, and pairs with
+     * the removal in onStop.
      */
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
+        removeOnPageChangeListener()
         addOnPageChangeListener()
         mViewPager?.let {
             navChecked(navButtonList[it.currentItem])
