@@ -38,6 +38,7 @@ public class RadarView extends View {
         for(int i = 0;i<spreadRadius.size();i++){
             int radiusAdd = spreadRadius.get(i);
             canvas.drawCircle(cx, cy, radius + radiusAdd, paint);
+            spreadRadius.set(i, radiusAdd + 5);
         }
 
 
