@@ -31,6 +31,9 @@ public class ListSelectDialog extends BaseDialogFragment {
     private ArrayWheelAdapter<String> adapter;
     private ListSelectDialogCallBack callBack;
 
+    public ListSelectDialog() {
+    }
+
     public ListSelectDialog(List<String> dataList, int currentItem, ListSelectDialogCallBack callBack) {
         this.dataList = dataList;
         this.unit = "";

@@ -25,6 +25,9 @@ public class SelectHearingTestDialog extends BaseDialogFragment {
      */
     private int currentItem;
 
+    public SelectHearingTestDialog() {
+    }
+
     public SelectHearingTestDialog(int selectHearingTestType, ListSelectDialogCallBack listSelectDialogCallBack) {
         currentItem = selectHearingTestType;
         callBack = listSelectDialogCallBack;
