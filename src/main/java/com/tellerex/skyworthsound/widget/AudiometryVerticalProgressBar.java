@@ -61,7 +61,7 @@ public class AudiometryVerticalProgressBar extends View {
         maxProgress = tArray.getFloat(2, 100);
         showSun = tArray.getBoolean(8, showSun);
         circleRadius = tArray.getDimension(1, circleRadius);
-        radiusXY = tArray.getDimension(4, radiusXY);
+        radiusXY = tArray.getDimension(4, radiusXY * getResources().getDisplayMetrics().density) / getResources().getDisplayMetrics().density;
 
         tArray.recycle();
 

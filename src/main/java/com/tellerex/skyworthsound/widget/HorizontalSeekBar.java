@@ -75,7 +75,7 @@ public class HorizontalSeekBar extends View {
         maxProgress = typedArray.getFloat(2, 100);
         showSun = typedArray.getBoolean(8,showSun);
         circleRadius = typedArray.getDimension(1,circleRadius);
-        radiusXY = typedArray.getDimension(4,radiusXY);
+        radiusXY = typedArray.getDimension(4,radiusXY * getResources().getDisplayMetrics().density) / getResources().getDisplayMetrics().density;
         typedArray.recycle();
 
         // The thumb is a square bitmap scaled to 36 dp; drawPoint offsets it by a quarter of this

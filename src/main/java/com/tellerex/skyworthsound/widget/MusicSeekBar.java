@@ -105,7 +105,7 @@ public class MusicSeekBar extends View {
         maxProgress = ta.getFloat(R.styleable.VolumeSeekBar_maxProgress, 100);
         showSun = ta.getBoolean(R.styleable.VolumeSeekBar_showSun, showSun);
         circleRadius = ta.getDimension(R.styleable.VolumeSeekBar_circleRadius, circleRadius);
-        radiusXY = ta.getDimension(R.styleable.VolumeSeekBar_radiusXY, radiusXY);
+        radiusXY = ta.getDimension(R.styleable.VolumeSeekBar_radiusXY, radiusXY * getResources().getDisplayMetrics().density) / getResources().getDisplayMetrics().density;
         ta.recycle();
         pointSize = dp2px(getContext(), 36);
         initPaint();

@@ -68,7 +68,7 @@ public class VerticalSeekBar extends View {
         maxProgress = typedArray.getFloat(2, 100);
         showSun = typedArray.getBoolean(8, showSun);
         circleRadius = typedArray.getDimension(1, circleRadius);
-        radiusXY = typedArray.getDimension(4, radiusXY);
+        radiusXY = typedArray.getDimension(4, radiusXY * getResources().getDisplayMetrics().density) / getResources().getDisplayMetrics().density;
         typedArray.recycle();
 
         // The thumb is scaled once to a 28dp square; drawPoint centers it horizontally using

@@ -180,7 +180,7 @@ public class VerticalSeekBar2 extends View {
         maxProgress = typedArray.getFloat(R.styleable.VolumeSeekBar_maxProgress, 100);
         isSunZoom = typedArray.getBoolean(R.styleable.VolumeSeekBar_zoomSun, isSunZoom);
         circleRadius = typedArray.getDimension(R.styleable.VolumeSeekBar_circleRadius, circleRadius);
-        radiusXY = typedArray.getDimension(R.styleable.VolumeSeekBar_radiusXY, radiusXY);
+        radiusXY = typedArray.getDimension(R.styleable.VolumeSeekBar_radiusXY, radiusXY * getResources().getDisplayMetrics().density) / getResources().getDisplayMetrics().density;
         showText = typedArray.getBoolean(R.styleable.VolumeSeekBar_showText, showText);
         textColor = typedArray.getColor(R.styleable.VolumeSeekBar_setTextColor, textColor);
         textHeight = typedArray.getInt(R.styleable.VolumeSeekBar_setTextHeight, textHeight);
