@@ -139,14 +139,14 @@ public class VerticalSeekBar2 extends View {
 
     /**
      * If the new max is below the current value, progress becomes half of the new max by integer
-     * division, e.g. setMax(5) with progress 8 gives 2. This method leaves downY as it is.
+     * division, e.g. setMax(5) with progress 8 gives 2. downY is then recomputed for the new max.
      */
     public void setMax(int max) {
         this.max = max;
         if (progress > this.max) {
             this.progress = max / 2;
         }
-        invalidate();
+        setProgress(getProgress());
     }
 
     public VerticalSeekBar2(Context context) {
