@@ -19,13 +19,15 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Receives WeChat SDK callbacks and stays open until resultCallback delivers 0 or 1, or a share
- * transaction is seen on resume.
+ * Receives WeChat SDK callbacks and stays open until resultCallback delivers 0 or 1, a share
+ * transaction is seen on resume, or a response carries an error code other than OK, denied or
+ * cancelled.
  */
 class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
 
     private var mLoadingDialog: LoadingDialog? = null
     private var transaction: String = ""
+    private var errCode: Int? = null
 
     companion object {
         const val TAG_LOGIN = 0
@@ -73,23 +75,31 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         // A null response yields the string "null", never empty, which fails the "img" check in
         // onResume.
         transaction = str?.transaction.toString()
+        errCode = str?.errCode
         Logger.d(TAG, "transaction--->$transaction")
         when (str?.errCode) {
             BaseResp.ErrCode.ERR_OK -> {
                 Logger.d(TAG, "onResp: 用户同意授权")
-                // The cast assumes an ERR_OK response here is always a SendAuth result.
-                val code = (str as SendAuth.Resp).code
-                EventBus.getDefault().post(WeChatLoginEvent(code))
+                // Only a SendAuth result carries an auth code; share results are handled in
+                // onResume.
+                if (str is SendAuth.Resp) {
+                    val code = str.code
+                    EventBus.getDefault().post(WeChatLoginEvent(code))
+                }
             }
             BaseResp.ErrCode.ERR_AUTH_DENIED -> {
                 Logger.d(TAG, "onResp: 用户拒绝授权")
                 // Denied and cancelled post "1" and "2" in place of an auth code. Other error
-                // codes post nothing and leave the dialog showing.
+                // codes post nothing; the dialog is dismissed and the activity closes.
                 EventBus.getDefault().post(WeChatLoginEvent("1"))
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 Logger.d(TAG, "onResp: 用户取消授权")
                 EventBus.getDefault().post(WeChatLoginEvent("2"))
+            }
+            else -> {
+                mLoadingDialog?.dismiss()
+                finish()
             }
         }
     }
@@ -98,14 +108,17 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         super.onResume()
         // Transactions prefixed "img" are treated as completed shares and close the activity.
         if (!TextUtils.isEmpty(transaction) && transaction.startsWith("img")) {
-            SmartToast.classic().config()
-                .messageStyle(Color.WHITE, 14F, false).commit()
-                .showInCenter("分享成功")
+            if (errCode == BaseResp.ErrCode.ERR_OK) {
+                SmartToast.classic().config()
+                    .messageStyle(Color.WHITE, 14F, false).commit()
+                    .showInCenter("分享成功")
+            }
             finish()
         }
     }
 
     override fun onDestroy() {
+        mLoadingDialog?.dismiss()
         super.onDestroy()
         Logger.d(TAG, "onDestroy--->")
     }
