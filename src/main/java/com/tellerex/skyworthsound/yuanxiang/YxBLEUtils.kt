@@ -78,8 +78,10 @@ object YxBLEUtils {
 
         YxBLEUtils.checkLocationPermission(context, object : RequestCallBack<Boolean>() {
             override fun onResponse(response: Boolean?) {
-                if (response == true) isGranted = true
-                bluetoothAdapter!!.enable()
+                if (response == true) {
+                    isGranted = true
+                    bluetoothAdapter?.enable()
+                }
             }
 
             override fun onFail(response: Boolean?) {
