@@ -779,8 +779,7 @@ public class YxManagement implements HearBaseCallBack {
                     HearModeConfigBean bean = new HearModeConfigBean();
                     bean.isResult = true;
                     // Fills level count, mode count and the current mode index. Errors there are
-                    // only logged, and the mode table is then requested with whatever _mode_index
-                    // the bean already held.
+                    // logged and end this read as a failure.
                     getModeIndexParams(devObjHA, bean);
                     byte[] cmd = devObjHA.send_HA_HA_command("GET_HA_SPECIFIC_MODE_TABLE", false, (byte) 0x09, (byte) bean._mode_index);
                     // The mode table needs at least byte 4; B2 and B3 are read only when the reply
@@ -835,6 +834,7 @@ public class YxManagement implements HearBaseCallBack {
             bean._mode_index = cmd[4];
         } catch (Exception e) {
             Logger.e(TAG + e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 
@@ -1523,6 +1523,7 @@ public class YxManagement implements HearBaseCallBack {
         // Registered before the connection check. The reference values arrive later through
         // onNotify, not from this command's return value.
         this.getMaxSoundCallback = callBack;
+        soundList.clear();
         Logger.i(TAG + "获取---最大音量---");
         if (!isConnect()) {
             return;
@@ -1623,7 +1624,7 @@ public class YxManagement implements HearBaseCallBack {
                 // calling thread.
                 levelLeft = levelLeft / 20;
                 levelRight = levelRight / 20;
-                int index = Math.max(levelLeft - 1, levelRight - 1);
+                int index = Math.max(Math.max(levelLeft - 1, levelRight - 1), 0);
                 DevObjHA devObjHA = CommonDev.getCommonDev().geDev();
 
                 try {
