@@ -57,10 +57,12 @@ public class On71Control extends CordovaPlugin {
     private static ProductManager productManager = null;
     // EventHandler
     public static EventHandler eventHandler = null;
+    private volatile boolean eventLoopRunning = false;
 
     @Override
     public void onDestroy() {
         // BLE is released when the plugin is destroyed.
+        eventLoopRunning = false;
         BleUtil.BleManager_DeInit();
         Log.i(TAG, "On71Ctrl Destroy");
     }
@@ -148,13 +150,14 @@ public class On71Control extends CordovaPlugin {
 
     public void startRunnable() {
         On71Control on71Ctrl = this;
+        eventLoopRunning = true;
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                // This runs for the life of the plugin on a pooled thread, one event per pass from
-                // the shared handler. Any exception returns from run(), and no further events are
-                // handled after that.
-                while (true) {
+                // This runs on a pooled thread until the plugin is destroyed, one event per pass
+                // from the shared handler. An exception is logged and the loop goes on to the
+                // next event.
+                while (eventLoopRunning) {
                     Event event;
                     try {
                         event = eventHandler.getEvent();
@@ -283,7 +286,6 @@ public class On71Control extends CordovaPlugin {
                                             }
                                         } catch (ArkException ex) {
                                             Log.e(TAG, "ark error out: " + ex.getMessage());
-                                            return;
                                         }
                                     }
                                 }
@@ -347,13 +349,10 @@ public class On71Control extends CordovaPlugin {
                         }
                     } catch (ArkException ex) {
                         Log.e(TAG, "ark error out: " + ex.getMessage());
-                        return;
                     } catch (JSONException e) {
-                        Log.e(TAG, e.getMessage());
-                        return;
+                        Log.e(TAG, "event error out", e);
                     }catch (Exception e) {
-                        Log.e(TAG, e.getMessage());
-                        return;
+                        Log.e(TAG, "event error out", e);
                     }
                 }
 
@@ -408,6 +407,7 @@ public class On71Control extends CordovaPlugin {
             try {
                 int realMemIndex = program - 1;
                 wirelessCtrl.setCurrentMemory(ParameterSpace.values()[realMemIndex + 4]);
+                devObj.put("curMemIndex", realMemIndex);
             } catch (ArkException arkException) {
                 arkException.printStackTrace();
             }
@@ -587,9 +587,9 @@ public class On71Control extends CordovaPlugin {
     public void setParams(String deviceUUID, JSONObject params, CallbackContext callbackContext) {
         try {
             JSONObject devObj = getDeviceObj(deviceUUID);
+            devObj.put("setParamsCallback", callbackContext);
             String deviceStatus = (String) getDevProperty(devObj, "deviceStatus");
             if (deviceStatus.equals("connected")) {
-                devObj.put("setParamsCallback", callbackContext);
                 {//do it
                     String paramName = params.getString("name");
                     if (paramName.equals("band")) {
@@ -795,7 +795,7 @@ public class On71Control extends CordovaPlugin {
             int hz = toneObj.getInt("hz");
             int db = toneObj.getInt("db");
             devObj.put("playToneCallback", callbackContext);
-            if (deviceStatus.equals("connected")) {
+            if ("connected".equals(deviceStatus)) {
                 Manufacturing manufacturing = getManufacturing(deviceUUID);
                 manufacturing.generateTone(hz, db);
 
@@ -822,7 +822,7 @@ public class On71Control extends CordovaPlugin {
             String deviceStatus = (String) getDevProperty(devObj, "deviceStatus");
             Integer endOfToneFlag = (Integer) stopToneObj.get("endOfToneFlag");
             devObj.put("stopToneCallback", callbackContext);
-            if (deviceStatus.equals("connected")) {
+            if ("connected".equals(deviceStatus)) {
                 WirelessControl wirelessCtrl = (WirelessControl) getDevProperty(devObj, "wirelessCtrl");
                 CommunicationAdaptor comAdaptor = (CommunicationAdaptor) getDevProperty(devObj, "comAdaptor");
                 Manufacturing manufacturing = getManufacturing(deviceUUID);
@@ -833,7 +833,7 @@ public class On71Control extends CordovaPlugin {
                 if (null != endOfToneFlag && 1 == endOfToneFlag) {
                     //设置回memory activememory
                     Integer cachedActiveMemory = (Integer) getDevProperty(devObj, "cachedActiveMemory");
-                    if (null == cachedActiveMemory || 1 != cachedActiveMemory) {
+                    if (null == cachedActiveMemory) {
                         cachedActiveMemory = 0;
                     }
                     wirelessCtrl.setCurrentMemory(ParameterSpace.values()[cachedActiveMemory + 4]);
@@ -954,7 +954,9 @@ public class On71Control extends CordovaPlugin {
         JSONObject devObj = getDeviceObj(deviceUUID);
         WirelessControl wirelessCtrl = (WirelessControl) getDevProperty(devObj, "wirelessCtrl");
         // Volume is held at 0 while memories are rewritten. The config's volume for the memory in
-        // use is applied after that memory's write below.
+        // use is applied after that memory's write below; otherwise the earlier volume is restored.
+        int prevVolume = wirelessCtrl.getVolume();
+        boolean volumeRestored = false;
         wirelessCtrl.setVolume(0);
         try {
             Thread.sleep(200);
@@ -963,6 +965,7 @@ public class On71Control extends CordovaPlugin {
         }
 
         int curMemIndex = (Integer) getDevProperty(devObj, "curMemIndex");
+        try {
         int isInited = 1;
         // Stage counting: stage advances for each step performed, and totalStage shrinks for each
         // step skipped, so progress events report stage out of totalStage.
@@ -1159,6 +1162,7 @@ public class On71Control extends CordovaPlugin {
                     // pause after it.
                     if (null != volume) {
                         wirelessCtrl.setVolume(volume);
+                        volumeRestored = true;
                         try {
                             Thread.sleep(200);
                         } catch (InterruptedException e) {
@@ -1166,6 +1170,11 @@ public class On71Control extends CordovaPlugin {
                         }
                     }
                 }
+            }
+        }
+        } finally {
+            if (!volumeRestored) {
+                wirelessCtrl.setVolume(prevVolume);
             }
         }
         // After all writes, the device is switched back to the memory that was in use before the
