@@ -22,6 +22,8 @@ public class SDKSUtils {
 
     private static String ezlib = null;
 
+    private static int ezlibIndex;
+
     private static Library lib;
 
     private ProductManager productManager = null;
@@ -85,12 +87,13 @@ public class SDKSUtils {
     // and return the extracted product.
     public Product extractProduct(Context context, int libindex, int index) {
 
-        // libindex matters only until an extraction succeeds. Later calls reuse the cached path
-        // whatever libindex they pass.
-        if (ezlib == null) {
+        // The cached path is reused only while later calls pass the same libindex.
+        if (ezlib == null || ezlibIndex != libindex) {
+            ezlib = null;
             try {
                 // For example, libindex 2 extracts "2.library".
                 ezlib = extractAsset(context, libindex + ".library");
+                ezlibIndex = libindex;
             } catch (IOException e) {
                 Log.e(TAG, e.getMessage());
             }
