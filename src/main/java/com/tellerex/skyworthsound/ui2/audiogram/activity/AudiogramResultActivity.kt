@@ -295,6 +295,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
     }
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -334,6 +335,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
      * Gates the two EventBus subscribers. It is set true only by checkCyralixWDRC's polling loop
      * and cleared by the first subscriber that finds isFinish true, which also ends that loop.
      */
+    @Volatile
     var ischeck = false
     override fun observe() {
         mAudiometryViewModel?.postUserAudiogramCallback?.observe(this) {
@@ -408,8 +410,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
                     mAudiometryViewModel?.getListManualFitting()
                 }
             } else {
-                // On failure the dialog is not hidden here; only the error callback below hides
-                // it.
+                hideLoadingDialog()
                 showToast("生成验配方案失败", false)
                 Logger.e("提交验配失败！ " + it.code() + "  " + it.message() + "  " + it.data())
             }
@@ -1237,7 +1238,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
                         delay(500)
                     }
                 }
-
+                delay(500)
             }
         }
     }
@@ -1467,8 +1468,8 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
             }
         }
         // With the left ear connected, the left ear is fitted first; its callback clears the
-        // stored reports and, when isSubmit is set, fits the right ear. Otherwise only the right
-        // ear is fitted and its callback hides the dialog.
+        // stored reports, fits the right ear when it is connected and then polls for the reports.
+        // Otherwise only the right ear is fitted and its callback hides the dialog and polls.
         if (CyralixManagement.isConnect(true)) {
             CyralixManagement.bestFitting(
                 EnumDevicePort.Left, airFreqList.toDoubleArray(), airLeftValueList.toDoubleArray(),
@@ -1477,13 +1478,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
                     mpo_events.clear()
 
                     lifecycleScope.launch(Dispatchers.IO) {
-                        if (isSubmit) {
-                            CyralixManagement.bestFitting(
-                                EnumDevicePort.Right, airFreqList.toDoubleArray(), airRightValueList.toDoubleArray(),
-                                callback = { port, boolean ->
-                                }
-                            )
-                        }
+                        CyralixEntersFittingTask(ArrayList(airFreqList), ArrayList(airRightValueList), this@AudiogramResultActivity).run()
                     }
                 }
             )
@@ -1493,6 +1488,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
                 callback = { port, boolean ->
                     lifecycleScope.launch(Dispatchers.IO) {
                         hideLoadingDialog()
+                        ResetAndCheckWdrcTask(this@AudiogramResultActivity).run()
                     }
 
                 }
