@@ -1216,8 +1216,8 @@ class IntelligentRecordingFragment :
 
     /**
      * Deletes any old license file first, so the completed callback always refers to a new
-     * download. Only completed continues, into hxfitting. Error and the other callbacks only log,
-     * so nothing in this listener closes the loading dialog in those cases.
+     * download. Only completed continues, into hxfitting. Error closes the loading dialog with a
+     * failure toast; the other callbacks only log.
      */
     private fun downloadLicense() {
         if (FileUtils.isFileExists(getPath())) {
@@ -1281,6 +1281,10 @@ class IntelligentRecordingFragment :
 
                 override fun error(task: BaseDownloadTask, e: Throwable) {
                     Logger.i(HXHearingResultsActivity.TAG + "error")
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        hideLoadingDialog()
+                        showToast("验配失败")
+                    }
                 }
 
                 override fun warn(task: BaseDownloadTask) {

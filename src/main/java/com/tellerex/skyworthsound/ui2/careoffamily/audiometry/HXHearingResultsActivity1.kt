@@ -418,8 +418,8 @@ class HXHearingResultsActivity1 : BaseActivity<ActivityHxHearingResultsBinding>(
             FileUtils.delete(path)
         }
         val license = "https://license-host.example/app/key/license.txt"
-        // Only completed() moves the flow on; error, pause and warn only log, so a failed download
-        // never runs fitting() and leaves any dialog to its own timer.
+        // Only completed() moves the flow on; pause and warn only log, and error hides the dialog
+        // and shows a failure toast, so a failed download never runs fitting().
         FileDownloader.getImpl().create(license)
             .setPath(path).setListener(object : FileDownloadListener() {
                 override fun pending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
@@ -469,6 +469,10 @@ class HXHearingResultsActivity1 : BaseActivity<ActivityHxHearingResultsBinding>(
 
                 override fun error(task: BaseDownloadTask, e: Throwable) {
                     Logger.i(this.TAG + "error")
+                    runOnUiThread {
+                        hideLoadingDialog()
+                        showToast("验配失败")
+                    }
                 }
 
                 override fun warn(task: BaseDownloadTask) {
