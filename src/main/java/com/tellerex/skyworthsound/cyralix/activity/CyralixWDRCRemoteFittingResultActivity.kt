@@ -44,7 +44,8 @@ class CyralixWDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
         private const val TAG = "ActivityWdrcRemoteFittingResultBinding--"
         private const val TAG_DATA = "TAG_ID"
         /**
-         * The companion holds a single callback for every instance of this activity.
+         * The companion holds a single callback for every instance of this activity; it is
+         * cleared when the activity is destroyed.
          */
         private var mCallback: ((result: String) -> Unit)? = null
 
@@ -276,6 +277,11 @@ class CyralixWDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteFi
         // dialogs.
         super.hideLoadingDialog()
         hideNumberDialog()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mCallback = null
     }
 
 

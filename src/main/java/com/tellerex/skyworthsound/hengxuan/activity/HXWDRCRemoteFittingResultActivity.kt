@@ -302,6 +302,13 @@ class HXWDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteFitting
         hideNumberDialog()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            mCallback = null
+        }
+    }
+
     companion object {
         private const val TAG = "ActivityWdrcRemoteFittingResultBinding--"
         /**
@@ -309,7 +316,8 @@ class HXWDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteFitting
          */
         private const val TAG_DATA = "TAG_ID"
         /**
-         * Static, so it outlives any single activity instance, and each start() call replaces it.
+         * Static, so it survives recreation of the activity; each start() call replaces it, and it
+         * is cleared when the activity finishes.
          */
         private var mCallback: ((String?) -> Unit)? = null
 

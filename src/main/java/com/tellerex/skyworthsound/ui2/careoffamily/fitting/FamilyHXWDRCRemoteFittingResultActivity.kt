@@ -57,8 +57,8 @@ class FamilyHXWDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteF
         private const val TAG_DATA = "TAG_ID"
 
         /**
-         * Kept in the companion rather than the instance, so it outlives any one screen, and each
-         * call to start replaces it.
+         * Kept in the companion rather than the instance; each call to start replaces it, and it
+         * is cleared when the screen is destroyed.
          */
         private var mCallback: ((String) -> Unit)? = null
 
@@ -227,5 +227,10 @@ class FamilyHXWDRCRemoteFittingResultActivity : BaseActivity<ActivityWdrcRemoteF
             }
         }
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mCallback = null
     }
 }
