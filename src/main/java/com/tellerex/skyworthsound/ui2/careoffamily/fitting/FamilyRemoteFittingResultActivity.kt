@@ -51,6 +51,7 @@ class FamilyRemoteFittingResultActivity : BaseActivity<ActivityRemoteFittingResu
         /**
          * The callback lives in the companion, so it is shared by every instance of this activity
          * and each start call replaces it; setLevel invokes it with the fitting's operateSerial.
+         * It is cleared when the activity finishes.
          */
         private var mCallback: ((String) -> Unit)? = null
         private const val TAG_DATA = "TAG_ID"
@@ -71,8 +72,8 @@ class FamilyRemoteFittingResultActivity : BaseActivity<ActivityRemoteFittingResu
     private var mData: RemoteFittingOperateListBean.OperateBean? = null
     /**
      * Holds the left ear gains at indexes 0..17 and the right ear gains at 18..35. It is assigned
-     * only in initSendData, and only when both ear lists are present, so that must happen before
-     * initView's size check or setGains reads it.
+     * only in initSendData, and only when both ear lists are present; otherwise initView shows
+     * no pages.
      */
     private lateinit var professionalTotalGainsByteArray: IntArray
 
@@ -119,13 +120,13 @@ class FamilyRemoteFittingResultActivity : BaseActivity<ActivityRemoteFittingResu
         mData = intent?.getParcelableExtra(TAG_DATA)
 
         if (mData != null) {
-            // A null eqAdjustGain skips initSendData, leaving the gain array unassigned before the
-            // size check below.
+            // A null eqAdjustGain skips initSendData, leaving the gain array unassigned, and then
+            // no pages are built.
             mData!!.eqAdjustGain?.let { initSendData(it) }
 
             // A normal result from initSendData has 36 entries, which passes this check and yields
             // two 18-entry slices.
-            if (professionalTotalGainsByteArray.size >= 35) {
+            if (::professionalTotalGainsByteArray.isInitialized && professionalTotalGainsByteArray.size >= 35) {
                 val professionalLeftEQGainsByteArray =
                     professionalTotalGainsByteArray.copyOfRange(0, 18)
                 lists.add(
@@ -184,6 +185,13 @@ class FamilyRemoteFittingResultActivity : BaseActivity<ActivityRemoteFittingResu
     override fun initViewModel() {
         super.initViewModel()
         mViewModel = getActivityViewModel(RemoteFittingViewModel::class.java)
+    }
+
+    override fun onDestroy() {
+        if (isFinishing) {
+            mCallback = null
+        }
+        super.onDestroy()
     }
 
     override fun observe() {
