@@ -1,6 +1,7 @@
 package com.tellerex.skyworthsound.settings
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.tellerex.skyworthsound.R
@@ -79,6 +80,18 @@ class DeviceFeatureScreensTest {
         click(screen.findViewById(R.id.iv_callSwitch))
         waitFor("SOC switches on the aid") { aid.value(2, 0x10)?.get(3)?.toInt() == 6 }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ll_leftRightLayout).visibility)
+        // Mix mode shows the gain sliders; a tap on the left one without a drag sends the gain it shows, 0 dB.
+        click(screen.findViewById(R.id.iv_mixModeSwitch))
+        waitFor("mix mode on the aid") { aid.value(2, 0x10)?.get(3)?.toInt() == 7 }
+        val mixSets = { aid.received().count { (it[0].toInt() and 0x80) != 0 && it[1].toInt() == 0x10 } }
+        val sets = mixSets()
+        val slider = screen.findViewById<View>(R.id.hsb_left)
+        assertTrue(slider.isShown)
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
+        }
+        waitFor("left gain set on the aid") { mixSets() > sets }
+        assertEquals(0, aid.value(2, 0x10)!![4].toInt())
         back(screen, settings, R.id.tv_callHearingAid, "已开启")
     }
 
