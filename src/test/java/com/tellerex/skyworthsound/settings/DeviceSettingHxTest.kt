@@ -53,6 +53,18 @@ class DeviceSettingHxTest {
         assertEquals(0, (activity.application as HearingAidApplication).mSceneMode)
     }
 
+    /** The scene list open while the screen turns comes back with the new screen instead of crashing it. */
+    @Test
+    fun sceneListSurvivesRotation() {
+        signIn("13800000114")
+        connectHx("DAN001-B-S", "C0:11:22:33:44:01")
+        val settings = Robolectric.buildActivity(DeviceSettingActivity::class.java).setup()
+        click(settings.get().findViewById(R.id.ll_hxSceneModeLayout))
+        waitFor("scene list") { settings.get().supportFragmentManager.findFragmentByTag("ListSelectDialog")?.view != null }
+        settings.recreate()
+        waitFor("scene list after turning") { settings.get().supportFragmentManager.findFragmentByTag("ListSelectDialog")?.view != null }
+    }
+
     /** Unbinding after the confirm popup drops the link and the binding and closes the screen. */
     @Test
     fun unbindDropsTheAidAndTheBinding() {
