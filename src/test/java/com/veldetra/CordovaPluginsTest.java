@@ -129,5 +129,13 @@ public class CordovaPluginsTest {
         assertEquals("fail", answer.getString("status"));
         assertEquals(0, answer.getInt("success"));
         assertTrue(connect.sent.isEmpty());
+        // Commands for the device that never connected are answered "fail" too.
+        String[][] commands = {{"setParamCommand", "{\"name\":\"band\",\"index\":0,\"value\":-5}"},
+                {"playToneCommand", "{\"hz\":250,\"db\":65}"}, {"stopToneCommand", "{\"endOfToneFlag\":1}"}};
+        for (String[] command : commands) {
+            Results result = new Results();
+            on71.execute(command[0], new JSONArray().put(device.getString(0)).put(new JSONObject(command[1])), result);
+            assertEquals(command[0], "fail", result.waitFor(10000).getString("status"));
+        }
     }
 }
