@@ -117,6 +117,14 @@ public class YxHomePanelJobTest {
         host.destroy();
     }
 
+    /** Sync turned on while both bars read below 20 (a side shown disconnected reads 0): both ears get index 0. */
+    @Test
+    public void syncOnFromBarsBelow20SetsIndexZero() throws Exception {
+        YxHearingAidStandIn aid = SettingsSupportKt.connectYx("C0:11:22:33:66:04");
+        YxManagement.getInstance().cancelSync(true, 0, 0);
+        assertTrue(PairSupport.await(() -> Arrays.equals(new byte[]{0, 0}, aid.value(2, 0x1D))));
+    }
+
     /** The cache YxManagement.connectSucAction leaves after pairing the SAQ002 at mac. */
     private static void bindPair(String mac) {
         YxBLEDevices bound = new YxBLEDevices("Bigsound SAQ002", mac, -50);
