@@ -7,12 +7,15 @@ import com.tellerex.skyworthsound.ui.MainActivity
 import com.tellerex.skyworthsound.ui.login.BindPhoneActivity
 import com.tellerex.skyworthsound.ui.login.LoginActivity
 import com.tellerex.skyworthsound.ui.mine.activity.CompleteUserInfoActivity
+import com.tellerex.skyworthsound.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,6 +56,16 @@ class ThirdPartyLoginTest {
         waitFor { TokenUtils.isLogin() }
         assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(false, needsProfile(TokenUtils.getTokenWithTokenType()))
+    }
+
+    /** WeChat hands back a completed share of the store poster: the entry closes on resume, no crash. */
+    @Test
+    fun weChatShareResultClosesEntry() {
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).create()
+        entry.get().onResp(SendMessageToWX.Resp().apply { errCode = 0; transaction = "img1" })
+        entry.start().resume()
+        assertTrue(entry.get().isFinishing)
+        entry.pause().stop().destroy()
     }
 
     /**
