@@ -6,11 +6,11 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 回到首页回调
  */
-class InitGoHomeCallback7(
+class FeedbackEliminationGoHomeCallback(
     private val activity: DeviceSettingActivity
 ) : (Boolean) -> Unit {
     override fun invoke(flag: Boolean) {
-        // Only true posts GoHomeEvent and finishes; false changes nothing.
+        // On false, this screen stays open and no GoHomeEvent is posted.
         if (flag) {
             EventBus.getDefault().post(GoHomeEvent())
             activity.finish()

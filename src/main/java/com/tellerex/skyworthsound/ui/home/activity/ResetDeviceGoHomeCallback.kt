@@ -6,11 +6,11 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 回到首页回调
  */
-class InitGoHomeCallback3(
+class ResetDeviceGoHomeCallback(
     private val activity: DeviceSettingActivity
 ) : (Boolean) -> Unit {
     override fun invoke(flag: Boolean) {
-        // Only a true flag acts; otherwise nothing is posted and nothing is finished.
+        // Only true posts GoHomeEvent and finishes; false changes nothing.
         if (flag) {
             EventBus.getDefault().post(GoHomeEvent())
             activity.finish()

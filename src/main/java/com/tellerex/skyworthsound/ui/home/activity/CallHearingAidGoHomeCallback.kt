@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 回到首页回调
  */
-class InitGoHomeCallback6(
+class CallHearingAidGoHomeCallback(
     private val activity: DeviceSettingActivity
 ) : (Boolean) -> Unit {
     override fun invoke(flag: Boolean) {

@@ -6,11 +6,11 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 回到首页回调
  */
-class InitGoHomeCallback13(
+class TopSettingGoHomeCallback(
     private val activity: DeviceSettingActivity
 ) : (Boolean) -> Unit {
     override fun invoke(flag: Boolean) {
-        // A false flag does nothing: no event is posted and the screen stays open.
+        // Only a true flag acts; otherwise nothing is posted and nothing is finished.
         if (flag) {
             EventBus.getDefault().post(GoHomeEvent())
             activity.finish()

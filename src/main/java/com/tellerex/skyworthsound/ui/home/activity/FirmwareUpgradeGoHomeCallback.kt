@@ -6,11 +6,11 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 回到首页回调
  */
-class InitGoHomeCallback4(
+class FirmwareUpgradeGoHomeCallback(
     private val activity: DeviceSettingActivity
 ) : (Boolean) -> Unit {
     override fun invoke(flag: Boolean) {
-        // On false, this screen stays open and no GoHomeEvent is posted.
+        // A false flag does nothing: no event is posted and the screen stays open.
         if (flag) {
             EventBus.getDefault().post(GoHomeEvent())
             activity.finish()
