@@ -133,7 +133,7 @@ open class BaseRepository constructor(private val coroutineScope: CoroutineScope
                 // An empty result replaces the dismiss with the no-data state. This covers a
                 // ListResponse with an empty list and a bare empty MutableList.
                 if (it is ListResponse<*>) {
-                    if ((it.list as MutableList<*>?).isNullOrEmpty()) {
+                    if (it.list.isNullOrEmpty()) {
                         inLineLoadingViewModel?.inlineLoadingLiveData?.value =
                             InLineLoadingViewModel.getEmptyLoadingInfo(
                                 BaseApplication.context.getString(R.string.no_data))

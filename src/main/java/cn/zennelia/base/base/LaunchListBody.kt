@@ -36,7 +36,7 @@ internal suspend fun <T> requestList(
             InLineLoadingViewModel.dismissLoadingInfo
         success(it)
         if (it is cn.zennelia.base.http.ListResponse<*>) {
-            if ((it.list as MutableList<*>?).isNullOrEmpty()) {
+            if (it.list.isNullOrEmpty()) {
                 inLineLoadingViewModel?.inlineLoadingLiveData?.value =
                     InLineLoadingViewModel.getEmptyLoadingInfo(
                         emptyMessage ?: BaseApplication.context.getString(R.string.no_data)

@@ -35,7 +35,7 @@ internal suspend fun <T> requestWithDelay(
             // state.
             inLineLoadingViewModel?.inlineLoadingLiveData?.value = InLineLoadingViewModel.dismissLoadingInfo
             // An empty list result switches the inline loading view to its "no data" state
-            if (data is ListResponse<*> && (data.list as MutableList<*>?).isNullOrEmpty()) {
+            if (data is ListResponse<*> && data.list.isNullOrEmpty()) {
                 inLineLoadingViewModel?.inlineLoadingLiveData?.value =
                     InLineLoadingViewModel.getEmptyLoadingInfo(BaseApplication.context.getString(R.string.no_data))
             }

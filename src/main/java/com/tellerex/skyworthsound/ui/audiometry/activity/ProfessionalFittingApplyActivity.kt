@@ -447,18 +447,18 @@ class ProfessionalFittingApplyActivity : BaseActivity<ActivityProfessionalFittin
             mIssueItem.clear()
             for (index in 0..3) {
                 if (index == position) {
-                    (mAdapter.data[index] as FittingFeedbackBean).isSelected =
-                        !(mAdapter.data[index] as FittingFeedbackBean).isSelected
+                    mAdapter.data[index].isSelected =
+                        !mAdapter.data[index].isSelected
                 }
-                if ((mAdapter.data[index] as FittingFeedbackBean).isSelected) {
-                    mIssueItem.add((mAdapter.data[index] as FittingFeedbackBean).issue)
+                if (mAdapter.data[index].isSelected) {
+                    mIssueItem.add(mAdapter.data[index].issue)
                 }
             }
             mAdapter.notifyDataSetChanged()
-            val itemOne = !(mAdapter.data[0] as FittingFeedbackBean).isSelected
-            val itemTwo = !(mAdapter.data[1] as FittingFeedbackBean).isSelected
-            val itemThree = !(mAdapter.data[2] as FittingFeedbackBean).isSelected
-            val itemFour = !(mAdapter.data[3] as FittingFeedbackBean).isSelected
+            val itemOne = !mAdapter.data[0].isSelected
+            val itemTwo = !mAdapter.data[1].isSelected
+            val itemThree = !mAdapter.data[2].isSelected
+            val itemFour = !mAdapter.data[3].isSelected
             // True when any of the four items is ticked.
             binding.tvSubmitApply.isSelected = !itemOne || !itemTwo || !itemThree || !itemFour
         }
@@ -501,13 +501,13 @@ class ProfessionalFittingApplyActivity : BaseActivity<ActivityProfessionalFittin
             }
         }
         mPicAdapter.setOnItemClickListener { _, _, position ->
-            if ((mPicAdapter.data[position] as ImageSelectedBean).imageUrl.isNotEmpty()) {
+            if (mPicAdapter.data[position].imageUrl.isNotEmpty()) {
                 XPopup.Builder(mContext)
                     .asImageViewer(
                         mPicAdapter.getViewByPosition(
                             position, R.id.riv_uploadImage
                         ) as ImageView,
-                        (mPicAdapter.data[position] as ImageSelectedBean).imageUrl,
+                        mPicAdapter.data[position].imageUrl,
                         SmartGlideImageLoader()
                     )
                     .isShowSaveButton(false)

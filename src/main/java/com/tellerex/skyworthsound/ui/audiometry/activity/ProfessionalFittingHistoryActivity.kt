@@ -10,7 +10,6 @@ import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.tellerex.skyworthsound.databinding.ActivityProfessionalFittingHistoryBinding
 import com.tellerex.skyworthsound.event.NotificationEvent
-import com.tellerex.skyworthsound.http.bean.ProfessionalFittingListBean
 import com.tellerex.skyworthsound.http.viewmodel.AudiometryViewModel
 import com.tellerex.skyworthsound.ui.audiometry.adapter.ProfessionalFittingHistoryAdapter
 import org.greenrobot.eventbus.EventBus
@@ -83,7 +82,7 @@ class ProfessionalFittingHistoryActivity : BaseActivity<ActivityProfessionalFitt
         // Throws if the tapped item's applyId is null; the smart gains and levels pass through
         // unchanged.
         mAdapter.setOnItemClickListener { _, _, position ->
-            ProfessionalFittingDetailsActivity.start(mContext, mId, mUseStatus, mAdapter.data[position] as ProfessionalFittingListBean, mIsCanApply, mSmartGainByteArray!!, mSmartLeftLevel, mSmartRightLevel, (mAdapter.data[position] as ProfessionalFittingListBean).applyId!!)
+            ProfessionalFittingDetailsActivity.start(mContext, mId, mUseStatus, mAdapter.data[position], mIsCanApply, mSmartGainByteArray!!, mSmartLeftLevel, mSmartRightLevel, mAdapter.data[position].applyId!!)
         }
     }
 

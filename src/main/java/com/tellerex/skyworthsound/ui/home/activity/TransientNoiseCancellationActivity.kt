@@ -22,7 +22,6 @@ import com.tellerex.skyworthsound.ui.home.fragment.NoiseRightFragment
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import com.tellerex.skyworthsound.yuanxiang.bean.INRConfigBean
-import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -35,7 +34,7 @@ class TransientNoiseCancellationActivity : BaseActivity<ActivityTransientNoiseCa
         @JvmStatic
         fun start(context: Context, bean: INRConfigBean) {
             val intent = Intent(context, TransientNoiseCancellationActivity::class.java)
-            intent.putExtra("INRConfigBean", bean as Serializable)
+            intent.putExtra("INRConfigBean", bean)
             startActivity(intent)
         }
     }

@@ -17,7 +17,6 @@ import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import com.tellerex.skyworthsound.yuanxiang.bean.UserEQItemBean
 import com.tellerex.skyworthsound.yuanxiang.bean.UserEQTableBean
 
-import java.io.Serializable
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +45,7 @@ class GainRightEarFragment : BaseLazyFragment<FragmentGainRightEarBinding>() {
             return GainRightEarFragment().apply {
                 mUserEQTableBean = bean
                 arguments = Bundle().apply {
-                    putSerializable("bean", bean as Serializable)
+                    putSerializable("bean", bean)
                 }
             }
 

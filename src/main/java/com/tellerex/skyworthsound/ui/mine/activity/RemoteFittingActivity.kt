@@ -16,7 +16,6 @@ import com.tellerex.skyworthsound.databinding.ActivityRemoteFittingBinding
 import com.tellerex.skyworthsound.http.bean.RemoteFittingCanApplyBean
 import com.tellerex.skyworthsound.http.bean.RemoteFittingDetailBean
 import com.tellerex.skyworthsound.http.bean.RemoteFittingChatListBean
-import com.tellerex.skyworthsound.http.bean.RemoteFittingListBean
 import com.tellerex.skyworthsound.http.remote.RemoteFittingService
 import com.tellerex.skyworthsound.http.viewmodel.RemoteFittingViewModel
 import com.tellerex.skyworthsound.ui.mine.adapter.RemoteFittingInfoAdapter
@@ -161,13 +160,13 @@ class RemoteFittingActivity : BaseActivity<ActivityRemoteFittingBinding>() {
                 // This is true only when data is non-null and total is non-zero. Any other case
                 // shows the empty-state view.
                 val dataNotEmpty =
-                    (response.data() != null && ((response.data() == null) || ((response.data() as RemoteFittingListBean).total != 0L)))
+                    (response.data() != null && ((response.data() == null) || (response.data().total != 0L)))
                 if (dataNotEmpty) {
                     binding.llNoRemoteData.visibility = View.GONE
                     binding.nsvContainer.visibility = View.VISIBLE
                     binding.rvRemoteFitting.visibility = View.VISIBLE
                     binding.tvAddRemote.visibility = View.VISIBLE
-                    val items = (response.data() as RemoteFittingListBean)!!.items
+                    val items = response.data().items
                     val toUpdate = ArrayList<RemoteFittingInfoAdapter.Data>()
 
                     for (index in 0 until items.size) {
