@@ -173,7 +173,7 @@ object RetrofitFactory2 {
                     message.contains("Accept-Encoding", true)
                 ) {
                 } else {
-                    showLog2("Okhttp", message)
+                    showLogToOutputHttpLog("Okhttp", message)
                 }
             }
         })
@@ -204,7 +204,7 @@ object RetrofitFactory2 {
     /**
      * 不限制log输出长度
      */
-    private fun showLog2(tag: String?, msg: String?) {
+    private fun showLogToOutputHttpLog(tag: String?, msg: String?) {
         if (TextUtils.isEmpty(tag) || TextUtils.isEmpty(msg)) return
         if (msg!!.length > LONG) {
             var message: String = msg
