@@ -354,9 +354,9 @@ public class FileTools {
      * 获取表盘文件路径
      */
     public static String getClockDialFilePath(Context context) {
-        // Joins the "dial" folder with the fixed name that DIAL_FILE_NAME also holds; string
-        // concatenation turns a null folder into the text null.
-        return context.getExternalFilesDir("dial") + "/dial.bin";
+        // Joins the "dial" folder with DIAL_FILE_NAME; string concatenation turns a null folder
+        // into the text null.
+        return context.getExternalFilesDir("dial") + "/" + DIAL_FILE_NAME;
     }
 
     /**
