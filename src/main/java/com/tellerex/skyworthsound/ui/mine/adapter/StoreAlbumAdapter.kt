@@ -24,13 +24,13 @@ class StoreAlbumAdapter : BaseQuickAdapter<StoreBean.Gallery, BaseViewHolder>(
     override fun convert(holder: BaseViewHolder, item: StoreBean.Gallery) {
         var storeAlbumItemAdapter = StoreAlbumItemAdapter()
         holder.getView<RecyclerView>(R.id.rv_albumList).apply {
-            val dp24 = this@StoreAlbumAdapter.context.resources.getDimensionPixelSize(R.dimen.dp_12)
+            val itemSpace = this@StoreAlbumAdapter.context.resources.getDimensionPixelSize(R.dimen.dp_12)
             // The same dp_12 size is used for both spacing arguments. The other four arguments are
             // 0.
             if (itemDecorationCount == 0) addItemDecoration(
                 CommonItemDecoration(
-                    dp24,
-                    dp24,
+                    itemSpace,
+                    itemSpace,
                     0, 0, 0, 0
                 )
             )
