@@ -81,7 +81,7 @@ abstract class BaseActivity<VB: ViewBinding> : BaseBindingActivity<VB>(), Inline
         // ignored, and a null content is shown as an empty string.
         mLoadingViewModel.loadingLiveData.observe(this) {
             when (it.type) {
-                0 -> {
+                GlobalLoadingViewModel.LoadingType.SHOW_LOADING -> {
                     if (mLoadingPopup == null) {
                         // The popup is built once and kept (isDestroyOnDismiss(false)), so later
                         // type-0 events reuse the same instance.
@@ -109,7 +109,7 @@ abstract class BaseActivity<VB: ViewBinding> : BaseBindingActivity<VB>(), Inline
                         }
                     }
                 }
-                1 -> {
+                GlobalLoadingViewModel.LoadingType.DISMISS_LOADING -> {
                     mLoadingPopup?.dismiss()
                 }
             }
@@ -179,19 +179,19 @@ abstract class BaseActivity<VB: ViewBinding> : BaseBindingActivity<VB>(), Inline
             // Types 0, 2 and 3 (loading, empty, network error) hide the content, and type 1
             // dismisses the overlay and shows the content again.
             when (it.type) {
-                0 -> {
+                InLineLoadingViewModel.LoadingType.LOADING -> {
                     mWholePageLoadingView?.loading()
                     getContentView()?.visibility = View.GONE
                 }
-                2 -> {
+                InLineLoadingViewModel.LoadingType.EMPTY -> {
                     mWholePageLoadingView?.showEmpty(it.content)
                     getContentView()?.visibility = View.GONE
                 }
-                3 -> {
+                InLineLoadingViewModel.LoadingType.ERROR -> {
                     mWholePageLoadingView?.showInternetError(it.content)
                     getContentView()?.visibility = View.GONE
                 }
-                1 -> {
+                InLineLoadingViewModel.LoadingType.DISMISS -> {
                     mWholePageLoadingView?.dismiss()
                     getContentView()?.visibility = View.VISIBLE
                 }

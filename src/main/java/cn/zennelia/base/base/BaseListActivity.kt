@@ -196,23 +196,23 @@ abstract class BaseListActivity<VB : ViewBinding, T>
             when (it.type) {
                 // The inline loading view only appears for an empty first page when no
                 // pull-to-refresh spinner is already showing.
-                0 -> if (mPageIndex == FIRST_INDEX && mAdapter.data.isEmpty() && mSwipeRefreshLayout?.isRefreshing != true) {
+                InLineLoadingViewModel.LoadingType.LOADING -> if (mPageIndex == FIRST_INDEX && mAdapter.data.isEmpty() && mSwipeRefreshLayout?.isRefreshing != true) {
                     clearData()
                     mLoadingView?.loading()
                 }
-                3 -> {
+                InLineLoadingViewModel.LoadingType.ERROR -> {
                     if (mPageIndex == FIRST_INDEX && mAdapter.data.isEmpty()) {
                         mLoadingView?.showInternetError(it.content)
                     }
                     setRefresh(false)
                 }
-                2 -> {
+                InLineLoadingViewModel.LoadingType.EMPTY -> {
                     if (mPageIndex == FIRST_INDEX && mAdapter.data.isEmpty()) {
                         mLoadingView?.showEmpty("")
                     }
                     setRefresh(false)
                 }
-                1 -> {
+                InLineLoadingViewModel.LoadingType.DISMISS -> {
                     mLoadingView?.dismiss()
                     setRefresh(false)
                 }

@@ -241,7 +241,7 @@ abstract class BaseListLazyFragment<VB : ViewBinding, T> : BaseLazyFragment<VB>(
         mInlineLoadingViewModel.inlineLoadingLiveData?.observe(this) {
             when(it.type) {
                 // 加载中
-                0 -> {
+                InLineLoadingViewModel.LoadingType.LOADING -> {
                     // The full loading view is shown only for an empty first page, so later pages
                     // keep their rows on screen.
                     if (mPageIndex != FIRST_INDEX || !mAdapter.data.isEmpty()) return@observe
@@ -251,21 +251,21 @@ abstract class BaseListLazyFragment<VB : ViewBinding, T> : BaseLazyFragment<VB>(
                     mLoadingView?.loading()
                 }
                 // 网络错误
-                3 -> {
+                InLineLoadingViewModel.LoadingType.ERROR -> {
                     if (mPageIndex == FIRST_INDEX && mAdapter.data.isEmpty()) {
                         mLoadingView?.showInternetError(it.content)
                     }
                     setRefresh(false)
                 }
                 // 空数据
-                2 -> {
+                InLineLoadingViewModel.LoadingType.EMPTY -> {
                     if (mPageIndex == FIRST_INDEX && mAdapter.data.isEmpty()) {
                         mLoadingView?.showEmpty(it.content)
                     }
                     setRefresh(false)
                 }
                 // 加载结束
-                1 -> {
+                InLineLoadingViewModel.LoadingType.DISMISS -> {
                     mLoadingView?.dismiss()
                     setRefresh(false)
                 }
