@@ -28,8 +28,7 @@ class AccountUtil {
      */
     val accountRegion: String get() {
         // Returns "" when no region has been saved.
-        val result: String = SPUtils.getInstance(FILE_NAME).getString(KEY_REGION, "")
-        return result
+        return SPUtils.getInstance(FILE_NAME).getString(KEY_REGION, "")
     }
 
     /**
@@ -52,8 +51,7 @@ class AccountUtil {
      * getAccount()获取 登录用户的账号
      */
     val account: String get() {
-        val result: String = SPUtils.getInstance(FILE_NAME).getString(KEY, "")
-        return result
+        return SPUtils.getInstance(FILE_NAME).getString(KEY, "")
     }
 
     /** 脱敏的手机号，如 138****5678 */

@@ -29,8 +29,7 @@ class DeviceInfoUtil {
    * getDeviceModel()获取 设备型号
    */
   val deviceModel: String get() {
-    val result: String = SPUtils.getInstance(FILE_NAME).getString(MODEL_KEY, "")
-    return result
+    return SPUtils.getInstance(FILE_NAME).getString(MODEL_KEY, "")
   }
 
   /**
@@ -44,8 +43,7 @@ class DeviceInfoUtil {
    * getDeviceMac()获取 设备Mac地址
    */
   val deviceMac: String get() {
-    val result: String = SPUtils.getInstance(FILE_NAME).getString(MAC_KEY, "")
-    return result
+    return SPUtils.getInstance(FILE_NAME).getString(MAC_KEY, "")
   }
 
   /**
@@ -59,8 +57,7 @@ class DeviceInfoUtil {
    * getDeviceVersion()获取 设备固件版本
    */
   val deviceVersion: String get() {
-    val result: String = SPUtils.getInstance(FILE_NAME).getString(VERSION_KEY, "")
-    return result
+    return SPUtils.getInstance(FILE_NAME).getString(VERSION_KEY, "")
   }
 
   val sn: String get() = SPUtils.getInstance(FILE_NAME).getString("device_info_sn", "")
