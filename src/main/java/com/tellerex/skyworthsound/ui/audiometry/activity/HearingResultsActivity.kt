@@ -212,7 +212,7 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
                         }
                     }
                 } else {
-                    DisconnectionPopup.show(mContext, confirm = ViewFiveGoHomeFinish(this))
+                    DisconnectionPopup.show(mContext, confirm = SmartFittingGoHomeFinish(this))
                 }
             } else {
                 showToast("网络异常，验配失败")
@@ -299,13 +299,13 @@ class HearingResultsActivity : BaseActivity<ActivityHearingResultsBinding>() {
                         mViewModel.setProfessionalFitting(mId, mApplyId)
                     }
                 } else {
-                    DisconnectionPopup.show(mContext, confirm = ViewTwelveGoHomeFinish(this))
+                    DisconnectionPopup.show(mContext, confirm = ProfessionalFittingGoHomeFinish(this))
                 }
             }
         }
         binding.rlDeleteLayout.clickNoRepeat {
             // Deletion is scoped to the MAC address of the current device.
-            DeleteHistoryBottomPopup.show(mContext, ViewThirteenDeleteHistory(this))
+            DeleteHistoryBottomPopup.show(mContext, DeleteCurrentHistory(this))
         }
         // 默认选中第一个
         (binding.radioGroup.getChildAt(0) as RadioButton).isChecked = true
