@@ -301,8 +301,8 @@ public class LeftRightVolumeSeekBar extends LinearLayout {
         // Both sides start with a spinner in place of the title. If already connected, each call
         // schedules a refresh after 3 s that clears it. Otherwise it stays until a connection
         // event or another refresh reaches a connected branch.
-        startSyncAnim01();
-        startSyncAnim02();
+        startLeftSyncAnim();
+        startRightSyncAnim();
     }
 
     private boolean isClickReConnect = false;
@@ -402,7 +402,7 @@ public class LeftRightVolumeSeekBar extends LinearLayout {
                     }
                     isClickReConnect = true;
 
-                    startSyncAnim01();
+                    startLeftSyncAnim();
                     if (callBack != null) {
                         // true asks the callback to reconnect from the left side; the right side
                         // passes false.
@@ -479,7 +479,7 @@ public class LeftRightVolumeSeekBar extends LinearLayout {
                         return;
                     }
                     isClickReConnect = true;
-                    startSyncAnim02();
+                    startRightSyncAnim();
                     if (callBack != null) {
                         callBack.autoConnect(false);
                     }
@@ -576,7 +576,7 @@ public class LeftRightVolumeSeekBar extends LinearLayout {
     /**
      * 开始第一个动画
      */
-    public void startSyncAnim01() {
+    public void startLeftSyncAnim() {
         Logger.i("aminImg01---开始动画---");
         title01.setVisibility(GONE);
         aminImg01.setVisibility(VISIBLE);
@@ -600,7 +600,7 @@ public class LeftRightVolumeSeekBar extends LinearLayout {
     /**
      * 开始第2个动画
      */
-    public void startSyncAnim02() {
+    public void startRightSyncAnim() {
         Logger.i("startSyncAnim02---开始动画---");
         title02.setVisibility(GONE);
         aminImg02.setVisibility(VISIBLE);
