@@ -266,18 +266,18 @@ class LocalDataImpl(private val appContext: Context) : LocalDataApi {
         // The fixed prefix is removed first and then everything from the first "?" is cut off. For
         // example, that prefix followed by "/v1/user?id=3" becomes "/v1/user", so the signature
         // covers only the method and the path.
-        val uri2 = uri.replace("https://api.example","")
-        var uri3=uri2
-        if(uri2.contains("?"))
+        val pathAndQuery = uri.replace("https://api.example","")
+        var path=pathAndQuery
+        if(pathAndQuery.contains("?"))
         {
-            uri3 = uri2.substring(0,uri2.indexOf("?"))
+            path = pathAndQuery.substring(0,pathAndQuery.indexOf("?"))
         }
-        Log.e("-1-->2",method.toString()+" "+uri3)
+        Log.e("-1-->2",method.toString()+" "+path)
         // The timestamp, nonce and signature written into the headers below all come from this one
         // SignResult, so they stay consistent with each other.
         val result: SignResult = secureSign(
             method,     // GET, POST, PUT, DELETE, PATCH
-            uri3,    // 去掉域名与查询参数后的请求路径
+            path,    // 去掉域名与查询参数后的请求路径
         )
         var devicemac = DeviceInfoUtil.getInstance().deviceMac
         // When DeviceInfoUtil reports an empty MAC, the value cached in YxDeviceCache is used for

@@ -82,8 +82,8 @@ public class XYWDRCMarkerView extends MarkerView {
 
         // The modulo wraps any data-set index onto the four headings, so index 4 shows topLabel[0]
         // again and index 6 shows topLabel[2].
-        int index1 = index%topLabel.length;
-        tvContent.setText(topLabel[index1]);
+        int labelIndex = index%topLabel.length;
+        tvContent.setText(topLabel[labelIndex]);
     }
 
     @Override

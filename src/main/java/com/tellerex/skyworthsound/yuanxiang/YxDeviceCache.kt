@@ -271,8 +271,8 @@ object YxDeviceCache {
     fun getDevice(): BluetoothDevice {
         val preferences: SharedPreferences = CommonUtil.getApplication().getApplicationContext().getSharedPreferences("hx_device", Context.MODE_PRIVATE)
         val deviceStr = preferences.getString("hx_device_dan001", "")
-        val mBytes2 = Base64.decode(deviceStr, Base64.DEFAULT)
-        val parcel = ParcelableUtil.unmarshall(mBytes2)
+        val mBytes = Base64.decode(deviceStr, Base64.DEFAULT)
+        val parcel = ParcelableUtil.unmarshall(mBytes)
         return BluetoothDevice.CREATOR.createFromParcel(parcel)
     }
 
@@ -292,8 +292,8 @@ object YxDeviceCache {
     fun getYXDevice(): YxBLEDevices {
         val preferences: SharedPreferences = CommonUtil.getApplication().getApplicationContext().getSharedPreferences("yx_device", Context.MODE_PRIVATE)
         val deviceStr = preferences.getString("yx_device", "")
-        val mBytes2 = Base64.decode(deviceStr, Base64.DEFAULT)
-        val parcel = ParcelableUtil.unmarshall(mBytes2)
+        val mBytes = Base64.decode(deviceStr, Base64.DEFAULT)
+        val parcel = ParcelableUtil.unmarshall(mBytes)
         return YxBLEDevices.CREATOR.createFromParcel(parcel)
     }
 

@@ -229,16 +229,16 @@ public class YxManagement implements HearBaseCallBack {
                                 // offsets 17-26.
                                 if (data[3] == 0x00) {
                                     //左耳
-                                    byte[] cmd4 = new byte[10];
-                                    System.arraycopy(data, 7, cmd4, 0, 10);
-                                    for (byte left : cmd4) {
+                                    byte[] leftEarBytes = new byte[10];
+                                    System.arraycopy(data, 7, leftEarBytes, 0, 10);
+                                    for (byte left : leftEarBytes) {
                                         soundList.add(left);
                                     }
                                 } else {
                                     //右耳
-                                    byte[] cmd2 = new byte[10];
-                                    System.arraycopy(data, 17, cmd2, 0, 10);
-                                    for (byte right : cmd2) {
+                                    byte[] rightEarBytes = new byte[10];
+                                    System.arraycopy(data, 17, rightEarBytes, 0, 10);
+                                    for (byte right : rightEarBytes) {
                                         soundList.add(right);
                                     }
                                 }
