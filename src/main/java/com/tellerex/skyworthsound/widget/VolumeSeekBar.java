@@ -212,9 +212,9 @@ public class VolumeSeekBar extends View {
         bgPaint.setColor(progressColor);
         // The fill width uses progress on a 0 to 100 scale rather than progressRate: with width
         // 300 and progress 40 it is 120.
-        float width1 = (int) (canvas.getWidth() * (progress / 100));
-        Logger.i("进度条---->  " + progressRate + " --- " + width1);
-        RectF rec = new RectF(0f, 0, width1, height);
+        float fillWidth = (int) (canvas.getWidth() * (progress / 100));
+        Logger.i("进度条---->  " + progressRate + " --- " + fillWidth);
+        RectF rec = new RectF(0f, 0, fillWidth, height);
         Path path = new Path();
 
         // Radii run in (x, y) pairs from top-left clockwise. The left corners are 8dp and the
