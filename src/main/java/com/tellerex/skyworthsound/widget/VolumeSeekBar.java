@@ -260,11 +260,11 @@ public class VolumeSeekBar extends View {
             bgPaint.setColor(sunColor);
             // 太阳Y坐标缩放
             if (isSunZoom) {
-                // Despite the names, the radius grows from sqrt(width) at rate 0 to 1.5 times that
+                // The radius grows from sqrt(width) at rate 0 to 1.5 times that
                 // at rate 1: width 100 gives 10 to 15.
-                float minRadius = (float) (Math.sqrt(canvas.getWidth()) * 1.5);
-                float maxRadius = (float) (Math.sqrt(canvas.getWidth()) * 1);
-                circleRadius = (float) progressRate * (minRadius - maxRadius) + maxRadius;
+                float maxRadius = (float) (Math.sqrt(canvas.getWidth()) * 1.5);
+                float minRadius = (float) (Math.sqrt(canvas.getWidth()) * 1);
+                circleRadius = (float) progressRate * (maxRadius - minRadius) + minRadius;
                 // The sun is centered at 85% of the height, raised by margin.
                 canvas.drawCircle(canvas.getWidth() / 2, (float) (canvas.getHeight() * 0.85 - margin), circleRadius, bgPaint);
                 onDrawSunRays(canvas, canvas.getWidth() / 2, (float) (canvas.getHeight() * 0.85 - margin));
