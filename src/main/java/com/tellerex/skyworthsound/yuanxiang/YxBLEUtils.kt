@@ -8,7 +8,6 @@ import android.location.LocationManager
 import android.provider.Settings
 
 import com.jalbetix.connection.BtUtils
-import com.jalbetix.connection.DeviceInfo
 import com.blankj.utilcode.util.LogUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -148,10 +147,10 @@ object YxBLEUtils {
         if (deviceInfos.size > 0) {
             for (i in 0 until deviceInfos.size) {
                 val deviceBTName = deviceListBean.brandName
-                val name = (deviceInfos[i] as DeviceInfo).name
+                val name = deviceInfos[i].name
                 // If aliasName is null, toString() gives the text "null" rather than failing.
                 val deviceName = deviceListBean.aliasName.toString()
-                val deviceAddress = (deviceInfos[i] as DeviceInfo).address.toString()
+                val deviceAddress = deviceInfos[i].address.toString()
                 val modelName = deviceListBean.modelName.toString()
                 LogUtils.d(TAG, "getBoundDeviceList--->  deviceBTName:$name  modelName:$modelName")
                 // name!! throws if a bound device reports no name.
@@ -163,9 +162,9 @@ object YxBLEUtils {
                     val device: YxBLEDevices =
                         YxBLEDevices(
                             "$deviceBTName $deviceName", deviceAddress,
-                            (deviceInfos[i] as DeviceInfo).rssi
+                            deviceInfos[i].rssi
                         )
-                    device.bluetoothDevice = (deviceInfos[i] as DeviceInfo).getBluetoothDevice()
+                    device.bluetoothDevice = deviceInfos[i].getBluetoothDevice()
                     device.deviceType = ("P1")
 
                     // Each match overwrites the cached name with the same alias, so the value is
@@ -177,9 +176,9 @@ object YxBLEUtils {
                     val device: YxBLEDevices = YxBLEDevices(
                         "$deviceBTName $deviceName",
                         deviceAddress,
-                        (deviceInfos[i] as DeviceInfo).rssi
+                        deviceInfos[i].rssi
                     )
-                    device.bluetoothDevice = (deviceInfos[i] as DeviceInfo).getBluetoothDevice()
+                    device.bluetoothDevice = deviceInfos[i].getBluetoothDevice()
                     device.deviceType = ("Q1")
 
                     YxDeviceCache.saveDeviceName(deviceName)
@@ -189,9 +188,9 @@ object YxBLEUtils {
                     val device: YxBLEDevices =
                         YxBLEDevices(
                             "$deviceBTName $deviceName", deviceAddress,
-                            (deviceInfos[i] as DeviceInfo).rssi
+                            deviceInfos[i].rssi
                         )
-                    device.bluetoothDevice = (deviceInfos[i] as DeviceInfo).getBluetoothDevice()
+                    device.bluetoothDevice = deviceInfos[i].getBluetoothDevice()
                     device.deviceType = ("SAQ003-M-S")
 
                     YxDeviceCache.saveDeviceName(deviceName)
@@ -205,9 +204,9 @@ object YxBLEUtils {
                     val device: YxBLEDevices =
                         YxBLEDevices(
                             "$deviceBTName $deviceName", deviceAddress,
-                            (deviceInfos[i] as DeviceInfo).rssi
+                            deviceInfos[i].rssi
                         )
-                    device.bluetoothDevice = (deviceInfos[i] as DeviceInfo).getBluetoothDevice()
+                    device.bluetoothDevice = deviceInfos[i].getBluetoothDevice()
                     device.deviceType = ("DAN001-M-S-L")
 
                     YxDeviceCache.saveDeviceName(deviceName)
@@ -224,9 +223,9 @@ object YxBLEUtils {
                         val device: YxBLEDevices =
                             YxBLEDevices(
                                 "$deviceBTName $deviceName", deviceAddress,
-                                (deviceInfos[i] as DeviceInfo).rssi
+                                deviceInfos[i].rssi
                             )
-                        device.bluetoothDevice = (deviceInfos[i] as DeviceInfo).getBluetoothDevice()
+                        device.bluetoothDevice = deviceInfos[i].getBluetoothDevice()
                         device.deviceType = ("SAP001")
 
                         YxDeviceCache.saveDeviceName(deviceName)
@@ -236,9 +235,9 @@ object YxBLEUtils {
                         val device: YxBLEDevices =
                             YxBLEDevices(
                                 "$deviceBTName $deviceName", deviceAddress,
-                                (deviceInfos[i] as DeviceInfo).rssi
+                                deviceInfos[i].rssi
                             )
-                        device.bluetoothDevice = (deviceInfos[i] as DeviceInfo).getBluetoothDevice()
+                        device.bluetoothDevice = deviceInfos[i].getBluetoothDevice()
                         device.deviceType = ("P1")
 
                         YxDeviceCache.saveDeviceName(deviceName)
@@ -249,9 +248,9 @@ object YxBLEUtils {
                     val device: YxBLEDevices =
                         YxBLEDevices(
                             "$deviceBTName $deviceName", deviceAddress,
-                            (deviceInfos[i] as DeviceInfo).rssi
+                            deviceInfos[i].rssi
                         )
-                    device.bluetoothDevice = (deviceInfos[i] as DeviceInfo).getBluetoothDevice()
+                    device.bluetoothDevice = deviceInfos[i].getBluetoothDevice()
                     device.deviceType = ("Q1")
 
                     YxDeviceCache.saveDeviceName(deviceName)
@@ -265,9 +264,9 @@ object YxBLEUtils {
                     val device: YxBLEDevices =
                         YxBLEDevices(
                             "$deviceBTName $deviceName", deviceAddress,
-                            (deviceInfos[i] as DeviceInfo).rssi
+                            deviceInfos[i].rssi
                         )
-                    device.bluetoothDevice = (deviceInfos[i] as DeviceInfo).getBluetoothDevice()
+                    device.bluetoothDevice = deviceInfos[i].getBluetoothDevice()
                     device.deviceType = ("SAQ002-M-S-U-FT-11")
 
                     YxDeviceCache.saveDeviceName(deviceName)
@@ -281,9 +280,9 @@ object YxBLEUtils {
                     val device: YxBLEDevices =
                         YxBLEDevices(
                             "$deviceBTName $deviceName", deviceAddress,
-                            (deviceInfos[i] as DeviceInfo).rssi
+                            deviceInfos[i].rssi
                         )
-                    device.bluetoothDevice = (deviceInfos[i] as DeviceInfo).getBluetoothDevice()
+                    device.bluetoothDevice = deviceInfos[i].getBluetoothDevice()
                     device.deviceType = ("DAB001-M-S-L")
 
                     YxDeviceCache.saveDeviceName(deviceName)
@@ -297,9 +296,9 @@ object YxBLEUtils {
                     val device: YxBLEDevices =
                         YxBLEDevices(
                             "$deviceBTName $deviceName", deviceAddress,
-                            (deviceInfos[i] as DeviceInfo).rssi
+                            deviceInfos[i].rssi
                         )
-                    device.bluetoothDevice = (deviceInfos[i] as DeviceInfo).getBluetoothDevice()
+                    device.bluetoothDevice = deviceInfos[i].getBluetoothDevice()
                     device.deviceType = ("DAN002-M-S-U-FT-15")
 
                     YxDeviceCache.saveDeviceName(deviceName)
@@ -314,10 +313,10 @@ object YxBLEUtils {
                     device = YxBLEDevices(
                         "$deviceBTName $deviceName",
                         deviceAddress,
-                        (deviceInfos[i] as DeviceInfo).rssi
+                        deviceInfos[i].rssi
                     )
 
-                    device.bluetoothDevice = (deviceInfos[i] as DeviceInfo).getBluetoothDevice()
+                    device.bluetoothDevice = deviceInfos[i].getBluetoothDevice()
                     device.deviceType = ("DAQ001-M-S")
 
                     YxDeviceCache.saveDeviceName(deviceName)
@@ -326,7 +325,7 @@ object YxBLEUtils {
                 } else {
                     LogUtils.d(
                         TAG,
-                        "getBoundDevice-Not-P1-Or-Q1---> " + (deviceInfos[i] as DeviceInfo).name
+                        "getBoundDevice-Not-P1-Or-Q1---> " + deviceInfos[i].name
                     )
                 }
             }
