@@ -18,7 +18,7 @@ class GeneralPopup(context: Context,val content: String?,private val confirm: ((
     companion object {
         @JvmStatic
         fun show(context: Context,content: String = "",confirm: ((Boolean) -> Unit )? = null):GeneralPopup{
-            val disconnectionPopup = XPopup.Builder(context)
+            return XPopup.Builder(context)
                 .isDestroyOnDismiss(true)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
@@ -26,8 +26,7 @@ class GeneralPopup(context: Context,val content: String?,private val confirm: ((
                 .isViewMode(true)
                 .enableDrag(false)
                 .asCustom(GeneralPopup(context,content,confirm))
-                .show()
-            return disconnectionPopup as GeneralPopup
+                .show() as GeneralPopup
         }
     }
     private val binding by lazy {

@@ -32,16 +32,15 @@ class GeneralTipsPopup(
             confirm: ((Boolean) -> Unit)? = null
         ): GeneralTipsPopup {
             Log.e("debug", "show BTDisconnectTipsPopup")
-            val btDisconnectTipsPopup = XPopup.Builder(context)
+            // The cast holds because show returns the popup that was passed to asCustom.
+            return XPopup.Builder(context)
                 .isDestroyOnDismiss(true)
                 .dismissOnBackPressed(true)
                 .dismissOnTouchOutside(true)
                 .autoOpenSoftInput(false)
                 .isViewMode(true)
                 .asCustom(GeneralTipsPopup(type,msg, context, confirm))
-                .show()
-            // The cast holds because show returns the popup that was passed to asCustom.
-            return btDisconnectTipsPopup as GeneralTipsPopup
+                .show() as GeneralTipsPopup
         }
     }
     private val binding by lazy {

@@ -30,16 +30,15 @@ class GenericTipsPopup(
             confirm: ((Boolean) -> Unit)? = null
         ): GenericTipsPopup {
             Log.e("debug", "show BTDisconnectTipsPopup")
-            val genericTipsPopup = XPopup.Builder(context)
+            // The cast holds because show returns the popup that was passed to asCustom.
+            return XPopup.Builder(context)
                 .isDestroyOnDismiss(true)
                 .dismissOnBackPressed(true)
                 .dismissOnTouchOutside(true)
                 .autoOpenSoftInput(false)
                 .isViewMode(true)
                 .asCustom(GenericTipsPopup(generic, context, confirm))
-                .show()
-            // The cast holds because show returns the popup that was passed to asCustom.
-            return genericTipsPopup as GenericTipsPopup
+                .show() as GenericTipsPopup
         }
     }
 

@@ -32,16 +32,15 @@ class GetWDRCErrorTipsPopup(
             cancle: ((Boolean) -> Unit)? = null
         ): GetWDRCErrorTipsPopup {
             Log.e("debug", "show BTDisconnectTipsPopup")
-            val getWDRCErrorTipsPopup = XPopup.Builder(context)
+            // The cast holds because show returns the popup that was passed to asCustom.
+            return XPopup.Builder(context)
                 .isDestroyOnDismiss(true)
                 .dismissOnBackPressed(true)
                 .dismissOnTouchOutside(true)
                 .autoOpenSoftInput(false)
                 .isViewMode(true)
                 .asCustom(GetWDRCErrorTipsPopup(type, context, confirm, cancle))
-                .show()
-            // The cast holds because show returns the popup that was passed to asCustom.
-            return getWDRCErrorTipsPopup as GetWDRCErrorTipsPopup
+                .show() as GetWDRCErrorTipsPopup
         }
     }
 
