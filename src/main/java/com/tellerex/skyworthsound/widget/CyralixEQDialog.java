@@ -2,7 +2,7 @@
  * Presents a full-screen three-band equaliser (low, mid, high) for each ear. Left and right tabs
  * swap which slider panel is visible. The constructor stores the two MemoryDataEvent objects,
  * inflates the layout, then init finds the views and fills every slider from the events through
- * setLeftUI. setListener runs last and wires the tabs and sliders. Slider values map to device
+ * refreshEarUI. setListener runs last and wires the tabs and sliders. Slider values map to device
  * gains through EQMin: a user drag sends that one band to CyralixManagement, then rebuilds a
  * 32-entry gain list from the port's three sliders and stores it back in that ear's event, so
  * later tab switches show the new values.
@@ -65,7 +65,7 @@ public class CyralixEQDialog extends FullScreenDialog {
     public CyralixEQDialog(Context context,MemoryDataEvent event_l, MemoryDataEvent event_r) {
         super(context);
         mContext=context;
-        // The events are assigned before init, because init calls setLeftUI, which reads them.
+        // The events are assigned before init, because init calls refreshEarUI, which reads them.
         // Either event may be null, and its sliders then show 0.
         this.event_l=event_l;
         this.event_r=event_r;
@@ -76,7 +76,7 @@ public class CyralixEQDialog extends FullScreenDialog {
 
     }
     /**
-     * Each event holds one ear's EQ list. setLeftUI reads it, and setData replaces it.
+     * Each event holds one ear's EQ list. refreshEarUI reads it, and setData replaces it.
      */
     public MemoryDataEvent event_l;
     public MemoryDataEvent event_r;
@@ -104,7 +104,7 @@ public class CyralixEQDialog extends FullScreenDialog {
         gain_l_r=findViewById(R.id.gain_l_r);
         gain_m_r=findViewById(R.id.gain_m_r);
         gain_h_r=findViewById(R.id.gain_h_r);
-        setLeftUI();
+        refreshEarUI();
     }
 
     public void setListener(){
@@ -120,20 +120,20 @@ public class CyralixEQDialog extends FullScreenDialog {
                 dismiss();
             }
         });
-        // Switching tabs re-runs setLeftUI, which also reloads both ears' sliders and labels from
+        // Switching tabs re-runs refreshEarUI, which also reloads both ears' sliders and labels from
         // the event lists.
         tv_l.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isLeft=true;
-                setLeftUI();
+                refreshEarUI();
             }
         });
         tv_r.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isLeft=false;
-                setLeftUI();
+                refreshEarUI();
             }
         });
 
@@ -204,7 +204,7 @@ public class CyralixEQDialog extends FullScreenDialog {
     /**
      * Whatever isLeft is, both ears' sliders are refilled, not just the visible panel.
      */
-    public void setLeftUI(){
+    public void refreshEarUI(){
         if(isLeft){
             tv_l.setBackgroundResource(R.drawable.left_btn_bg);
             tv_r.setBackgroundColor(0);

@@ -46,7 +46,7 @@ public class SoundAdjustmentDialog extends FullScreenDialog {
         tv_strong = findViewById(R.id.tv_strong);
         tv_melodious = findViewById(R.id.tv_melodious);
 
-        setLeftUI();
+        refreshEarUI();
     }
 
     public void setListener() {
@@ -68,14 +68,14 @@ public class SoundAdjustmentDialog extends FullScreenDialog {
             @Override
             public void onClick(View v) {
                 isLeft = true;
-                setLeftUI();
+                refreshEarUI();
             }
         });
         tv_r.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isLeft = false;
-                setLeftUI();
+                refreshEarUI();
             }
         });
 
@@ -103,10 +103,10 @@ public class SoundAdjustmentDialog extends FullScreenDialog {
     }
 
     /**
-     * Despite its name it styles both states from isLeft. The selected tab gets its drawable
+     * Styles both tabs from isLeft. The selected tab gets its drawable
      * background and white text; the other gets colour 0, which is transparent, and panda text.
      */
-    public void setLeftUI() {
+    public void refreshEarUI() {
         if (isLeft) {
             tv_l.setBackgroundResource(R.drawable.left_btn_bg);
             tv_r.setBackgroundColor(0);
