@@ -10,6 +10,7 @@
 package com.tellerex.skyworthsound.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -207,7 +208,7 @@ public class CyralixEQDialog extends FullScreenDialog {
     public void refreshEarUI(){
         if(isLeft){
             tv_l.setBackgroundResource(R.drawable.left_btn_bg);
-            tv_r.setBackgroundColor(0);
+            tv_r.setBackgroundColor(Color.TRANSPARENT);
             tv_l.setTextColor(mContext.getColor(R.color.white));
             tv_r.setTextColor(mContext.getColor(R.color.panda));
 
@@ -215,7 +216,7 @@ public class CyralixEQDialog extends FullScreenDialog {
             ll_m_r.setVisibility(View.GONE);
 
         }else{
-            tv_l.setBackgroundColor(0);
+            tv_l.setBackgroundColor(Color.TRANSPARENT);
 
             tv_r.setBackgroundResource(R.drawable.right_btn_bg);
             tv_l.setTextColor(mContext.getColor(R.color.panda));

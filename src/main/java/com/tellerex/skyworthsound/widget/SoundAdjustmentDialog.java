@@ -8,6 +8,7 @@
 package com.tellerex.skyworthsound.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -104,16 +105,16 @@ public class SoundAdjustmentDialog extends FullScreenDialog {
 
     /**
      * Styles both tabs from isLeft. The selected tab gets its drawable
-     * background and white text; the other gets colour 0, which is transparent, and panda text.
+     * background and white text; the other gets a transparent background and panda text.
      */
     public void refreshEarUI() {
         if (isLeft) {
             tv_l.setBackgroundResource(R.drawable.left_btn_bg);
-            tv_r.setBackgroundColor(0);
+            tv_r.setBackgroundColor(Color.TRANSPARENT);
             tv_l.setTextColor(mContext.getColor(R.color.white));
             tv_r.setTextColor(mContext.getColor(R.color.panda));
         } else {
-            tv_l.setBackgroundColor(0);
+            tv_l.setBackgroundColor(Color.TRANSPARENT);
             tv_r.setBackgroundResource(R.drawable.right_btn_bg);
             tv_l.setTextColor(mContext.getColor(R.color.panda));
             tv_r.setTextColor(mContext.getColor(R.color.white));
