@@ -26,7 +26,7 @@ object BitmapUtils {
      * What the view shows, drawn into a bitmap of its size.
      */
     @JvmStatic
-    fun createBitmap2(view: View): Bitmap {
+    fun createBitmapFromView(view: View): Bitmap {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         return bitmap

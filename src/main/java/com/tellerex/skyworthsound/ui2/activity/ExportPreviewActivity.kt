@@ -113,7 +113,7 @@ class ExportPreviewActivity : BaseActivity<ActivityExportPreviewBinding>() {
             startSyncAnim01()
             // Captures rlImgRoot as a bitmap. The saved file is named with the current time in
             // milliseconds, so saves made in different milliseconds get different names.
-            val mBitmap = BitmapUtils.createBitmap2(binding.rlImgRoot)
+            val mBitmap = BitmapUtils.createBitmapFromView(binding.rlImgRoot)
             val uri = BitmapUtils.saveBitmap(mContext, mBitmap, System.currentTimeMillis().toString())
             Log.e("saveBitmap", "uri=${uri.path}")
             // The toast, the button re-enable and the spinner stop all wait 2 seconds after the

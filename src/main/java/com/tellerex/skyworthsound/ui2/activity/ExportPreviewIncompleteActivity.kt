@@ -402,7 +402,7 @@ class ExportPreviewIncompleteActivity : BaseActivity<ActivityExportPreviewIncomp
     fun save() {
         lifecycleScope.launch(Dispatchers.Main) {
             startSyncAnim01()  //loading动画开始
-            val bitmap = BitmapUtils.createBitmap2(binding.rlImgRoot)
+            val bitmap = BitmapUtils.createBitmapFromView(binding.rlImgRoot)
             val uri = BitmapUtils.saveBitmap(mContext, bitmap, System.currentTimeMillis().toString())
             Log.e("saveBitmap", "uri=${uri.path}")
             delay(2000)

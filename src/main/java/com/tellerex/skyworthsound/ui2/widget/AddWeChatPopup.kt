@@ -86,7 +86,7 @@ class AddWeChatPopup(context: Context, private val confirm: ((Boolean, String) -
      * toast is shown without checking the result.
      */
     fun save(){
-        var bitmap: Bitmap = BitmapUtils.createBitmap2(binding.imgQrcode)
+        var bitmap: Bitmap = BitmapUtils.createBitmapFromView(binding.imgQrcode)
         var uri = BitmapUtils.saveBitmap(context, bitmap, System.currentTimeMillis().toString())
         Log.e("saveBitmap","uri=${uri.path}")
         Toast.makeText(context,"保存成功", Toast.LENGTH_LONG).show()
