@@ -587,7 +587,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
         // After a successful upload, the history list is reloaded (page 1, up to 100 entries) so
         // getHistoryCallback can find the new record's id. A failed upload only shows the server
         // message.
-        mViewModel.uploadRecordCallback2.observe(this@CyralixHearingResultsActivity) {
+        mViewModel.uploadCyralixRecordCallback.observe(this@CyralixHearingResultsActivity) {
             Logger.i(this@CyralixHearingResultsActivity.TAG + "上报测听记录: " + it.isSuccess() + ",  mac: " + YxDeviceCache.deviceMacAddress + ",  page: " + 1 + ",  pageSize: " + 10)
             if (it.isSuccess()) {
                 mViewModel.getHistoryList(YxDeviceCache.deviceMacAddress, 1, 100)
@@ -595,7 +595,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
                 showToast(it.message().toString())
             }
         }
-        mViewModel.uploadRecordErrorCallback2.observe(this@CyralixHearingResultsActivity) {
+        mViewModel.uploadCyralixRecordErrorCallback.observe(this@CyralixHearingResultsActivity) {
             Logger.i(this@CyralixHearingResultsActivity.TAG + "上报测听记录 ErrorCallback :   mac: " + YxDeviceCache.deviceLeftAndRightAddress)
         }
         // Takes whichever of the first two history entries has the later createdTime; entries made
@@ -1034,7 +1034,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
     private fun upLoadFittingData(left: IntArray?, right: IntArray?) {
 
         // Builds one FrequencyBean per tested frequency for each ear with results, then sends the
-        // list, the grade strings, the test type and the name in a single uploadRecord2 call. The
+        // list, the grade strings, the test type and the name in a single uploadCyralixRecord call. The
         // address and device type come from the device cache at call time.
         val leftAndRightAddress = YxDeviceCache.deviceLeftAndRightAddress
         val deviceType = YxDeviceCache.deviceType
@@ -1063,7 +1063,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
         // Single-ear tests send an empty list and a null grade for the other ear. Any other type
         // sends both ears, including an empty list for an ear whose array is null.
         if (mHearingTestType == 1) {
-            mViewModel.uploadRecord2(
+            mViewModel.uploadCyralixRecord(
                 leftAndRightAddress,
                 deviceType,
                 leftFideneList,
@@ -1074,7 +1074,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
                 name,
             )
         } else if (mHearingTestType == 2) {
-            mViewModel.uploadRecord2(
+            mViewModel.uploadCyralixRecord(
                 leftAndRightAddress,
                 deviceType,
                 java.util.ArrayList(),
@@ -1085,7 +1085,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
                 name,
             )
         } else {
-            mViewModel.uploadRecord2(
+            mViewModel.uploadCyralixRecord(
                 leftAndRightAddress,
                 deviceType,
                 leftFideneList,

@@ -128,14 +128,14 @@ class AudiometryViewModel : BaseViewModel() {
         })
     }
 
-    val uploadRecordCallback2 = MyUnPeekLiveData<Response<Any>>()
-    val uploadRecordErrorCallback2 = MyUnPeekLiveData<ApiException>()
+    val uploadCyralixRecordCallback = MyUnPeekLiveData<Response<Any>>()
+    val uploadCyralixRecordErrorCallback = MyUnPeekLiveData<ApiException>()
 
     /**
-     * The same upload as uploadRecord, reported through its own pair of live data fields so a
-     * screen can tell its own upload from others.
+     * The same upload as uploadRecord, for the Cyralix hearing results screen, reported through its
+     * own pair of live data fields so that screen can tell its own upload from others.
      */
-    fun uploadRecord2(
+    fun uploadCyralixRecord(
         mac: String,
         model: String,
         left: List<HistoryBean.FrequencyBean?>,
@@ -159,9 +159,9 @@ class AudiometryViewModel : BaseViewModel() {
                 .convert2RequestBody()
             RetrofitManager.getApiService(AudiometryService::class.java).uploadRecord(requestBody)
         }, {
-            uploadRecordCallback2.setValue(it)
+            uploadCyralixRecordCallback.setValue(it)
         }, {
-            uploadRecordErrorCallback2.setValue(null)
+            uploadCyralixRecordErrorCallback.setValue(null)
         })
     }
 
