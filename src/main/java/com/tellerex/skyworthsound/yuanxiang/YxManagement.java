@@ -1377,19 +1377,19 @@ public class YxManagement implements HearBaseCallBack {
                 try {
                     DevObjHA devObjHA = CommonDev.getCommonDev().geDev();
                     byte[] cmd = new byte[7];
-                    byte hzByte1 = (byte) 0x00;
-                    byte hzByte2 = (byte) 0x00;
+                    byte hzLowByte = (byte) 0x00;
+                    byte hzHighByte = (byte) 0x00;
                     // Frequency goes out as two bytes, low byte first. BigInteger gives big-endian
-                    // bytes, hence the swap. Example: 1000 is 0x03E8, so hzByte1 is 0xE8 and
-                    // hzByte2 is 0x03. 125 fits in one byte, so hzByte2 stays 0. Frequencies of
+                    // bytes, hence the swap. Example: 1000 is 0x03E8, so hzLowByte is 0xE8 and
+                    // hzHighByte is 0x03. 125 fits in one byte, so hzHighByte stays 0. Frequencies of
                     // 32768 or more give a 3-byte array and leave both bytes 0.
                     BigInteger intHz = BigInteger.valueOf((long) hz);
                     byte[] hzArray = intHz.toByteArray();
                     if (hzArray.length == 1) {
-                        hzByte1 = hzArray[0];
+                        hzLowByte = hzArray[0];
                     } else if (hzArray.length == 2) {
-                        hzByte1 = hzArray[1];
-                        hzByte2 = hzArray[0];
+                        hzLowByte = hzArray[1];
+                        hzHighByte = hzArray[0];
                     }
                     // 参考值减去各频率的补偿值
                     int leftDiff = 0;
@@ -1472,8 +1472,8 @@ public class YxManagement implements HearBaseCallBack {
                     // ear zeroed.
                     if (isLeft) {
                         cmd[0] = (byte) 0x03;
-                        cmd[1] = hzByte1;
-                        cmd[2] = hzByte2;
+                        cmd[1] = hzLowByte;
+                        cmd[2] = hzHighByte;
                         cmd[3] = leftDb;
                         cmd[4] = 0;
                         cmd[5] = 0;
@@ -1484,8 +1484,8 @@ public class YxManagement implements HearBaseCallBack {
                         cmd[1] = 0;
                         cmd[2] = 0;
                         cmd[3] = 0;
-                        cmd[4] = hzByte1;
-                        cmd[5] = hzByte2;
+                        cmd[4] = hzLowByte;
+                        cmd[5] = hzHighByte;
                         cmd[6] = rightDb;
                         devObjHA.send_HA_HA_command("SET_HA_PURE_TONE_GENERATOR_RIGHT", true, (byte) 0x0F, cmd);
                     }
