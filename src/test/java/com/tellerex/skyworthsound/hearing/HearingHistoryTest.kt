@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 14: the Audiometry tab lists the aid's records from the backend, opens one, and cancels the fitting on the aid. */
 @RunWith(RobolectricTestRunner::class)
-class HearingHistoryJobTest {
+class HearingHistoryTest {
 
     @Test
     fun historyListOpensRecordAndCancelsFitting() {

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8, HX family: model list -> shape filter -> HX search -> pair with the aid stand-in -> cached as bound -> 完成 on the one main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class HxPairJobTest {
+public class HxPairTest {
 
     @Test
     public void picksDan001FromTheListScansAndPairsIt() throws Exception {

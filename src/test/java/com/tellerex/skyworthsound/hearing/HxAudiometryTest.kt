@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 12 (HX family): Audiometry tab notice -> quiet check -> sound check -> right ear -> left ear -> finish -> results, tones on the aid. */
 @RunWith(RobolectricTestRunner::class)
-class HxHearingTestJobTest {
+class HxAudiometryTest {
 
     private fun click(a: Activity, id: Int) = tap(a.findViewById(id))
 

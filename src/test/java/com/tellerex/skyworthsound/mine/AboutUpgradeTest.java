@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AboutUpgradeJobTest {
+public class AboutUpgradeTest {
 
     /** Mine tab -> About: the service number and web address it shows are the ones dialled and opened; the privacy policy loads. */
     @Test

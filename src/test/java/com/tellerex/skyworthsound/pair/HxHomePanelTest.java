@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 9, HX family: the home panel connects the bound aid, reports it (with no newer app), sets volume and mode, and follows Bluetooth off/on. */
 @RunWith(RobolectricTestRunner.class)
-public class HxHomePanelJobTest {
+public class HxHomePanelTest {
 
     @Test
     public void panelDrivesTheBoundDan001() throws Exception {

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9, YX family: the home panel reconnects the bound aid, reports it, shows its volumes and sets volume per ear and mode. */
 @RunWith(RobolectricTestRunner.class)
-public class YxHomePanelJobTest {
+public class YxHomePanelTest {
 
     @Test
     public void panelDrivesTheBoundYxPair() throws Exception {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Job 13 (YX results screen): a stored record loads from the backend, shows its grades, and can be deleted. */
 @RunWith(RobolectricTestRunner::class)
-class HearingResultsJobTest {
+class HearingResultsTest {
 
     @Test
     fun storedRecordShowsGradesAndIsDeleted() {

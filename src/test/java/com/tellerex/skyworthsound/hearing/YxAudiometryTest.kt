@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Job 12 (YX family): sound check -> right ear -> left ear -> finish -> results; tones on the aid, the record posted and fitted. */
 @RunWith(RobolectricTestRunner::class)
-class YxHearingTestJobTest {
+class YxAudiometryTest {
 
     private val bands = setOf(125, 250, 500, 1000, 2000, 4000, 8000)
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HelpJobTest {
+public class HelpTest {
 
     /** Top column and devices; a device's help by its device columns; an article's HTML in the WebView. */
     @Test

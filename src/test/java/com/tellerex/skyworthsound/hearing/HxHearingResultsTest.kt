@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
  * not marked as fitted and the loading dialog closes.
  */
 @RunWith(RobolectricTestRunner::class)
-class HxHearingResultsJobTest {
+class HxHearingResultsTest {
 
     @Test
     fun resultsShowGradesAndRefusedLicenceWritesNothing() {

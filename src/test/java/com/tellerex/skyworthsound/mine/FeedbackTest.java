@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackJobTest {
+public class FeedbackTest {
 
     /**
      * Tips accepted, a picture picked (the gallery's choice handed to the listener the app gave PictureSelector),

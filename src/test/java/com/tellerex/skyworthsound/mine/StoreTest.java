@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class StoreJobTest {
+public class StoreTest {
 
     /** Store details from the backend, navigation to the store by its own name, and the share poster download. */
     @Test
