@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the Mine tab's account settings, against the backend stand-in. */
+/** The Mine tab's account settings, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
 

@@ -36,7 +36,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Job 6: the Mine tab's edit-profile row, nickname and avatar (through OSS) saved on the backend stand-in. */
+/** The Mine tab's edit-profile row, nickname and avatar (through OSS) saved on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14: the Audiometry tab lists the aid's records from the backend, opens one, and cancels the fitting on the aid. */
+/** The Audiometry tab lists the aid's records from the backend, opens one, and cancels the fitting on the aid. */
 @RunWith(RobolectricTestRunner::class)
 class HearingHistoryTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 13 (YX results screen): a stored record loads from the backend, shows its grades, and can be deleted. */
+/** YX results screen: a stored record loads from the backend, shows its grades, and can be deleted. */
 @RunWith(RobolectricTestRunner::class)
 class HearingResultsTest {
 

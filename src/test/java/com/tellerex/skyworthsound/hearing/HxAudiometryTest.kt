@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12 (HX family): Audiometry tab notice -> quiet check -> sound check -> right ear -> left ear -> finish -> results, tones on the aid. */
+/** HX family: Audiometry tab notice -> quiet check -> sound check -> right ear -> left ear -> finish -> results, tones on the aid. */
 @RunWith(RobolectricTestRunner::class)
 class HxAudiometryTest {
 

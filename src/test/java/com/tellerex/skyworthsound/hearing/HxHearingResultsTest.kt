@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 13 (HX): a stored record's results screen shows the grades per ear, opens the grade table, and its smart
+ * HX family: a stored record's results screen shows the grades per ear, opens the grade table, and its smart
  * fitting fetches the fitting SDK's licence, which stays refused: nothing is written to the aid, the record is
  * not marked as fitted and the loading dialog closes.
  */

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12 (YX family): sound check -> right ear -> left ear -> finish -> results; tones on the aid, the record posted and fitted. */
+/** YX family: sound check -> right ear -> left ear -> finish -> results; tones on the aid, the record posted and fitted. */
 @RunWith(RobolectricTestRunner::class)
 class YxAudiometryTest {
 

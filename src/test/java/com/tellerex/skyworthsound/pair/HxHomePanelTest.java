@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9, HX family: the home panel connects the bound aid, reports it (with no newer app), sets volume and mode, and follows Bluetooth off/on. */
+/** HX family: the home panel connects the bound aid, reports it (with no newer app), sets volume and mode, and follows Bluetooth off/on. */
 @RunWith(RobolectricTestRunner.class)
 public class HxHomePanelTest {
 

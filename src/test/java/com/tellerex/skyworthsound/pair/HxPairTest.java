@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8, HX family: model list -> shape filter -> HX search -> pair with the aid stand-in -> cached as bound -> 完成 on the one main screen. */
+/** HX family: model list -> shape filter -> HX search -> pair with the aid stand-in -> cached as bound -> 完成 on the one main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HxPairTest {
 

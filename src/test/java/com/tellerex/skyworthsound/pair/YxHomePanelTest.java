@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9, YX family: the home panel reconnects the bound aid, reports it, shows its volumes and sets volume per ear and mode. */
+/** YX family: the home panel reconnects the bound aid, reports it, shows its volumes and sets volume per ear and mode. */
 @RunWith(RobolectricTestRunner.class)
 public class YxHomePanelTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8, YX family: the pairing screen follows how many matching aids system Bluetooth has bonded (0 / 1 / more); one pairs. */
+/** YX family: the pairing screen follows how many matching aids system Bluetooth has bonded (0 / 1 / more); one pairs. */
 @RunWith(RobolectricTestRunner.class)
 public class YxPairRouteTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 1: splash, welcome with its two links, reject quits, agree goes on and is remembered. */
+/** Splash, welcome with its two links, reject quits, agree goes on and is remembered. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 

@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-/** Job 2: the main screen's tabs, push clicks, session expiry, the app update. */
+/** The main screen's tabs, push clicks, session expiry, the app update. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
