@@ -264,14 +264,14 @@ class SettingHXActivity : BaseActivity<ActivityUi2SettingHxBinding>() {
         mHomeViewModel.userDabAfcStatusErrorCallback.observe(this) {
             // The error handlers run in a coroutine on the main thread because they may suspend.
             lifecycleScope.launch(Dispatchers.Main) {
-                observe2Failed()
+                showAfcStatusError()
             }
         }
         mHomeViewModel.userDabTnsStatusCallback.observe(this) {
         }
         mHomeViewModel.userDabTnsStatusErrorCallback.observe(this) {
             lifecycleScope.launch(Dispatchers.Main) {
-                observe4Failed()
+                showTnsStatusError()
             }
         }
 
@@ -282,7 +282,7 @@ class SettingHXActivity : BaseActivity<ActivityUi2SettingHxBinding>() {
                 if (resetOrUnbind.equals("reset")) {
                     Logger.i(TAG + "回复出厂取消验配成功")
                     lifecycleScope.launch {
-                        observe5Reset()
+                        resetDeviceAfterResetCallback()
                     }
                 } else if (resetOrUnbind.equals("unbind")) {
                     Logger.i(TAG + "解除绑定取消验配成功")
@@ -307,7 +307,7 @@ class SettingHXActivity : BaseActivity<ActivityUi2SettingHxBinding>() {
                 if (resetOrUnbind.equals("reset")) {
                     Logger.i(TAG + "回复出厂取消验配成功")
                     lifecycleScope.launch {
-                        observe7Reset()
+                        resetDeviceAfterCancelFittingCallback()
                     }
                 } else if (resetOrUnbind.equals("unbind")) {
                     Logger.i(TAG + "解除绑定取消验配成功")
@@ -366,21 +366,21 @@ class SettingHXActivity : BaseActivity<ActivityUi2SettingHxBinding>() {
                 }
 
                 lifecycleScope.launch(Dispatchers.Main) {
-                    observe10Reload()
+                    showUnboundAfterDelete()
                 }
 
             }else{
                 // On failure the loading dialog is closed here, before the failure handler runs.
                 hideLoadingDialog()
                 lifecycleScope.launch(Dispatchers.Main) {
-                    observe10Error()
+                    showDeleteBindFailedToast()
                 }
             }
         }
         minModel.delectBindDeviceErrorCallback.observe(this){
             Logger.e("delectBindDeviceErrorCallback $it")
             lifecycleScope.launch(Dispatchers.Main) {
-                observe11Error()
+                showDeleteBindErrorToast()
             }
         }
     }

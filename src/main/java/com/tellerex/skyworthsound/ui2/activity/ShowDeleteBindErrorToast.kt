@@ -6,7 +6,7 @@ package com.tellerex.skyworthsound.ui2.activity
 import cn.zennelia.base.widget.MyToast
 import com.tellerex.skyworthsound.R
 
-fun SettingHXActivity.observe10Error() {
+fun SettingHXActivity.showDeleteBindErrorToast() {
     MyToast.show(
         mContext,
         getString(R.string.delecterror),

@@ -5,7 +5,7 @@ package com.tellerex.skyworthsound.ui2.activity
 
 import android.widget.Toast
 
-fun SettingHXActivity.observe2Failed() {
+fun SettingHXActivity.showAfcStatusError() {
     hideLoadingDialog()
     Toast.makeText(mContext, "获取权限失败，请检查网络是否正常", Toast.LENGTH_LONG)
         .show()

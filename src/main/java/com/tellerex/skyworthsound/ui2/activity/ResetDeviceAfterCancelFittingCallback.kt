@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
  * that are not DAN001 clear YxDeviceCache, reset through YxManagement, and post DeviceReSetEvent
  * after two seconds. DAN001 devices instead go through a factory reset and unbind in HXManagement.
  */
-suspend fun SettingHXActivity.observe5Reset() {
+suspend fun SettingHXActivity.resetDeviceAfterCancelFittingCallback() {
     if (CyralixManagement.isCyralixDevice()) {
         return
     }

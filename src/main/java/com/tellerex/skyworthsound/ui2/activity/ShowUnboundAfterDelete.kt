@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.event.GetDeviceListEvent
 import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.EventBus
 
-suspend fun SettingHXActivity.observe10Reload() {
+suspend fun SettingHXActivity.showUnboundAfterDelete() {
     EventBus.getDefault().post(GetDeviceListEvent())
     showLoadingDialog()
     delay(2000)

@@ -6,7 +6,7 @@ package com.tellerex.skyworthsound.ui2.activity
 import cn.zennelia.base.widget.MyToast
 import com.tellerex.skyworthsound.R
 
-fun SettingHXActivity.observe11Error() {
+fun SettingHXActivity.showDeleteBindFailedToast() {
     MyToast.show(
         mContext,
         getString(R.string.delecterror),
