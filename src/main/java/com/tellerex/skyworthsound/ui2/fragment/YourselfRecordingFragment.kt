@@ -335,7 +335,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
                         getData()
                         Logger.e("手动验配 失败 cacheData==null")
                         lifecycleScope.launch(Dispatchers.Main) {
-                            showSetFailToast6()
+                            showDan001CancelFailToast()
                         }
                     }
                 }
@@ -349,7 +349,7 @@ class YourselfRecordingFragment : BaseLazyFragment<FragmentYourselfRecordingBind
                         getData()
                         Logger.e("手动验配 失败 cacheData==null")
                         lifecycleScope.launch(Dispatchers.Main) {
-                            showSetFailToast7()
+                            showG010CancelFailToast()
                         }
                     }
                 }

@@ -7,7 +7,7 @@ package com.tellerex.skyworthsound.ui2.fragment
 import com.tellerex.skyworthsound.hengxuan.HXManagement
 import kotlinx.coroutines.delay
 
-suspend fun deviceFragmentSetMode3(modeIndex: Int) {
+suspend fun setNRLevelLeftThenRight(modeIndex: Int) {
     HXManagement.setNRLevel(true, modeIndex)
     delay(550)
     HXManagement.setNRLevel(false, modeIndex)

@@ -9,7 +9,7 @@ import com.cyralix.soundlink.aul.enums.EnumDevicePort
 import com.tellerex.skyworthsound.cyralix.ble.CyralixManagement
 import kotlinx.coroutines.delay
 
-suspend fun deviceFragmentSetMode2(modeIndex: Int, fragment: DeviceFragment)
+suspend fun switchCyralixMemoryWithLoading(modeIndex: Int, fragment: DeviceFragment)
 {
     Log.e("debug", "modeIndex=$modeIndex memoryIndex_l=${CyralixManagement.memoryIndex_l}")
     Log.e("debug", "modeIndex=$modeIndex memoryIndex_r=${CyralixManagement.memoryIndex_r}")

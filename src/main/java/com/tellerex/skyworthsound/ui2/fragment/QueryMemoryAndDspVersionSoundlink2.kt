@@ -8,7 +8,7 @@ import com.cyralix.soundlink2.event.BatteryEvent
 import com.tellerex.skyworthsound.cyralix.ble.CyralixManagement
 import kotlinx.coroutines.delay
 
-suspend fun deviceFragmentOnBatteryEvent1(event: BatteryEvent)
+suspend fun queryMemoryAndDspVersionSoundlink2(event: BatteryEvent)
 {
     delay(300)
     CyralixManagement.getCurrentMemoryAndVolume(event.port)

@@ -8,7 +8,7 @@ import com.cyralix.soundlink2.event.ConnectionEvent
 import com.tellerex.skyworthsound.cyralix.ble.CyralixManagement
 import kotlinx.coroutines.delay
 
-suspend fun deviceFragmentOnConnectionEvent1(event: ConnectionEvent)
+suspend fun requestBatteryAfterConnectSoundlink2(event: ConnectionEvent)
 {
     delay(200)
     CyralixManagement.getBattery(event.port)

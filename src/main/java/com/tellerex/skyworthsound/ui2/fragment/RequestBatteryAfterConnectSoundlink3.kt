@@ -8,7 +8,7 @@ import com.cyralix.soundlink3.event.ConnectionEvent
 import com.tellerex.skyworthsound.cyralix.ble.CyralixManagement
 import kotlinx.coroutines.delay
 
-suspend fun deviceFragmentOnConnectionEvent2(event: ConnectionEvent)
+suspend fun requestBatteryAfterConnectSoundlink3(event: ConnectionEvent)
 {
     delay(200)
     CyralixManagement.getBattery(event.port)

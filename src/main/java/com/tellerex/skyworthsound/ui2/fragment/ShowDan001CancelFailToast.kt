@@ -4,6 +4,6 @@
  */
 package com.tellerex.skyworthsound.ui2.fragment
 
-internal fun YourselfRecordingFragment.showSetFailToast6() {
+internal fun YourselfRecordingFragment.showDan001CancelFailToast() {
     showToast("\u8bbe\u7f6e\u5931\u8d25\uff01", true)
 }

@@ -8,7 +8,7 @@ import com.cyralix.soundlink3.event.BatteryEvent
 import com.tellerex.skyworthsound.cyralix.ble.CyralixManagement
 import kotlinx.coroutines.delay
 
-suspend fun deviceFragmentOnBatteryEvent2(event: BatteryEvent)
+suspend fun queryMemoryAndDspVersionSoundlink3(event: BatteryEvent)
 {
     delay(300)
     CyralixManagement.getCurrentMemoryAndVolume(event.port)
