@@ -234,8 +234,7 @@ class About2Activity : BaseActivity<ActivityAbout2Binding>() {
         val result = checkPermission(
             permission, Process.myPid(), Process.myUid()
         )
-        val ret = result == PackageManager.PERMISSION_GRANTED
-        return ret
+        return result == PackageManager.PERMISSION_GRANTED
     }
 
 

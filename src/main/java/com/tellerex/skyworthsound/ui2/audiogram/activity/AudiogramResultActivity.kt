@@ -1170,8 +1170,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
             WdrcAdjustGain.DecibelItems(-10000, rightDecibelItems0), WdrcAdjustGain.DecibelItems(45, rightDecibelItems45), WdrcAdjustGain.DecibelItems(65, rightDecibelItems65),
             WdrcAdjustGain.DecibelItems(80, rightDecibelItems80), WdrcAdjustGain.DecibelItems(-10000, rightDecibelItems0)
         )
-        var wdrcAdjustGain = WdrcAdjustGain(leftDashSolid, rightDashSolid)
-        return wdrcAdjustGain
+        return WdrcAdjustGain(leftDashSolid, rightDashSolid)
     }
 
     /**
@@ -1372,8 +1371,7 @@ class AudiogramResultActivity : BaseActivity<ActivityAudiogramResultBinding>() {
             WdrcAdjustGain.DecibelItems(-10000, rightDecibelItems0), WdrcAdjustGain.DecibelItems(45, rightDecibelItems45), WdrcAdjustGain.DecibelItems(65, rightDecibelItems65),
             WdrcAdjustGain.DecibelItems(80, rightDecibelItems80), WdrcAdjustGain.DecibelItems(-10000, rightDecibelItems0)
         )
-        var wdrcAdjustGain = WdrcAdjustGain(leftDashSolid, rightDashSolid)
-        return wdrcAdjustGain
+        return WdrcAdjustGain(leftDashSolid, rightDashSolid)
     }
 
     /**

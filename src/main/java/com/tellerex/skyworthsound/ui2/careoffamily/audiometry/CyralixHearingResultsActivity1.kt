@@ -1852,8 +1852,7 @@ class CyralixHearingResultsActivity1 : BaseActivity<ActivityAustarhearingResults
 
 
     private fun getGains(gains: IntArray): DoubleArray {
-        val rightGains = DoubleArray(16)
-        return rightGains
+        return DoubleArray(16)
     }
 
     /**

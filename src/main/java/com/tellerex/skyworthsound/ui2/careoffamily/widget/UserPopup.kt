@@ -71,8 +71,7 @@ class UserPopup(
             // Example: "13812345678" (11 characters) gives "138" + "****" + "5678" =
             // "138****5678".
             if (snum.length>=8){
-                val ss = snum.subSequence(0, 3).toString() + "****" + snum.subSequence(snum.length-4, snum.length).toString()
-                return ss
+                return snum.subSequence(0, 3).toString() + "****" + snum.subSequence(snum.length-4, snum.length).toString()
             }else{
                 return ""
             }
