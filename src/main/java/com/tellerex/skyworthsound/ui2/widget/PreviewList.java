@@ -104,10 +104,10 @@ public class PreviewList extends View {
         // Cell width uses integer division. For example, a width of 1000 with 3 items gives 333,
         // so cells start at 0, 333 and 666 and the last pixel column is left blank. With no data,
         // the loop draws nothing.
-        int group = (int) getWidth();
+        int group = getWidth();
 
         if (data.size() > 0) {
-            group = (int) getWidth() / data.size();
+            group = getWidth() / data.size();
         }
         for (int i = 0; i < data.size(); i++) {
 
