@@ -244,7 +244,7 @@ class HelpListActivity2: BaseActivity<ActivityHelpList2Binding>() {
 
      mViewModel.getHelpSearchArticleList2(mDeviceId, mKeyWords, 1, 200)
      binding.etKeyWord.setOnKeyListener { view, i, keyEvent ->
-         if (keyEvent.action == 0) when (i) {
+         if (keyEvent.action == KeyEvent.ACTION_DOWN) when (i) {
              KeyEvent.KEYCODE_ENTER -> {
                  mKeyWords=binding.etKeyWord.text.toString().replace(" ","")
                  isShow=true
