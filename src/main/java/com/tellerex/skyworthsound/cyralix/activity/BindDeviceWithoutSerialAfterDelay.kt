@@ -8,7 +8,7 @@ import cn.zennelia.base.utils.DeviceInfoUtil
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import kotlinx.coroutines.delay
 
-private suspend fun CyralixDevicePairActivity.bindAfterDelayInit5() {
+private suspend fun CyralixDevicePairActivity.bindDeviceWithoutSerialAfterDelay() {
     delay(1000)
     mMineViewModel.bindDevice(
         modename, YxDeviceCache.getDeviceLeftAndRightAddress(),
