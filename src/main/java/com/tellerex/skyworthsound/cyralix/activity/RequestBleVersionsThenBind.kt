@@ -10,7 +10,7 @@ import com.tellerex.skyworthsound.cyralix.ble.CyralixManagement
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import kotlinx.coroutines.delay
 
-private suspend fun CyralixDevicePairActivity.bleVersionThenBindInit4() {
+private suspend fun CyralixDevicePairActivity.requestBleVersionsThenBind() {
     CyralixManagement.getBLEVersion(EnumDevicePort.Left)
     delay(1000)
     CyralixManagement.getBLEVersion(EnumDevicePort.Right)
