@@ -6,7 +6,7 @@ package com.tellerex.skyworthsound.cyralix.activity
 
 import kotlinx.coroutines.delay
 
-private suspend fun delayedConnectSuccess1(activity: CyralixDevicePairActivity) {
+private suspend fun delayedConnectSuccessForBothSides(activity: CyralixDevicePairActivity) {
     delay(3000)
     activity.runOnUiThread { activity.connectSuccess() }
 }
