@@ -3,6 +3,6 @@
  */
 package com.tellerex.skyworthsound.cyralix.activity
 
-private fun CyralixDevicePairActivity.onConnectionEvent1() {
+private fun CyralixDevicePairActivity.connectSuccessForOneSide() {
     connectSuccess()
 }

@@ -3,6 +3,6 @@
  */
 package com.tellerex.skyworthsound.cyralix.activity
 
-private fun CyralixDevicePairActivity.onConnectionEvent0() {
+private fun CyralixDevicePairActivity.connectSuccessForBothSides() {
     connectSuccess()
 }
