@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * 解绑
  */
-suspend fun unBindDeviceManager() {
+suspend fun disconnectRightAfterDelay() {
     delay(300)
     CyralixManagement.deviceManager.Disconnect(EnumDevicePort.Right)
 }

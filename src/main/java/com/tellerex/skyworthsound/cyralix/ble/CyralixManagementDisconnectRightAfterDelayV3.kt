@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * 解绑
  */
-suspend fun unBindDeviceManagerV3() {
+suspend fun disconnectRightAfterDelayV3() {
     delay(300)
     CyralixManagement.deviceManager_v3.Disconnect(EnumDevicePort.Right)
 }
