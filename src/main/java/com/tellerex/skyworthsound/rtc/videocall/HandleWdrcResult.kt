@@ -27,7 +27,7 @@ internal fun handleWdrcResult(
         activity.reportFittingOperateStatus(bean, 1, 1, 1)
         // lifecycleScope cancels this delayed hide if the activity is destroyed.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            activity.hideNumberDialogLater5()
+            activity.hideNumberDialogAfterWdrcSuccess()
         }
     } else {
         // The counter lives on the activity. If it starts at 0 and setWdrcMax is 3, failures one
@@ -37,7 +37,7 @@ internal fun handleWdrcResult(
             activity.showToast("远程验配失败")
             activity.reportFittingOperateStatus(bean, 0, 0, 0)
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                activity.hideNumberDialogLater6()
+                activity.hideNumberDialogAfterWdrcFailure()
             }
         } else {
             activity.setWDRC(bean)

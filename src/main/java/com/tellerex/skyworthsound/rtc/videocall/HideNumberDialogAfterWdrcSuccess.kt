@@ -5,7 +5,7 @@ package com.tellerex.skyworthsound.rtc.videocall
 
 import kotlinx.coroutines.delay
 
-internal suspend fun RemoteVideoActivity.hideNumberDialogLater5() {
+internal suspend fun RemoteVideoActivity.hideNumberDialogAfterWdrcSuccess() {
     delay(200)
     hideNumberDialog()
 }
