@@ -15,7 +15,6 @@ import android.util.Log
 import android.view.View
 import android.widget.AdapterView
 import android.widget.SeekBar
-import android.widget.SpinnerAdapter
 import androidx.lifecycle.lifecycleScope
 import cn.zennelia.base.base.BaseActivity
 import cn.zennelia.base.common.MyVibrator
@@ -73,7 +72,7 @@ class CyralixTinnitusActivity : BaseActivity<ActivityAustartinnitusBinding>() {
         val nameArray = EnumTinnitusType.getNameArray()
 
         binding.spinnerTinnitusType.adapter =
-            SpinnerArrayAdapter2(mContext, nameArray) as SpinnerAdapter
+            SpinnerArrayAdapter2(mContext, nameArray)
 
         binding.spinnerTinnitusType.setOnTouchListener { v, event ->
             isUserInteraction = true
