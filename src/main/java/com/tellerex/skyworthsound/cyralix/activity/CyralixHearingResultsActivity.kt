@@ -1392,8 +1392,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
         image.setImageDrawable(ContextCompat.getDrawable(mContext, resId))
     }
     private fun getGains(array: IntArray): DoubleArray {
-        val lowLevelGains = DoubleArray(16)
-        return lowLevelGains
+        return DoubleArray(16)
     }
 
     private fun initAdapter() {
