@@ -178,7 +178,7 @@ class HXDeviceNotifyCallback() : BleNotifyCallback() {
             val leftEar = data[4]
             val sceneMode = data[5]
             // DAB001 reports each ear in its own frame. The right ear's scene 3 ends the run: the
-            // times are posted, then cleared, and notifyDataBlock7 is not launched.
+            // times are posted, then cleared, and requestNextSceneUseTimeForEar is not launched.
             if (HXManagement.isDAB001()) {
                 if (leftEar == 0x00.toByte()) {
                     HXManagement.tempSceneUseTimes.leftTimes[sceneMode.toInt()] = HXManagement.byte2IntLittle2(data, 0)
@@ -190,7 +190,7 @@ class HXDeviceNotifyCallback() : BleNotifyCallback() {
                         return
                     }
                 }
-                CoroutineScope(Dispatchers.IO).launch { HXManagement.notifyDataBlock7(sceneMode, leftEar) }
+                CoroutineScope(Dispatchers.IO).launch { HXManagement.requestNextSceneUseTimeForEar(sceneMode, leftEar) }
             } else {
                 HXManagement.tempSceneUseTimes.leftTimes[sceneMode.toInt()] = HXManagement.byte2IntLittle2(data, 0)
                 HXManagement.tempSceneUseTimes.rightTimes[sceneMode.toInt()] = HXManagement.byte2IntLittle2(data, 0)

@@ -1392,7 +1392,7 @@ if (volume==40){
     }
 
     //DAB001：按耳读取下一个场景时长
-    internal suspend fun notifyDataBlock7(sceneMode: Byte, leftEar: Byte) {
+    internal suspend fun requestNextSceneUseTimeForEar(sceneMode: Byte, leftEar: Byte) {
         sceneUseTimeAfterLeftChange(sceneMode.toInt(), leftEar.toInt())
     }
 
