@@ -199,7 +199,7 @@ class HXDeviceNotifyCallback() : BleNotifyCallback() {
                     HXManagement.tempSceneUseTimes.clear()
                     return
                 }
-                CoroutineScope(Dispatchers.IO).launch { HXManagement.notifyDataBlock8(sceneMode) }
+                CoroutineScope(Dispatchers.IO).launch { HXManagement.requestNextSceneUseTime(sceneMode) }
             }
         }
         // Both WDRC frame types post the same event carrying the byte list's string form, so the

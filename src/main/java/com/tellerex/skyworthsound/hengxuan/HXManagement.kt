@@ -1397,7 +1397,7 @@ if (volume==40){
     }
 
     //其他型号：读取下一个场景时长
-    internal suspend fun notifyDataBlock8(sceneMode: Byte) {
+    internal suspend fun requestNextSceneUseTime(sceneMode: Byte) {
         sceneUseTimeAfterChange(sceneMode.toInt())
     }
 
