@@ -104,9 +104,9 @@ public class ControlPanel extends Fragment {
 
         // The click handlers call mListener without a null check, so the host Activity must
         // implement OnControlPanelListener.
-        rl_video_speaker.setOnClickListener(view1 -> mListener.onSpeaker());
+        rl_video_speaker.setOnClickListener(v -> mListener.onSpeaker());
 
-        rl_video.setOnClickListener(view12 -> {
+        rl_video.setOnClickListener(v -> {
             // The flag is flipped first so that the icon and the value passed to the listener both
             // show the new state.
             isOpennCamera = !isOpennCamera;
@@ -120,7 +120,7 @@ public class ControlPanel extends Fragment {
             mListener.onOpenCamera(isOpennCamera);
         });
 
-        rl_mic.setOnClickListener(view13 -> {
+        rl_mic.setOnClickListener(v -> {
             isOpenMic = !isOpenMic;
             if (isOpenMic) {
                 img_mic.setImageResource(R.mipmap.icon_video_mic);
@@ -132,11 +132,11 @@ public class ControlPanel extends Fragment {
             mListener.onOpenMic(isOpenMic);
         });
 
-        rl_plan.setOnClickListener(view14 -> mListener.onPlan());
+        rl_plan.setOnClickListener(v -> mListener.onPlan());
 
-        rl_video_chat.setOnClickListener(view15 -> mListener.onChat());
+        rl_video_chat.setOnClickListener(v -> mListener.onChat());
 
-        rl_video_close.setOnClickListener(view16 -> mListener.onEndCall());
+        rl_video_close.setOnClickListener(v -> mListener.onEndCall());
 
         return view;
     }
