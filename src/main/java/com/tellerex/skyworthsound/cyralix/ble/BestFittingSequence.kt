@@ -18,7 +18,7 @@ suspend fun bestFittingSequence(
     endCallback: (EnumDevicePort, Boolean) -> Unit   //Boolean 为true表示配适失败  false表示配适成功
 ) {
     try {
-        val n3 = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         // The cast throws if the returned object is not a Device, and the catch below then reports
         // failure.
         val device = CyralixManagement.getDevice(port) as Device
@@ -69,7 +69,7 @@ suspend fun bestFittingSequence(
             endCallback(port, true)
             return
         }
-        Log.e("debug", "花费时间 ${System.currentTimeMillis()-n3}")
+        Log.e("debug", "花费时间 ${System.currentTimeMillis()-startTime}")
         //配适成功
         endCallback(port, false)
     } catch (e: Exception) {
