@@ -377,13 +377,13 @@ class CyralixTransientNoiseCancellationActivity : BaseActivity<ActivityAustartra
             return@OnCheckedChangeListener
         }
 
-        // switchMemory2 is called only when the device's current index differs, and setMemory then
+        // sendSwitchMemory is called only when the device's current index differs, and setMemory then
         // updates the text. For example, with the device at 0, picking rbLeftmemory3 gives mem 2
         // and triggers a switch.
         val memoryIndex =
             CyralixManagement.deviceManager.GetDevice(EnumDevicePort.Left).GetMemoryIndex()
         if (memoryIndex != mem) {
-            CyralixManagement.switchMemory2(EnumDevicePort.Left, mem)
+            CyralixManagement.sendSwitchMemory(EnumDevicePort.Left, mem)
             lifecycleScope.launch(Dispatchers.Main) {
                 setMemory(true, mem)
             }
@@ -419,7 +419,7 @@ class CyralixTransientNoiseCancellationActivity : BaseActivity<ActivityAustartra
         val memoryIndex =
             CyralixManagement.deviceManager.GetDevice(EnumDevicePort.Right).GetMemoryIndex()
         if (memoryIndex != mem) {
-            CyralixManagement.switchMemory2(EnumDevicePort.Right, mem)
+            CyralixManagement.sendSwitchMemory(EnumDevicePort.Right, mem)
             lifecycleScope.launch(Dispatchers.Main) {
                 setMemory(false, mem)
             }

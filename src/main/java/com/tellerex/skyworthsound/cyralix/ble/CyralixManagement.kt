@@ -526,7 +526,7 @@ object CyralixManagement {
         if (isV2()) {
             (MainScope()).launch(Dispatchers.IO) {
 
-                switchMemory2(port, position)
+                sendSwitchMemory(port, position)
                 delay(200)
                 getCurrentMemoryAndVolume(port)
             }
@@ -545,8 +545,8 @@ object CyralixManagement {
         if (isV2()) {
             (MainScope()).launch(Dispatchers.IO) {
 
-                switchMemory2(EnumDevicePort.Left, position)
-                switchMemory2(EnumDevicePort.Right, position)
+                sendSwitchMemory(EnumDevicePort.Left, position)
+                sendSwitchMemory(EnumDevicePort.Right, position)
                 delay(200)
 
                 getCurrentMemoryAndVolume(EnumDevicePort.Left)
@@ -561,7 +561,7 @@ object CyralixManagement {
      * Sends the switch right away without a delay. sendCommand throws if the port has no
      * registered device.
      */
-    fun switchMemory2(port: EnumDevicePort, position: Int) {
+    fun sendSwitchMemory(port: EnumDevicePort, position: Int) {
         if (isV2()) {
             deviceManager.SwitchMemory(port, position).apply {
                 sendCommand(port, this)

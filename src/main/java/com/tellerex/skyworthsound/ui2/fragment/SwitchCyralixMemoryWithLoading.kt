@@ -20,14 +20,14 @@ suspend fun switchCyralixMemoryWithLoading(modeIndex: Int, fragment: DeviceFragm
     // appears, for 2.3 seconds.
     if(CyralixManagement.connectionState_l)
     {
-        CyralixManagement.switchMemory2(EnumDevicePort.Left, modeIndex)
+        CyralixManagement.sendSwitchMemory(EnumDevicePort.Left, modeIndex)
         // With both sides connected the dialog stays up about 2.6 seconds (300 + 2300 ms).
         delay(300)
     }
 
     if(CyralixManagement.connectionState_r)
     {
-        CyralixManagement.switchMemory2(EnumDevicePort.Right, modeIndex)
+        CyralixManagement.sendSwitchMemory(EnumDevicePort.Right, modeIndex)
     }
 
     // keep the loading dialog up while the devices switch memory
