@@ -1,5 +1,7 @@
 package com.tellerex.skyworthsound.event;
 
+import com.tellerex.skyworthsound.yuanxiang.YxConnectStatus;
+
 /**
  * Carries one of the YxConnectStatus codes: 1001 success, 1002 fail, 1003 connecting, 1004 timeout.
  */
@@ -19,10 +21,10 @@ public class ConnectStatusEvent {
     }
 
     public boolean isConnectSuccess() {
-        return type == 1001;
+        return type == YxConnectStatus.CONNECT_SUCCESS;
     }
 
     public boolean isConnectFail() {
-        return type == 1002;
+        return type == YxConnectStatus.CONNECT_FAIL;
     }
 }

@@ -17,6 +17,7 @@ import com.tellerex.skyworthsound.event.ConnectStatusEvent
 import com.tellerex.skyworthsound.ui.MainActivity
 import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxBLEUtils
+import com.tellerex.skyworthsound.yuanxiang.YxConnectStatus
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 
 import org.greenrobot.eventbus.EventBus
@@ -59,7 +60,7 @@ class HearingService : Service() {
     fun onConnectEvent(event: ConnectStatusEvent) {
         // Only event type 1002 goes on. The checks below drop it unless the user is logged in,
         // YxBLEUtils.getBLEStatus() is true, and a device MAC and type are cached.
-        if (event.type != 1002) {
+        if (event.type != YxConnectStatus.CONNECT_FAIL) {
             return
         }
         if (!TokenUtils.isLogin()) {

@@ -63,7 +63,7 @@ object YxDeviceCache {
     private const val YX_KEY_SOUND = "yx_key_sound"
 
     // 1001 connected, 1002 disconnected, 1003 connecting, 1004 timed out
-    private var mConnectStatus: Int = 1002
+    private var mConnectStatus: Int = YxConnectStatus.CONNECT_FAIL
 
     /**
      * The status is held only in memory. It starts at 1002 in every new process and is never
@@ -74,7 +74,7 @@ object YxDeviceCache {
     }
 
     fun isConnectSuccess() : Boolean {
-        return mConnectStatus == 1001
+        return mConnectStatus == YxConnectStatus.CONNECT_SUCCESS
     }
 
     /**
@@ -82,11 +82,11 @@ object YxDeviceCache {
      * checks, so callers must compare getConnectStatus() with 1004.
      */
     fun isConnectFail() : Boolean {
-        return mConnectStatus == 1002
+        return mConnectStatus == YxConnectStatus.CONNECT_FAIL
     }
 
     fun isConnecting() : Boolean {
-        return mConnectStatus == 1003
+        return mConnectStatus == YxConnectStatus.CONNECT_CONNECTING
     }
 
     /**
@@ -95,26 +95,26 @@ object YxDeviceCache {
      */
     fun sendConnectSuccess() {
         Logger.i("-----发送---连接成功通知-----")
-        mConnectStatus = 1001
-        EventBus.getDefault().post(ConnectStatusEvent(1001))
+        mConnectStatus = YxConnectStatus.CONNECT_SUCCESS
+        EventBus.getDefault().post(ConnectStatusEvent(YxConnectStatus.CONNECT_SUCCESS))
     }
 
     fun sendConnectFail() {
         Logger.i("-----发送---连接失败通知-----")
-        mConnectStatus = 1002
-        EventBus.getDefault().post(ConnectStatusEvent(1002))
+        mConnectStatus = YxConnectStatus.CONNECT_FAIL
+        EventBus.getDefault().post(ConnectStatusEvent(YxConnectStatus.CONNECT_FAIL))
     }
 
     fun sendConnecting() {
         Logger.i("-----发送---正在连接通知-----")
-        mConnectStatus = 1003
-        EventBus.getDefault().post(ConnectStatusEvent(1003))
+        mConnectStatus = YxConnectStatus.CONNECT_CONNECTING
+        EventBus.getDefault().post(ConnectStatusEvent(YxConnectStatus.CONNECT_CONNECTING))
     }
 
     fun sendConnectTimeOut() {
         Logger.i("-----发送---超时通知-----")
-        mConnectStatus = 1004
-        EventBus.getDefault().post(ConnectStatusEvent(1004))
+        mConnectStatus = YxConnectStatus.CONNECT_TIMEOUT
+        EventBus.getDefault().post(ConnectStatusEvent(YxConnectStatus.CONNECT_TIMEOUT))
     }
 
     fun saveDeviceType(deviceType: String) {

@@ -35,6 +35,7 @@ import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.RevokeBottomPopup
 import com.tellerex.skyworthsound.widget.RevokeQuitBottomPopup
 import com.tellerex.skyworthsound.widget.SoundFristPopup
+import com.tellerex.skyworthsound.yuanxiang.YxConnectStatus
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -356,7 +357,7 @@ class AFormalAudiometryLeftActivity : BaseActivity<ActivityCyralixFormalAudiomet
         }
         // Type 1002 is treated as a connection failure: the tone stops and confirming the popup
         // posts GoHomeEvent and closes this screen.
-        if (event.type == 1002) { //连接失败事件
+        if (event.type == YxConnectStatus.CONNECT_FAIL) { //连接失败事件
             stopBeep()
             Logger.i("原相设备在左耳测听的时候收到----连接失败----事件")
             DisconnectionPopup.show(mContext) { confirm ->

@@ -38,6 +38,7 @@ import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.RevokeBottomPopup
 import com.tellerex.skyworthsound.widget.RevokeQuitBottomPopup
 import com.tellerex.skyworthsound.widget.SoundFristPopup
+import com.tellerex.skyworthsound.yuanxiang.YxConnectStatus
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import java.util.concurrent.ScheduledExecutorService
 import kotlinx.coroutines.Dispatchers
@@ -360,7 +361,7 @@ class AFormalAudiometryRightActivity : BaseActivity<ActivityCyralixFormalAudiome
     fun onConnectEvent(event: ConnectStatusEvent) {
         // Reacts only to type 1002 events while the activity is not finishing. It stops the tone
         // first, then offers to go home.
-        if (!isFinishing && event.type == 1002) {
+        if (!isFinishing && event.type == YxConnectStatus.CONNECT_FAIL) {
             stopBeep()
             Logger.i("原相设备在左耳测听的时候收到----连接失败----事件")
             //设备连接失败

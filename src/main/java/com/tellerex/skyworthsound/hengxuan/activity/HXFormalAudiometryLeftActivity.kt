@@ -24,6 +24,7 @@ import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.RevokeBottomPopup
 import com.tellerex.skyworthsound.widget.RevokeQuitBottomPopup
+import com.tellerex.skyworthsound.yuanxiang.YxConnectStatus
 import java.util.LinkedHashMap
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -940,7 +941,7 @@ class HXFormalAudiometryLeftActivity : BaseActivity<ActivityHxFormalAudiometryLe
             return
         }
         //断开连接
-        if (event.type == 1002) {
+        if (event.type == YxConnectStatus.CONNECT_FAIL) {
             stopBeep()
             Logger.i("恒玄设备在左耳测听的时候收到----连接失败----事件")
             DisconnectionPopup.show(mContext) {

@@ -25,6 +25,7 @@ import com.tellerex.skyworthsound.utils.ShowTencentLogoUtils
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.RevokeBottomPopup
 import com.tellerex.skyworthsound.widget.RevokeQuitBottomPopup
+import com.tellerex.skyworthsound.yuanxiang.YxConnectStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -234,7 +235,7 @@ class HXFormalAudiometryRightActivity: BaseActivity<ActivityHxFormalAudiometryRi
         // No popup is shown on an activity that is already finishing.
         if (isFinishing) return
         when (event.type) {
-            1002 -> {
+            YxConnectStatus.CONNECT_FAIL -> {
                 // The tone is stopped before the disconnection popup appears.
                 stopBeep()
                 Logger.i("恒玄设备在右耳测听的时候收到----连接失败----事件")

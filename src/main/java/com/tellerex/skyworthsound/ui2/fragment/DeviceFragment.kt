@@ -81,6 +81,7 @@ import com.tellerex.skyworthsound.widget.AskForLoginPopup
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.HomeNoticeInAdvancePopup
 import com.tellerex.skyworthsound.yuanxiang.YxBLEUtils
+import com.tellerex.skyworthsound.yuanxiang.YxConnectStatus
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import com.tellerex.skyworthsound.yuanxiang.bean.HearModeConfigBean
@@ -731,12 +732,12 @@ class DeviceFragment : BaseLazyFragment<FragmentDeviceBinding>() {
             return
         }
         when (event.type) {
-            1001 -> {
+            YxConnectStatus.CONNECT_SUCCESS -> {
                 Logger.i(TAG + "在首页收到----连接成功----事件")
                 showBindUI()
             }
 
-            1002 -> {
+            YxConnectStatus.CONNECT_FAIL -> {
                 Logger.i(TAG + "在首页收到----连接失败----事件")
                 Logger.i(TAG + "连接失败" + "当前缓存: [" + YxDeviceCache.getDeviceName() + ", " + YxDeviceCache.getDeviceType() + ", " + YxDeviceCache.getDeviceMacAddress() + ", " + YxBLEUtils.isOpenBLE(mContext) + "]")
                 resetMode()

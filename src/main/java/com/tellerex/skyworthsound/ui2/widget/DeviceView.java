@@ -50,6 +50,7 @@ import com.tellerex.skyworthsound.widget.HarmonyOSBoldView;
 import com.tellerex.skyworthsound.widget.TipOpenBtPopup;
 import com.tellerex.skyworthsound.yuanxiang.YxBLEDevices;
 import com.tellerex.skyworthsound.yuanxiang.YxBLEUtils;
+import com.tellerex.skyworthsound.yuanxiang.YxConnectStatus;
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache;
 import com.tellerex.skyworthsound.yuanxiang.YxManagement;
 import com.tellerex.skyworthsound.yuanxiang.callback.ComBaseCallBack;
@@ -455,7 +456,7 @@ public class DeviceView extends LinearLayout {
 
         Logger.i("PowerLeftBar1 收到连接通知---> " + event.getType() + "isLeft=" + isLeft);
         //断开连接
-        if (event.getType() == 1002) {
+        if (event.getType() == YxConnectStatus.CONNECT_FAIL) {
             // On disconnect, DAN001 devices redraw at once. With no reconnect in progress (isClick
             // false), the view redraws and stops. Otherwise it redraws again after 2000 ms from
             // whatever isConnect holds then, so a success that arrives within 2 s is what gets
@@ -476,7 +477,7 @@ public class DeviceView extends LinearLayout {
                 }
             }, 2000);
 
-        } else if (event.getType() == 1003) {//正在连接
+        } else if (event.getType() == YxConnectStatus.CONNECT_CONNECTING) {//正在连接
             startSyncAnim01();
         } else {//连接成功或失败
 

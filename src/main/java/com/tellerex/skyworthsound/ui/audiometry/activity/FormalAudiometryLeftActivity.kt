@@ -23,6 +23,7 @@ import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.RevokeBottomPopup
 import com.tellerex.skyworthsound.widget.RevokeQuitBottomPopup
+import com.tellerex.skyworthsound.yuanxiang.YxConnectStatus
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import com.tellerex.skyworthsound.yuanxiang.bean.SpeakerReferenceBean
 import com.tellerex.skyworthsound.yuanxiang.callback.ComBaseCallBack
@@ -1095,7 +1096,7 @@ class FormalAudiometryLeftActivity :
         // finishing.
         if (isFinishing) return
         // 连接失败
-        if (event.type == 1002) {
+        if (event.type == YxConnectStatus.CONNECT_FAIL) {
             stopBeep()
             Logger.i("原相设备在左耳测听的时候收到----连接失败----事件")
             DisconnectionPopup.show(mContext) {

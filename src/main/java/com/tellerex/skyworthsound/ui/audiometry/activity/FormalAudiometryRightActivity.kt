@@ -21,6 +21,7 @@ import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.RevokeBottomPopup
 import com.tellerex.skyworthsound.widget.RevokeQuitBottomPopup
+import com.tellerex.skyworthsound.yuanxiang.YxConnectStatus
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import com.tellerex.skyworthsound.yuanxiang.bean.SpeakerReferenceBean
 import com.tellerex.skyworthsound.yuanxiang.callback.ComBaseCallBack
@@ -1063,7 +1064,7 @@ class FormalAudiometryRightActivity : BaseActivity<ActivityFormalAudiometryRight
         when (event.type) {
             // The log marks this type as a connection failure during right-ear testing. The tone
             // stops, and confirming posts GoHomeEvent and closes this screen.
-            1002 -> {
+            YxConnectStatus.CONNECT_FAIL -> {
                 stopBeep()
                 Logger.i("原相设备在右耳测听的时候收到----连接失败----事件")
                 DisconnectionPopup.show(

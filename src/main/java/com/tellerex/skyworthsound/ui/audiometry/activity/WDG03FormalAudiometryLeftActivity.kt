@@ -35,6 +35,7 @@ import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.RevokeBottomPopup
 import com.tellerex.skyworthsound.widget.RevokeQuitBottomPopup
 import com.tellerex.skyworthsound.widget.SoundFristPopup
+import com.tellerex.skyworthsound.yuanxiang.YxConnectStatus
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import com.tellerex.skyworthsound.yuanxiang.bean.SpeakerReferenceBean
@@ -596,7 +597,7 @@ class WDG03FormalAudiometryLeftActivity :
             return
         }
         //连接失败事件
-            if (event.type == 1002) {
+            if (event.type == YxConnectStatus.CONNECT_FAIL) {
                 // Only type 1002 is handled. The tone is stopped, and confirming the popup posts
                 // GoHomeEvent and closes this screen; other types are ignored.
                 stopBeep()

@@ -36,6 +36,7 @@ import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.RevokeBottomPopup
 import com.tellerex.skyworthsound.widget.RevokeQuitBottomPopup
 import com.tellerex.skyworthsound.widget.SoundFristPopup
+import com.tellerex.skyworthsound.yuanxiang.YxConnectStatus
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import com.tellerex.skyworthsound.yuanxiang.bean.SpeakerReferenceBean
@@ -724,7 +725,7 @@ class WDG03FormalAudiometryRightActivity : BaseActivity<ActivityFormalAudiometry
         }
         // Only event type 1002 is handled: the tone stops and the disconnection popup is shown;
         // confirming it posts GoHomeEvent and finishes.
-        if (event.type == 1002) {
+        if (event.type == YxConnectStatus.CONNECT_FAIL) {
             stopBeep()
             Logger.i("原相设备在右耳测听的时候收到----连接失败----事件")
             DisconnectionPopup.show(mContext) {

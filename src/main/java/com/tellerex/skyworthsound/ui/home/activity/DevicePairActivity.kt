@@ -18,6 +18,7 @@ import com.tellerex.skyworthsound.ui.MainActivity
 import com.tellerex.skyworthsound.utils.ContactTechnicianUtils
 import cn.zennelia.base.utils.Logger
 import com.tellerex.skyworthsound.yuanxiang.YxBLEUtils
+import com.tellerex.skyworthsound.yuanxiang.YxConnectStatus
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -94,14 +95,14 @@ class DevicePairActivity : BaseActivity<ActivityDevicePairBinding>() {
     fun onConnectEvent(connectStatusEvent: ConnectStatusEvent) {
         Logger.i("${TAG}DevicePairAc 收到连接通知---> ${connectStatusEvent.type}")
         when (connectStatusEvent.type) {
-            1001 -> {
+            YxConnectStatus.CONNECT_SUCCESS -> {
                 // A success status is re-posted as ConnectSuccessEvent before this page updates.
                 // Status types other than 1001 and 1002 are ignored.
                 EventBus.getDefault().post(ConnectSuccessEvent())
                 connectSuccess()
             }
 
-            1002 -> {
+            YxConnectStatus.CONNECT_FAIL -> {
                 connectFail()
             }
         }

@@ -38,6 +38,7 @@ import com.tellerex.skyworthsound.widget.BTDisconnectTipsPopup
 import com.tellerex.skyworthsound.widget.DisconnectionPopup
 import com.tellerex.skyworthsound.widget.HomeNoticeInAdvancePopup
 import com.tellerex.skyworthsound.yuanxiang.YxBLEUtils
+import com.tellerex.skyworthsound.yuanxiang.YxConnectStatus
 import com.tellerex.skyworthsound.yuanxiang.YxConnectTool
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import com.tellerex.skyworthsound.yuanxiang.YxManagement
@@ -282,13 +283,13 @@ class HomeFragment : BaseLazyFragment<FragmentHomeBinding>() {
             when (event.type) {
 
                 //连接成功事件
-                1001 -> {
+                YxConnectStatus.CONNECT_SUCCESS -> {
                     Logger.i(TAG + "在首页收到----连接成功----事件")
                     showBindUI()
                 }
 
                 //连接失败事件
-                1002 -> {
+                YxConnectStatus.CONNECT_FAIL -> {
                     Logger.i(TAG + "在首页收到----连接失败----事件")
                     Logger.i(TAG + "连接失败当前缓存: [${YxDeviceCache.getDeviceName()}, ${YxDeviceCache.getDeviceType()}, ${YxDeviceCache.getDeviceMacAddress()}, ${YxBLEUtils.isOpenBLE(mContext)}]")
                     resetMode()
