@@ -102,7 +102,7 @@ public class BlueDeviceAdapter extends RecyclerView.Adapter<BlueDeviceAdapter.Vi
         }
         int index=_list.size();
         _list.add(deviceInfo);
-        notifyItemRangeChanged(index-1,1);
+        notifyItemInserted(index);
     }
     // Create new views (invoked by the layout manager)
     @Override
