@@ -36,6 +36,12 @@ public class SpeechAdapter extends RecyclerView.Adapter<SpeechAdapter.ViewHolder
      * change it, and setData leaves it untouched.
      */
     public ArrayList<String> datascache=new ArrayList<>();
+    /**
+     * Whether the last entry of datas has its own entry at the end of datascache. A "****" added by
+     * addItem has none, so a later real result for it is appended rather than overwriting the
+     * entry of an earlier result.
+     */
+    private boolean lastCached=false;
     public SpeechAdapter(Context mContext) {
         this.mContext = mContext;
         textSize=36;
@@ -68,7 +74,8 @@ public class SpeechAdapter extends RecyclerView.Adapter<SpeechAdapter.ViewHolder
     public void addItem(String result) {
         datas.add(result);
         // "****" still goes into datas and is shown, but it is kept out of datascache.
-        if(!"****".equals(result)){
+        lastCached=!"****".equals(result);
+        if(lastCached){
             datascache.add(result);
         }
         notifyDataSetChanged();
@@ -85,11 +92,18 @@ public class SpeechAdapter extends RecyclerView.Adapter<SpeechAdapter.ViewHolder
             datas.set(datas.size()-1,result);
             if(datascache.size()>0){
                 if(!"****".equals(result)){
-                    datascache.set(datascache.size()-1,result);
+                    if(lastCached){
+                        datascache.set(datascache.size()-1,result);
+                    }
+                    else{
+                        datascache.add(result);
+                    }
+                    lastCached=true;
                 }
             }
             else{
                 datascache.add(result);
+                lastCached=true;
             }
             notifyDataSetChanged();
         }
@@ -98,6 +112,7 @@ public class SpeechAdapter extends RecyclerView.Adapter<SpeechAdapter.ViewHolder
             // "****" filter is skipped.
             datas.add(result);
             datascache.add(result);
+            lastCached=true;
             notifyDataSetChanged();
         }
     }
