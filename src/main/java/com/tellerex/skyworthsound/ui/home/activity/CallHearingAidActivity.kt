@@ -54,13 +54,13 @@ class CallHearingAidActivity : BaseActivity<ActivityCallHearingAidBinding>() {
     isMixModeOn = (mMixModeBean.socSwitches and 0b1) != 0
     binding.ivMixModeSwitch.isSelected = isMixModeOn
 
-    // The gain sliders are only set from the bean when mix mode starts on.
+    // The gain sliders are set from the bean at launch, also when mix mode starts off.
+    binding.tvLeftGain.text= "${mMixModeBean.socLeftGain}dB"
+    binding.hsbLeft.setProgress(getProgress(mMixModeBean.socLeftGain))
+    binding.tvRightGain.text= "${mMixModeBean.socRightGain}dB"
+    binding.hsbRight.setProgress(getProgress(mMixModeBean.socRightGain))
     if (isMixModeOn) {
       binding.llLeftRightMixLayout.visibility = View.VISIBLE
-      binding.tvLeftGain.text= "${mMixModeBean.socLeftGain}dB"
-      binding.hsbLeft.setProgress(getProgress(mMixModeBean.socLeftGain))
-      binding.tvRightGain.text= "${mMixModeBean.socRightGain}dB"
-      binding.hsbRight.setProgress(getProgress(mMixModeBean.socRightGain))
     } else {
       binding.llLeftRightMixLayout.visibility = View.GONE
     }

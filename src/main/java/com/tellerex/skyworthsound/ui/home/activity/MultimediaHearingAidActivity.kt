@@ -56,14 +56,14 @@ class MultimediaHearingAidActivity : BaseActivity<ActivityMultimediaHearingAidBi
      //   a2dpSwitches：0x01:左右混音开
         isMixModeOn = (mMixModeBean.a2dpSwitches and 0x01) != 0
         binding.ivMixModeSwitch.isSelected = isMixModeOn
-        // The gain rows are shown and filled from the bean only when the 0x01 bit is set at
-        // launch.
+        // The gain rows are filled from the bean at launch, and shown only when the 0x01 bit is
+        // set, so switching mixing on later shows the stored gains.
+        binding.tvLeftGain.text = mMixModeBean.a2dpLeftGain.toString() + "dB"
+        binding.hsbLeft.progress = getProgress(mMixModeBean.a2dpLeftGain)
+        binding.tvRightGain.text = mMixModeBean.a2dpRightGain.toString() + "dB"
+        binding.hsbRight.progress = getProgress(mMixModeBean.a2dpRightGain)
         if (isMixModeOn) {
             binding.llLeftRightMixLayout.visibility = View.VISIBLE
-            binding.tvLeftGain.text = mMixModeBean.a2dpLeftGain.toString() + "dB"
-            binding.hsbLeft.progress = getProgress(mMixModeBean.a2dpLeftGain)
-            binding.tvRightGain.text = mMixModeBean.a2dpRightGain.toString() + "dB"
-            binding.hsbRight.progress = getProgress(mMixModeBean.a2dpRightGain)
         } else {
             binding.llLeftRightMixLayout.visibility = View.GONE
         }
