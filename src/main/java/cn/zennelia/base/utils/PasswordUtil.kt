@@ -1,6 +1,10 @@
 package cn.zennelia.base.utils
 
+import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.SPUtils
+import java.security.SecureRandom
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 
 class PasswordUtil {
 
@@ -20,10 +24,18 @@ class PasswordUtil {
         val holder = PasswordUtil()
     }
 
+    /**
+     * Keeps only a salted PBKDF2 hash of the password, stored as "salt:hash" in hex; the password
+     * itself is not stored.
+     */
     fun savePassword(password: String) {
-        SPUtils.getInstance(FILE_NAME).put(KEY, password)
+        val salt = ByteArray(16).also { SecureRandom().nextBytes(it) }
+        val hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+            .generateSecret(PBEKeySpec(password.toCharArray(), salt, 10000, 256)).encoded
+        SPUtils.getInstance(FILE_NAME).put(KEY, ConvertUtils.bytes2HexString(salt) + ":" + ConvertUtils.bytes2HexString(hash))
     }
 
+    /** Returns the stored "salt:hash" written by savePassword, not the password. */
     fun getPassword(): String {
         return SPUtils.getInstance(FILE_NAME).getString(KEY, "")
     }
