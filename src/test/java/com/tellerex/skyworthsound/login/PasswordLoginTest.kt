@@ -1,7 +1,9 @@
 package com.tellerex.skyworthsound.login
 
 import android.widget.TextView
+import cn.zennelia.base.utils.PasswordUtil
 import cn.zennelia.base.utils.TokenUtils
+import com.blankj.utilcode.util.SPUtils
 import com.tellerex.skyworthsound.mine.Ui
 import com.tellerex.skyworthsound.standin.backend.BackendStandIn
 import com.tellerex.skyworthsound.ui.login.BindPhoneActivity
@@ -61,6 +63,10 @@ class PasswordLoginTest {
         waitFor { login.isFinishing }
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
         assertEquals(false, needsProfile(TokenUtils.getTokenWithTokenType()))
+        // the app keeps no plain password in its preferences
+        val kept = SPUtils.getInstance(PasswordUtil.FILE_NAME).getString(PasswordUtil.KEY, "")
+        assertTrue(kept.isNotEmpty())
+        assertFalse(kept.contains("secret88"))
     }
 
     /** WeChat sign-in begun here: the phone binding gets the WeChat openid, and WXEntryActivity closes. */
