@@ -234,12 +234,12 @@ public class ManufacturerDataArea {
                     return new ResultInfo(false, "Parsing failure, incorrect data (not enough length)!");
                 }
                 timestamp = Arrays.copyOfRange(data, flag, flag + 4);
+                flag = flag + 4;
                 // An all-zero four-value slot is stored as 0 without being parsed.
                 if (timestamp[0] == 0 && timestamp[1] == 0 && timestamp[2] == 0 && timestamp[3] == 0) {
                     saveTime[i] = 0;
                     continue;
                 }
-                flag = flag + 4;
                 saveTime[i] = Long.parseLong(ConvertUtil.bytesToHex2(timestamp, ""), 16);
             }
             appInfo7.setSavaTime(saveTime);

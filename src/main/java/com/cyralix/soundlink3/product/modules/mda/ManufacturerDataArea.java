@@ -278,16 +278,15 @@ public class ManufacturerDataArea {
             int end = 6;
             for (int i = 0; i < savaTimes.length; i++) {
                 int[] Time = Arrays.copyOfRange(data, begin, end);
-                // An all-zero slot gives 0 and stops the window from advancing, so every later
-                // slot rereads those zeros and is also 0. With savaTimeLength 5, a full list spans
-                // indexes 2 to 21, and entries past the end of data read as zeros.
+                // An all-zero slot gives 0. With savaTimeLength 5, a full list spans indexes 2 to
+                // 21, and entries past the end of data read as zeros.
                 if (Time[0] == 0 && Time[1] == 0 && Time[2] == 0 && Time[3] == 0){
                     savaTimes[i] = 0;
                 }else {
                     savaTimes[i] = Long.parseLong(ConvertUtil.bytesToHex2(Time, ""), 16);
-                    begin = end;
-                    end += 4;
                 }
+                begin = end;
+                end += 4;
             }
             appInfo7.setSavaTime(savaTimes);
             LogUtil.d(TAG, "UpdateMDA7: appInfo7 = " + appInfo7.toString());
