@@ -11,7 +11,10 @@ import java.util.ArrayList;
  */
 public class HA_DSPParameter_WDRCTable {
     public static final int max_element = 16;
-    public static final int P1_size_of_element = 189;
+    /**
+     * 188 = 1 MFA_Shift + 17 bands × 11.
+     */
+    public static final int P1_size_of_element = 188;
     /**
      * 198 = 1 MFA_Shift + 17 bands × 11 + 1 Ges_Multiplier_shift + 8 Level_PEQ_Band + 1 Reserved.
      */
