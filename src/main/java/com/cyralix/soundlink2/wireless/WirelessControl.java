@@ -751,9 +751,9 @@ public class WirelessControl {
 
     public DataTransferForError getLastError() {
 
-        // LastError must have been set since the previous read. The clone is returned and the
-        // field is cleared.
-        DataTransferForError error = LastError.Clone();
+        // The clone is returned and the field is cleared; with no error stored since the previous
+        // read, the answer is null.
+        DataTransferForError error = LastError == null ? null : LastError.Clone();
         LastError = null;
 
         return error;

@@ -774,9 +774,9 @@ public class WirelessControl {
 	}
 
 	public DataTransferForError getLastError() {
-		// Returns a copy and clears the field, so each error is handed out once; setLastError must
-		// store a non-null error before every call, because Clone is invoked on the field.
-		DataTransferForError error = this.LastError.Clone();
+		// Returns a copy and clears the field, so each error is handed out once; with no error
+		// stored since the previous call, it returns null.
+		DataTransferForError error = this.LastError == null ? null : this.LastError.Clone();
 		this.LastError = null;
 		return error;
 	}
