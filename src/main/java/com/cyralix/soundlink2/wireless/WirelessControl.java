@@ -624,7 +624,7 @@ public class WirelessControl {
         volumeMax = volumeMax >= 128 ? volumeMax - 256 : volumeMax;
         LogUtil.e(TAG, "UpdateVolumeControl: volumeMax =============== " + volumeMax);
 
-        return new ResultInfo();
+        return new ResultInfo(true, "");
     }
 
     /**

@@ -691,8 +691,7 @@ public class WirelessControl {
 		// Byte 5 is read as a signed 8-bit value: 254 becomes -2, and 3 stays 3.
 		volumeMax = (info[5] < 128 ? info[5] : (info[5] - 256));
 		LogUtil.e(TAG, MessageBuilder.start("UpdateVolumeControl: volumeMax =============== ").append(volumeMax).toString());
-		// Success is reported through the no-argument ResultInfo constructor.
-		return new ResultInfo();
+		return new ResultInfo(true, "");
 	}
 
     public ResultInfo UpdateMemoryEnabled(int[]  info) {
