@@ -328,6 +328,7 @@ public class CustomizeSeekBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled()) return false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Stops a parent such as a scroll container from taking over the gesture.
@@ -384,7 +385,7 @@ public class CustomizeSeekBar extends View {
                 break;
         }
         invalidate(); // 调用invalidate()方法后，会调用onDraw()方法进行重新绘制
-        // Consumes every action, so the view keeps receiving the rest of the gesture.
+        // Consumes every action while enabled, so the view keeps receiving the rest of the gesture.
         return true;
     }
 
