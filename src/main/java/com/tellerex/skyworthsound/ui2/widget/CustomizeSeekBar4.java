@@ -363,6 +363,7 @@ public class CustomizeSeekBar4 extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled()) return false;
         float b1;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -403,7 +404,8 @@ public class CustomizeSeekBar4 extends View {
                 invalidate();
                 break;
         }
-        // Every event is consumed so that move and up events keep arriving after the down.
+        // While enabled, every event is consumed so that move and up events keep arriving after
+        // the down.
         return true;
     }
 
