@@ -518,6 +518,7 @@ public class CustomizeSeekBar2 extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled()) return false;
 
 
         // Every branch clamps the slot to [0, max-1], snaps downX to that slot's centre from
@@ -627,8 +628,8 @@ public class CustomizeSeekBar2 extends View {
         }
 
         invalidate();
-        // Always consuming the event makes sure MOVE and UP events for the gesture reach this
-        // view.
+        // Always consuming the event while enabled makes sure MOVE and UP events for the gesture
+        // reach this view.
         return true;
 
     }

@@ -336,6 +336,7 @@ public class CustomizeSeekBar3 extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled()) return false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Stops parents such as scrolling containers from taking the gesture until
@@ -395,7 +396,8 @@ public class CustomizeSeekBar3 extends View {
                 break;
         }
         invalidate();
-        // Consumes every event so the view keeps receiving the move and up events of the gesture.
+        // Consumes every event while enabled so the view keeps receiving the move and up events of
+        // the gesture.
         return true;
     }
 

@@ -288,6 +288,7 @@ public class CustomizeVerticalSeekBar extends View {
     //region 手势处理
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!isEnabled()) return false;
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN: //按下
@@ -351,8 +352,8 @@ public class CustomizeVerticalSeekBar extends View {
                 }
                 break;
         }
-        // Redraws after every event so the highlight follows the selection. Returning true keeps
-        // the view receiving the move and up events of the gesture.
+        // Redraws after every event so the highlight follows the selection. Returning true while
+        // enabled keeps the view receiving the move and up events of the gesture.
         invalidate();
         return true;
     }
