@@ -1,11 +1,11 @@
 /*
  * Draws a horizontal stepped slider: a rounded bar with three round dots and a bitmap thumb that
  * sits on a step position. The step positions live in pointXs, which maps a step index to an x
- * pixel. onSizeChanged fills it with cell centres, and every background draw overwrites steps 0 to
- * 2. A touch divides the finger x by pointWith to get a step index, clamps it to 0..max-1, moves
- * downX to that step's stored x and reports the index to the listener. setProgress does the same
- * from code without notifying anyone, and onDraw paints the background and then the thumb at
- * downX.
+ * pixel. onSizeChanged fills it with cell centres, and every background draw overwrites the first,
+ * middle and last steps. A touch divides the finger x by pointWith to get a step index, clamps it
+ * to 0..max-1, moves downX to that step's stored x and reports the index to the listener.
+ * setProgress does the same from code without notifying anyone, and onDraw paints the background
+ * and then the thumb at downX.
  */
 package com.tellerex.skyworthsound.ui2.widget;
 
@@ -229,15 +229,16 @@ public class CustomizeSeekBar3 extends View {
         // example 12 px on a 60 px bar.
         pPaint.setStrokeWidth(getHeight() / 5);
         pointWith = getWidth() / max;
-        // Overwrites the cell centres for steps 0 to 2 on every draw. With a 500 px width and a 60
-        // px thumb the dots land at 48, 250 and 452.
+        // Overwrites the cell centres of the first, middle and last steps on every draw. With a 500
+        // px width, the default 5 steps and a 60 px thumb the dots land at 48, 250 and 452 for
+        // steps 0, 2 and 4, while steps 1 and 3 stay at 150 and 350.
         pointXs.put(0, thumbBitmap.getWidth() * 0.8f);
-        pointXs.put(1, getWidth() / 2f);
-        pointXs.put(2, getWidth() - thumbBitmap.getWidth() * 0.8f);
+        pointXs.put((int) max / 2, getWidth() / 2f);
+        pointXs.put((int) max - 1, getWidth() - thumbBitmap.getWidth() * 0.8f);
 
         canvas.drawPoint(pointXs.get(0), getHeight() / 2, pPaint);
-        canvas.drawPoint(pointXs.get(1), getHeight() / 2, pPaint);
-        canvas.drawPoint(pointXs.get(2), getHeight() / 2, pPaint);
+        canvas.drawPoint(pointXs.get((int) max / 2), getHeight() / 2, pPaint);
+        canvas.drawPoint(pointXs.get((int) max - 1), getHeight() / 2, pPaint);
     }
 
     private void onDrawProgress(Canvas canvas) {
