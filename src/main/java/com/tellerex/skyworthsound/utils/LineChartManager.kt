@@ -585,6 +585,13 @@ object LineChartManager {
                 ContextCompat.getDrawable(context, R.drawable.gradient_blue)
             } else ContextCompat.getDrawable(context, R.drawable.gradient_orange)
             valueTextSize = 0f
+            fillFormatter = object : DefaultFillFormatter() {
+                override fun getFillLinePosition(dataSet: ILineDataSet?, dataProvider: LineDataProvider?): Float {
+                    // The chart's inverted Y axis maximum is its bottom edge, so the area below
+                    // the curve is filled.
+                    return (dataProvider as LineChart).axisLeft.axisMaximum
+                }
+            }
         }
     }
 
