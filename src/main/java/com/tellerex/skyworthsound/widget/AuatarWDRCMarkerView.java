@@ -70,7 +70,6 @@ public class AuatarWDRCMarkerView extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
 
-        super.refreshContent(e, highlight);
         float value = e.getY();
         int dataSetIndex = highlight.getDataSetIndex();
         // Data set indices past 7 have no label and show "--/--". The y value is truncated, so
@@ -91,7 +90,8 @@ public class AuatarWDRCMarkerView extends MarkerView {
         // The modulo wraps the eight data sets onto the four headings, so set 5 reuses heading 1.
         int endIndex = dataSetIndex%(topLabel.length);
         tvContent.setText(topLabel[endIndex]);
-
+        // Called last so the base class measures and lays out the view around the new texts.
+        super.refreshContent(e, highlight);
 
     }
 

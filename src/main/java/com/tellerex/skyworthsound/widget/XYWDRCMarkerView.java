@@ -1,8 +1,8 @@
 /*
  * Chart marker for a multi-curve gain chart that fills three text lines from the highlighted
  * point. The curve's data-set index picks a gain label and a heading, and the entry's x picks a
- * frequency band from xLabel. Each refresh first lets the base class update, then rewrites the
- * three text views. The constructor picks the background side once.
+ * frequency band from xLabel. Each refresh first rewrites the three text views, then lets the base
+ * class update. The constructor picks the background side once.
  */
 package com.tellerex.skyworthsound.widget;
 
@@ -60,7 +60,6 @@ public class XYWDRCMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-       super.refreshContent(e, highlight);
        int value = (int) e.getY();
        int index = highlight.getDataSetIndex();
 
@@ -84,6 +83,8 @@ public class XYWDRCMarkerView extends MarkerView {
         // again and index 6 shows topLabel[2].
         int labelIndex = index%topLabel.length;
         tvContent.setText(topLabel[labelIndex]);
+        // Called last so the base class measures and lays out the view around the new texts.
+        super.refreshContent(e, highlight);
     }
 
     @Override
