@@ -265,12 +265,12 @@ object YxDeviceCache {
     }
 
     /**
-     * Returns whatever saveDevice last stored. With nothing stored, the "" default decodes to zero
-     * bytes before unmarshalling.
+     * Returns whatever saveDevice last stored, or null when nothing was stored.
      */
-    fun getDevice(): BluetoothDevice {
+    fun getDevice(): BluetoothDevice? {
         val preferences: SharedPreferences = CommonUtil.getApplication().getApplicationContext().getSharedPreferences("hx_device", Context.MODE_PRIVATE)
         val deviceStr = preferences.getString("hx_device_dan001", "")
+        if (deviceStr.isNullOrEmpty()) return null
         val mBytes = Base64.decode(deviceStr, Base64.DEFAULT)
         val parcel = ParcelableUtil.unmarshall(mBytes)
         return BluetoothDevice.CREATOR.createFromParcel(parcel)
