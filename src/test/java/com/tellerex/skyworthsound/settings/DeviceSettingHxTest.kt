@@ -1,5 +1,6 @@
 package com.tellerex.skyworthsound.settings
 
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingHxTest {
@@ -88,5 +90,19 @@ class DeviceSettingHxTest {
         assertEquals("1天1时", activity.longtime2String(90000))
         assertEquals("2分", activity.longtime2String(179))
         assertEquals("0分", activity.longtime2String(59))
+    }
+
+    /** An aid bound on the account but never paired on this phone (no device stored here, as after a new install) unbinds and closes. */
+    @Test
+    fun unbindWithoutAStoredDevice() {
+        signIn("13800000115")
+        val aid = connectHx("DAN001-B-S", "C0:11:22:33:44:01")
+        RuntimeEnvironment.getApplication().getSharedPreferences("hx_device", Context.MODE_PRIVATE).edit().clear().commit()
+        val activity = Robolectric.buildActivity(DeviceSettingActivity::class.java).setup().get()
+        click(activity.findViewById(R.id.tv_unBind))
+        click(activity.window.decorView.findViewById(R.id.tv_confirm))
+        waitFor("unbind") { activity.isFinishing }
+        assertFalse(aid.isConnected())
+        assertFalse(YxDeviceCache.getBindStatus())
     }
 }
