@@ -123,8 +123,8 @@ class HXFirmwareUpdateService : Service() {
 
                 override fun completed(task: BaseDownloadTask) {
                     Logger.i("${TAG}completed")
-                    // Only success posts an event, carrying the saved file path. Error, retry and
-                    // warn only log, so receivers hear nothing on failure.
+                    // Success posts the saved file path; error posts the same event without a
+                    // path. Retry and warn only log.
                     EventBus.getDefault().post(StopServiceEvent(task.targetFilePath))
                 }
 
@@ -137,7 +137,8 @@ class HXFirmwareUpdateService : Service() {
                 }
 
                 override fun error(task: BaseDownloadTask, e: Throwable) {
-                    Logger.i("${TAG}error")
+                    Logger.i("${TAG}error--->" + e.toString())
+                    EventBus.getDefault().post(StopServiceEvent(null))
                 }
 
                 override fun warn(task: BaseDownloadTask) {

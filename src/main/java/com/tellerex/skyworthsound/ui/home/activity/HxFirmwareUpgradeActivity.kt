@@ -180,7 +180,7 @@ class HxFirmwareUpgradeActivity : BaseActivity<ActivityHxFirmwareUpgradeBinding>
         }
         binding.progressBar.progress = 100
         binding.tvProgress.text = "下载完成"
-        mOTAFilePath = event?.path.toString()
+        mOTAFilePath = event?.path ?: ""
         // 获取本次解压出的文件路径列表
         fileList = ZipUtils.unzipFile(mOTAFilePath, FileTools.getAppCacheCommPath("hxota"))?.toMutableList() ?: mutableListOf()
         val startIntent = Intent(mContext, HXFirmwareUpdateService::class.java)
@@ -201,7 +201,12 @@ class HxFirmwareUpgradeActivity : BaseActivity<ActivityHxFirmwareUpgradeBinding>
                HXManagement.getDeviceIndicateData(path)
            }
        }else{
+           // No firmware file: the download failed (no path) or the package held no .bin, so the
+           // download button comes back and the upgrade flag is cleared.
            Logger.i("$TAG-----path---小于1---${fileList.size}")
+           binding.tvDownload.visibility = View.VISIBLE
+           MainActivity.isOTA = false
+           showToast("升级失败")
        }
     }
 
