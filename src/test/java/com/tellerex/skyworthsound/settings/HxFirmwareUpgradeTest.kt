@@ -13,6 +13,7 @@ import com.tellerex.skyworthsound.ui.home.activity.HxFirmwareUpgradeActivity
 import com.tellerex.skyworthsound.widget.OTALowBatteryPopup
 import com.tellerex.skyworthsound.yuanxiang.YxDeviceCache
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,5 +89,23 @@ class HxFirmwareUpgradeTest {
         assertNull(shadowOf(activity).nextStartedService)
         val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
         assertTrue((0 until content.childCount).any { content.getChildAt(it) is OTALowBatteryPopup })
+    }
+
+    /** A download that fails (the offered package is missing on the server) is reported as failed and can be tried again. */
+    @Test
+    fun failedDownloadIsReported() {
+        signIn("13800000206")
+        connectHx("DAN001-B-S", "C0:11:22:33:44:01")
+        val activity = openUpgradeScreen()
+        click(activity.findViewById(R.id.tv_download))
+        val started = shadowOf(activity).nextStartedService
+        val url = started.getStringExtra(HXFirmwareUpdateService.HX_OTA_FILE_DOWNLOAD_URL)
+        started.putExtra(HXFirmwareUpdateService.HX_OTA_FILE_DOWNLOAD_URL, url + ".missing")
+        StandIns.serveFileDownloader()
+        Robolectric.buildService(HXFirmwareUpdateService::class.java, started).create().startCommand(0, 1)
+        waitFor("failure shown") { activity.findViewById<View>(R.id.tv_download).visibility == View.VISIBLE }
+        assertEquals("升级失败", ShadowToast.getTextOfLatestToast())
+        assertFalse(MainActivity.isOTA)
+        assertEquals(HXFirmwareUpdateService::class.java.name, shadowOf(activity).nextStoppedService.component!!.className)
     }
 }
