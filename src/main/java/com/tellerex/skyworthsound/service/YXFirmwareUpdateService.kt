@@ -79,7 +79,8 @@ class YXFirmwareUpdateService : Service() {
             }
 
             override fun error(task: BaseDownloadTask, e: Throwable) {
-                Logger.i("${TAG}error")
+                Logger.i("${TAG}error--->" + e.toString())
+                EventBus.getDefault().post(StopServiceEvent(null))
             }
 
             override fun warn(task: BaseDownloadTask) {

@@ -354,6 +354,15 @@ class YxFirmwareUpgradeActivity : BaseActivity<ActivityYxFirmwareUpgradeBinding>
         if (isFinishing) {
             return
         }
+        // A failed download reports no path: the service is stopped, the download button comes
+        // back and the upgrade flag is cleared.
+        if (event.path == null) {
+            stopService(Intent(mContext, YXFirmwareUpdateService::class.java))
+            binding.tvDownload.visibility = View.VISIBLE
+            MainActivity.isOTA = false
+            showToast("升级失败")
+            return
+        }
         binding.progressBar.progress = 100
         binding.tvProgress.text = "下载完成"
         showLoadingDialog()
