@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class YxFirmwareUpgradeTest {
@@ -117,6 +118,24 @@ class YxFirmwareUpgradeTest {
         FittingFixture.click(screen.binding.tvDownload)
         assertNull(shadowOf(screen).nextStartedService)
         FittingFixture.inPopup(screen, OTALowBatteryPopup::class.java, R.id.tv_confirm)
+        main.destroy()
+    }
+
+    /** A download that fails (the offered package is missing on the server) is reported as failed, nothing is kept for a restore, and it can be tried again. */
+    @Test
+    fun failedDownloadIsReported() {
+        val (_, main, screen) = openUpgradeScreen("13800000313") {}
+        FittingFixture.click(screen.binding.tvDownload)
+        val started = shadowOf(screen).nextStartedService
+        val url = started.getStringExtra(YXFirmwareUpdateService.YX_OTA_FILE_DOWNLOAD_URL)
+        started.putExtra(YXFirmwareUpdateService.YX_OTA_FILE_DOWNLOAD_URL, url + ".missing")
+        StandIns.serveFileDownloader()
+        Robolectric.buildService(YXFirmwareUpdateService::class.java, started).create().startCommand(0, 1)
+        FittingFixture.await { screen.binding.tvDownload.visibility == View.VISIBLE }
+        assertEquals("升级失败", ShadowToast.getTextOfLatestToast())
+        assertFalse(MainActivity.isOTA)
+        assertFalse(YxDeviceCache.isNeedRecoverFirmwareData())
+        assertEquals(YXFirmwareUpdateService::class.java.name, shadowOf(screen).nextStoppedService.component!!.className)
         main.destroy()
     }
 }
