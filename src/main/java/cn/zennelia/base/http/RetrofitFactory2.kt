@@ -165,6 +165,7 @@ object RetrofitFactory2 {
                     showLog("Okhttp", message)
                 }
                 if (message.contains("password", true) ||
+                    message.contains("token", true) ||
                     message.contains("GMT", true) ||
                     message.contains(
                         "content-type: application/json",
