@@ -1,8 +1,7 @@
 /*
  * Shows one ear's WDRC gain chart in a lazily loaded fragment. newInstance stores the side flag
- * and chart data in companion fields, and onFirstUserVisible reads them once to set the heading
- * and side labels, then draws the chart through LineChartManager. Every instance shares these
- * fields, so the most recent newInstance call decides what any instance shows.
+ * and the chart data in the arguments, and onFirstUserVisible reads them once to set the heading
+ * and side labels, then draws the chart through LineChartManager.
  */
 package com.tellerex.skyworthsound.ui.mine.fragment
 
@@ -26,13 +25,14 @@ class RemoteFittingRightWDRCFragment :
         private var WDRCdata: WdrcAdjustGain.DashSolid?=null
 
         /**
-         * The attached Bundle stays empty, so the side and data are kept only in the companion
-         * fields.
+         * The attached Bundle holds the side and the data, so a recreated fragment still has them.
          */
         fun newInstance(isleft:Boolean, WDRCdata: WdrcAdjustGain.DashSolid?): RemoteFittingRightWDRCFragment {
             this.WDRCdata = WDRCdata
             this.isleft = isleft
             val args = Bundle()
+            args.putBoolean("isleft", isleft)
+            args.putParcelable("data", WDRCdata)
             val fragment = RemoteFittingRightWDRCFragment()
             fragment.arguments = args
             Log.e("GONE", "isleft = " + isleft.toString())
@@ -42,8 +42,9 @@ class RemoteFittingRightWDRCFragment :
 
     override fun onFirstUserVisible() {
 
-        Log.e("GONE", "onFirstUserVisible isleft = " + isleft.toString())
-        if (isleft){
+        val side = arguments?.getBoolean("isleft", true) ?: true
+        Log.e("GONE", "onFirstUserVisible isleft = " + side.toString())
+        if (side){
             binding.hbExtent.text = "左耳增益范围"
             binding.tvLeft.visibility = View.VISIBLE
             binding.tvRight.visibility = View.GONE
@@ -54,9 +55,8 @@ class RemoteFittingRightWDRCFragment :
         }
 
 
-        // newInstance must have run earlier in the process, because the !! throws if WDRCdata is
-        // still null.
-        LineChartManager.initWDRCLineChartView(mContext,isleft , binding.lineChart,WDRCdata!!)
+        // newInstance must have been given data, because the !! throws if it was null.
+        LineChartManager.initWDRCLineChartView(mContext,side , binding.lineChart,arguments?.getParcelable<WdrcAdjustGain.DashSolid>("data")!!)
     }
 
 }
