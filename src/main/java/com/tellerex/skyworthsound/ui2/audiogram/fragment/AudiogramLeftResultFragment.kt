@@ -1,8 +1,7 @@
 /*
  * Shows the left-ear audiogram result as a line chart. newInstance stores both result lists in
- * companion fields, which every instance shares. onFirstUserVisible later reads those fields, so
- * newInstance must run first. A second newInstance call replaces the data for any instance not yet
- * shown.
+ * the arguments, and onFirstUserVisible reads them from there, so each instance keeps its own
+ * lists, also when it is recreated.
  */
 package com.tellerex.skyworthsound.ui2.audiogram.fragment
 
@@ -22,8 +21,8 @@ class AudiogramLeftResultFragment : BaseLazyFragment<FragmentAudiogramLeftResult
 
 
         /**
-         * Stores both lists in the shared companion fields rather than in the fragment, then
-         * returns a bare fragment.
+         * Stores both lists in the fragment's arguments, and also in the shared companion
+         * fields.
          */
         fun newInstance(
             leftResultArray: ArrayList<Res>?,
@@ -32,22 +31,25 @@ class AudiogramLeftResultFragment : BaseLazyFragment<FragmentAudiogramLeftResult
             mLeftResultArray = leftResultArray
             mLeftboneResultArray = leftboneResultArray
             val args = Bundle()
+            args.putParcelableArrayList("air", leftResultArray)
+            args.putParcelableArrayList("bone", leftboneResultArray)
             val fragment = AudiogramLeftResultFragment()
+            fragment.arguments = args
             return fragment
         }
     }
 
     /**
-     * Passes true where the right-ear fragment passes false, along with whatever the companion
-     * fields hold at this moment.
+     * Passes true where the right-ear fragment passes false, along with the lists kept in the
+     * arguments.
      */
     override fun onFirstUserVisible() {
         LineChartManager.initLineChartView(
             mContext,
             true,
             binding.lineChart,
-            mLeftResultArray,
-            mLeftboneResultArray
+            arguments?.getParcelableArrayList<Res>("air"),
+            arguments?.getParcelableArrayList<Res>("bone")
         )
     }
 }

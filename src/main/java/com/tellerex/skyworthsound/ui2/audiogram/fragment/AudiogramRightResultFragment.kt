@@ -1,8 +1,8 @@
 /*
- * Shows the right-ear audiogram result as a line chart. newInstance parks both lists in companion
- * fields under the names mLeftResultArray and mLeftboneResultArray. onFirstUserVisible reads them
- * back when the fragment is first seen. The chart shows whichever lists the most recent
- * newInstance call stored.
+ * Shows the right-ear audiogram result as a line chart. newInstance stores both lists in the
+ * arguments (and in companion fields named mLeftResultArray and mLeftboneResultArray).
+ * onFirstUserVisible reads them back from the arguments when the fragment is first seen, so each
+ * instance keeps its own lists, also when it is recreated.
  */
 package com.tellerex.skyworthsound.ui2.audiogram.fragment
 
@@ -21,7 +21,8 @@ class AudiogramRightResultFragment : BaseLazyFragment<FragmentAudiogramRightResu
 
 
         /**
-         * Keeps no data in the fragment itself; later calls overwrite the shared companion fields.
+         * Keeps the lists in the fragment's arguments; later calls overwrite only the shared
+         * companion fields.
          */
         fun newInstance(
             leftResultArray: ArrayList<Res>?,
@@ -30,22 +31,25 @@ class AudiogramRightResultFragment : BaseLazyFragment<FragmentAudiogramRightResu
             mLeftResultArray = leftResultArray
             mLeftboneResultArray = leftboneResultArray
             val args = Bundle()
+            args.putParcelableArrayList("air", leftResultArray)
+            args.putParcelableArrayList("bone", leftboneResultArray)
             val fragment = AudiogramRightResultFragment()
+            fragment.arguments = args
             return fragment
         }
     }
 
     /**
-     * Passes false where the left-ear fragment passes true; a field still null when the fragment
-     * appears reaches the chart as null.
+     * Passes false where the left-ear fragment passes true; a list given as null reaches the
+     * chart as null.
      */
     override fun onFirstUserVisible() {
         LineChartManager.initLineChartView(
             mContext,
             false,
             binding.lineChart,
-            mLeftResultArray,
-            mLeftboneResultArray
+            arguments?.getParcelableArrayList<Res>("air"),
+            arguments?.getParcelableArrayList<Res>("bone")
         )
     }
 }
