@@ -1,6 +1,6 @@
 /*
- * Handles a successful cancel by showing a toast, marking fitting inactive and resetting the
- * label.
+ * Handles a successful cancel by closing the loading dialog, showing a toast, marking fitting
+ * inactive and resetting the label.
  */
 package com.tellerex.skyworthsound.cyralix.activity
 
@@ -8,7 +8,7 @@ import com.tellerex.skyworthsound.R
 
 //取消验配成功
 private suspend fun CyralixHearingResultsActivity.cancelFittingSuccess(){
-    // The loading dialog is not dismissed on this path.
+    hideLoadingDialog()
     showToast("取消验配成功")
     isFitting = false
     if (isFitting){
