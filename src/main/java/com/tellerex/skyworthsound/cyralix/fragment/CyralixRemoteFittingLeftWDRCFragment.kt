@@ -1,7 +1,8 @@
 /*
- * Shows the WDRC gain range for one ear as a line chart. The ear flag and the gain data come in
- * through the constructor, and newInstance gives the fragment an empty argument bundle. On first
- * visibility, the title and the left or right label are set before the chart is drawn.
+ * Shows the WDRC gain range for one ear as a line chart. newInstance puts the ear flag and the
+ * gain data in the argument bundle, so a fragment the system recreates with the no-argument
+ * constructor still has them. On first visibility, the title and the left or right label are set
+ * before the chart is drawn.
  */
 package com.tellerex.skyworthsound.cyralix.fragment
 
@@ -13,11 +14,12 @@ import com.tellerex.skyworthsound.databinding.FragmentLeftWdrcResultBinding
 import com.tellerex.skyworthsound.http.bean.WdrcAdjustGain
 import com.tellerex.skyworthsound.utils.LineChartManager
 
-class CyralixRemoteFittingLeftWDRCFragment(DashSolid: WdrcAdjustGain.DashSolid?,isLeft :Boolean) :
+class CyralixRemoteFittingLeftWDRCFragment(DashSolid: WdrcAdjustGain.DashSolid? = null,isLeft :Boolean = true) :
     BaseLazyFragment<FragmentLeftWdrcResultBinding>() {
 
     /**
-     * Both fields are set only from the constructor parameters, in the init block.
+     * Both fields are set only from the constructor parameters, in the init block; what is shown
+     * comes from the arguments.
      */
     private var WDRCdata:WdrcAdjustGain.DashSolid?
     private var isleft :Boolean
@@ -30,6 +32,8 @@ class CyralixRemoteFittingLeftWDRCFragment(DashSolid: WdrcAdjustGain.DashSolid?,
 
 
     override fun onFirstUserVisible() {
+        val isleft = arguments?.getBoolean("isleft", true) ?: true
+        val WDRCdata: WdrcAdjustGain.DashSolid? = arguments?.getParcelable("WDRCdata")
         Log.e("GONE","onFirstUserVisible isleft = $isleft")
         // For the left ear, the left label is shown and the right one hidden; for the right ear,
         // it is the other way round.
@@ -61,6 +65,8 @@ class CyralixRemoteFittingLeftWDRCFragment(DashSolid: WdrcAdjustGain.DashSolid?,
             var isleft :Boolean = isLeft
 
             val args = Bundle()
+            args.putBoolean("isleft", isleft)
+            args.putParcelable("WDRCdata", DashSolid)
             val fragment = CyralixRemoteFittingLeftWDRCFragment(DashSolid,isleft)
             fragment.arguments = args
 
