@@ -158,6 +158,7 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
     private var rightMidAverage = 0                 // 右侧 中频平均分贝
     private var rightHighAverage = 0                // 右侧 高频平均分贝
     /**
+     * Set from the professional-fitting use status reply that init requests.
      * Read by showProfessionalFittingView and by the useStatus 0 branch. While it is false,
      * showProfessionalFittingView changes nothing, and that branch unchecks the first fitting
      * radio.
@@ -638,6 +639,10 @@ class CyralixHearingResultsActivity : BaseActivity<ActivityAustarhearingResultsB
                     finish()
                 }
             }
+        }
+
+        mViewModel.professionalFittingUseStatusCallback.observe(this) {
+            mStatus = it
         }
 
         // Rebuilds the page from a stored record. It copies and regrades the ear results, then
