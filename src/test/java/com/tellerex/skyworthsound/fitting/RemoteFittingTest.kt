@@ -8,9 +8,13 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.zennelia.base.http.RetrofitManager
 import cn.zennelia.base.utils.ParamsManager
+import com.github.mikephil.charting.charts.LineChart
+import com.google.gson.Gson
 import com.tellerex.skyworthsound.R
+import com.tellerex.skyworthsound.cyralix.activity.CyralixWDRCRemoteFittingResultActivity
 import com.tellerex.skyworthsound.http.bean.RemoteFittingOperateListBean
 import com.tellerex.skyworthsound.http.remote.RemoteFittingService
 import com.tellerex.skyworthsound.standin.aid.YxHearingAidStandIn
@@ -174,5 +178,29 @@ class RemoteFittingTest {
         FittingFixture.inPopup(record, DisconnectionPopup::class.java, R.id.tv_confirm)
         FittingFixture.idle(1500)
         assertEquals(0, schemes(order)[0].hasUsing)
+    }
+
+    /** A Cyralix WDRC scheme's result screen, recreated as on rotation, still shows each ear's heading and gains. */
+    @Test
+    fun cyralixWdrcResultSurvivesRecreation() {
+        val curve = { gain: Int -> mapOf("decibel" to 65, "items" to listOf(500, 1000, 2000, 4000).map { mapOf("freqBand" to it, "gainValue" to gain) }) }
+        val ear = { gain: Int -> listOf("dashedLow", "dashedMid", "dashedHigh", "dashedMpo", "solidLow", "solidMid", "solidHigh", "solidMpo").associateWith { curve(gain) } }
+        val scheme = Gson().toJson(mapOf("operateId" to 1, "hasUsing" to 0, "createdAt" to "2026-12-18 08:00:00", "applyOrderId" to 1,
+            "operateSerial" to "V1", "adjustType" to 2, "eqAdjustGain" to mapOf("leftEar" to emptyList<Any>(), "leftLevel" to 3, "rightEar" to emptyList<Any>(), "rightLevel" to 3),
+            "wdrcAdjustGain" to mapOf("left" to ear(20), "right" to ear(40))))
+        val bean = Gson().fromJson(scheme, RemoteFittingOperateListBean.OperateBean::class.java)
+        val screen = Robolectric.buildActivity(CyralixWDRCRemoteFittingResultActivity::class.java,
+            Intent(app, CyralixWDRCRemoteFittingResultActivity::class.java).putExtra("TAG_ID", bean)).setup()
+        FittingFixture.idle(300)
+        screen.recreate()
+        FittingFixture.idle(300)
+        val result = screen.get()
+        val pages = result.binding.viewPager2.getChildAt(0) as RecyclerView
+        fun shown() = pages.findViewHolderForAdapterPosition(result.binding.viewPager2.currentItem)!!.itemView
+        assertEquals("左耳增益范围", shown().findViewById<TextView>(R.id.hb_extent).text.toString())
+        assertEquals(20f, shown().findViewById<LineChart>(R.id.lineChart).data.getDataSetByIndex(0).getEntryForIndex(0).y, 0f)
+        FittingFixture.click(result.binding.rbRight)
+        FittingFixture.await { shown().findViewById<TextView>(R.id.hb_extent).text.toString() == "右耳增益范围" }
+        assertEquals(40f, shown().findViewById<LineChart>(R.id.lineChart).data.getDataSetByIndex(0).getEntryForIndex(0).y, 0f)
     }
 }
