@@ -18,8 +18,8 @@ class CyralixRemoteFittingLeftWDRCFragment(DashSolid: WdrcAdjustGain.DashSolid? 
     BaseLazyFragment<FragmentLeftWdrcResultBinding>() {
 
     /**
-     * Both fields are set only from the constructor parameters, in the init block; what is shown
-     * comes from the arguments.
+     * Both fields are set from the constructor parameters in the init block, then from the
+     * arguments when the fragment is first shown.
      */
     private var WDRCdata:WdrcAdjustGain.DashSolid?
     private var isleft :Boolean
@@ -32,8 +32,8 @@ class CyralixRemoteFittingLeftWDRCFragment(DashSolid: WdrcAdjustGain.DashSolid? 
 
 
     override fun onFirstUserVisible() {
-        val isleft = arguments?.getBoolean("isleft", true) ?: true
-        val WDRCdata: WdrcAdjustGain.DashSolid? = arguments?.getParcelable("WDRCdata")
+        isleft = arguments?.getBoolean("isleft", true) ?: true
+        WDRCdata = arguments?.getParcelable("WDRCdata")
         Log.e("GONE","onFirstUserVisible isleft = $isleft")
         // For the left ear, the left label is shown and the right one hidden; for the right ear,
         // it is the other way round.
