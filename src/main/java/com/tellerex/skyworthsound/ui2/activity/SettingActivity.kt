@@ -664,13 +664,15 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
 
         }
 
-        // Marks the operation as "unbind" and fetches the device name into blename through
-        // YxDeviceType.getName.
+        // Marks the operation as "unbind", fetches the device name into blename through
+        // YxDeviceType.getName, and hands it to UnbindResultCallback, which asks for confirmation
+        // and sends the unbind request.
         binding.tvUnBind.clickNoRepeat{
             resetOrUnbind = "unbind"
             YxDeviceType.getName(mContext, YxDeviceCache.getDeviceType(), object : ComBaseCallBack<String> {
                 override fun onResult(name: String?) {
                     blename = name ?: ""
+                    UnbindResultCallback(this@SettingActivity).onResult(blename)
                 }
             })
 
