@@ -624,7 +624,8 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
 
 
         // Marks the operation as "reset". When disconnected, confirming the popup goes home. A YX
-        // device not on SPP only fetches its name into blename. Any other device asks for
+        // device not on SPP fetches its name into blename and is asked through ConnectAudioCallback
+        // to connect its audio first. Any other device asks for
         // confirmation, then shows the loading dialog and calls resetDevice, whose outcome arrives
         // in resetDeviceCallback.
         binding.tvResetDevice.clickNoRepeat{
@@ -646,6 +647,7 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
                         YxDeviceCache.getDeviceType(), object : ComBaseCallBack<String> {
                             override fun onResult(name: String?) {
                                 blename = name ?: ""
+                                ConnectAudioCallback(this@SettingActivity).onResult(blename)
                             }
                         })
                 } else {
