@@ -199,9 +199,9 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
             hideLoadingDialog()
             Toast.makeText(mContext, "获取权限失败，请检查网络是否正常", Toast.LENGTH_LONG).show()
         }
-        // Result of resetDevice: on success with "reset" the dialog is hidden from a main-thread
-        // coroutine, "unbind" only logs and leaves the dialog as it is, and failure shows a toast
-        // and hides the dialog.
+        // Result of resetDevice: on success with "reset" restoreFactoryWdrc runs from a main-thread
+        // coroutine to restore and reset the device, "unbind" only logs and leaves the dialog as
+        // it is, and failure shows a toast and hides the dialog.
         mViewModel.resetDeviceCallback.observe(this) {
             if (it.isSuccess) {
                 if (resetOrUnbind == "reset") {
@@ -210,7 +210,7 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
              Log.e("reset",YxDeviceCache.getDeviceType().toString()+" "+DefaultWdrc.hasDefaultWdrc(YxDeviceCache.getDeviceType()).toString())
 
                     lifecycleScope.launch(Dispatchers.Main){
-                        hideLoadingDialog()
+                        restoreFactoryWdrc()
                     }
                 } else if (resetOrUnbind == "unbind") {
                     Logger.i("SettingActivity--解除绑定回复出厂成功")
@@ -238,7 +238,7 @@ class SettingActivity : BaseActivity<ActivityUi2SettingBinding>() {
                     Log.e("reset",YxDeviceCache.getDeviceType().toString()+" "+DefaultWdrc.hasDefaultWdrc(YxDeviceCache.getDeviceType()).toString())
 
                     lifecycleScope.launch(Dispatchers.Main){
-                        hideLoadingDialog()
+                        restoreFactoryWdrcSecond()
                     }
                 } else if (resetOrUnbind == "unbind") {
                     Logger.i("SettingActivity--解除绑定取消验配成功")
