@@ -2,9 +2,9 @@
  * Routes notification packets from a DevObjHA connection: onNotify drops tuning-test packets and
  * packets whose header lacks bit 0x40, takes the message type from the header's low nibble and,
  * for types 0 and 2, dispatches on the sub-id in buf[1] to a private handler. Handlers read fields
- * at fixed offsets (sub-id at 1, side or value at 3, payload from 3 or 4) into a fresh
- * HearDeviceConfigBean, and some ask YxManagement to re-read device info, volume, mode or all
- * parameters. No state is kept between calls.
+ * at fixed offsets (sub-id at 1, side or value at 3, payload from 3 or 4) into YxManagement's
+ * kept HearDeviceConfigBean (dropped while none is kept; battery into a fresh one), and some ask
+ * YxManagement to re-read device info, volume, mode or all parameters.
  */
 package com.tellerex.skyworthsound.yuanxiang;
 
@@ -139,7 +139,8 @@ public class YxNotifyDataUtils {
     private static void onNotify_DEVICE_GAMING_MODE(byte[] buf) {
 
         Logger.e("收到设备通知---333--------------");
-        final HearDeviceConfigBean mCache = new HearDeviceConfigBean();
+        final HearDeviceConfigBean mCache = YxManagement.getInstance().getDeviceConfigBean();
+        if (mCache == null) return;
         // Any positive signed byte at offset 3 means on, so 0 and bytes 0x80 to 0xFF read as off.
         mCache._is_device_gaming_mode = (buf[3] > 0);
 
