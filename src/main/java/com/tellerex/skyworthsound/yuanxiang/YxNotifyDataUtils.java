@@ -150,7 +150,8 @@ public class YxNotifyDataUtils {
 
         Logger.e("收到设备通知---444--------------");
 
-        final HearDeviceConfigBean mCache = new HearDeviceConfigBean();
+        final HearDeviceConfigBean mCache = YxManagement.getInstance().getDeviceConfigBean();
+        if (mCache == null) return;
         final byte[] tmp = new byte[32];
         // Copies the 32-byte name field starting at offset 4, so buf needs at least 36 bytes;
         // decoding uses the platform default charset, and trim drops padding such as spaces or NUL
