@@ -172,7 +172,8 @@ public class YxNotifyDataUtils {
     private static void onNotify_HA_SWITCH(byte[] buf) {
 
         Logger.e("收到设备通知---555--------------");
-        final HearDeviceConfigBean mCache = new HearDeviceConfigBean();
+        final HearDeviceConfigBean mCache = YxManagement.getInstance().getDeviceConfigBean();
+        if (mCache == null) return;
         mCache._is_ha_switch_on = (buf[3] > 0);
 
     }
