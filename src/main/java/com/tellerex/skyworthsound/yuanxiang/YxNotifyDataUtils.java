@@ -181,7 +181,8 @@ public class YxNotifyDataUtils {
     private static void onNotify_GET_HA_SYSTEM_FKEY(byte[] buf) {
 
         Logger.e("收到设备通知---666--------------");
-        final HearDeviceConfigBean mCache = new HearDeviceConfigBean();
+        final HearDeviceConfigBean mCache = YxManagement.getInstance().getDeviceConfigBean();
+        if (mCache == null) return;
 
         final byte[] tmp = new byte[26];
         // The 26 key bytes from offset 4 (buf needs at least 30) become space-separated uppercase
