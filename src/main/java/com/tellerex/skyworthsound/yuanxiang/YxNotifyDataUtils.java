@@ -201,7 +201,8 @@ public class YxNotifyDataUtils {
     private static void onNotify_HA_MIC_CHANNEL(byte[] buf) {
 
         Logger.i("收到设备通知---777--------------");
-        final HearDeviceConfigBean mCache = new HearDeviceConfigBean();
+        final HearDeviceConfigBean mCache = YxManagement.getInstance().getDeviceConfigBean();
+        if (mCache == null) return;
         // The mic channel is stored as the raw byte from offset 3.
         mCache._ha_mic_channel = buf[3];
 
