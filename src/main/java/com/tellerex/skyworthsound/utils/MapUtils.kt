@@ -103,12 +103,13 @@ object MapUtils {
      */
     fun gcj02ToBd09(lat: Double, lon: Double): DoubleArray {
         // x is longitude and y is latitude; the point is moved in polar form, then shifted. E.g.
-        // (0, 0): z = 0.00002 and theta = 0.000003, giving bd_lon ≈ 0.00652 and bd_lat ≈ 0.006.
+        // (0, 0): z = 0 and theta = 0.000003, giving bd_lon = 0.0065 and bd_lat = 0.006.
         val x = lon
         val y = lat
+        val x_pi = Math.PI * 3000.0 / 180.0
 
-        val z = sqrt((x * x) + (y * y)) + 0.00002
-        val theta = atan2(y, x) + 0.000003
+        val z = sqrt((x * x) + (y * y)) + 0.00002 * Math.sin(y * x_pi)
+        val theta = atan2(y, x) + 0.000003 * Math.cos(x * x_pi)
 
         val bd_lon = z * Math.cos(theta) + 0.0065
         val bd_lat = z * Math.sin(theta) + 0.006
