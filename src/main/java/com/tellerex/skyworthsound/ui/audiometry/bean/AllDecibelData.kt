@@ -85,7 +85,7 @@ object AllDecibelData {
         )
         allDataList[6] = mutableListOf(
             DecibelData(6, 5, 5, 5, 5, false),
-            DecibelData(6, 10, 5, 0, 15, false),
+            DecibelData(6, 10, 5, 10, 15, false),
             DecibelData(6, 10, 15, 10, 15, false),
             DecibelData(6, 20, 15, 20, 25, false),
             DecibelData(6, 20, 20, 20, 20, false),
