@@ -38,7 +38,7 @@ object AllDecibelData {
             DecibelData(3, 50, 45, 50, 50, false),
             DecibelData(3, 50, 60, 50, 55, false),
             DecibelData(3, 65, 60, 55, 70, false),
-            DecibelData(3, 65, 75, 65, 80, false),
+            DecibelData(3, 65, 75, 65, 70, false),
             DecibelData(3, 80, 75, 70, 85, false)
         )
         // From here on, rows with isResult true appear among rows that still branch. Every result
