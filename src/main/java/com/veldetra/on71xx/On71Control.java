@@ -1713,14 +1713,33 @@ public class On71Control extends CordovaPlugin {
      */
     public JSONObject getDeviceObj(String deviceUUID) throws JSONException {
         JSONObject devObj = null;
+        // Pooled commands and the event loop call this at once, so lookup and creation share the
+        // devMap lock, and each entry's put and get lock the entry.
+        synchronized (devMap) {
         try {
             devObj = devMap.getJSONObject(deviceUUID);
         } catch (JSONException ex) {
 
         }
         if(null == devObj) {
-            devObj = new JSONObject();
+            devObj = new JSONObject() {
+                @Override
+                public synchronized JSONObject put(String name, Object value) throws JSONException {
+                    return super.put(name, value);
+                }
+
+                @Override
+                public synchronized JSONObject put(String name, int value) throws JSONException {
+                    return super.put(name, value);
+                }
+
+                @Override
+                public synchronized Object get(String name) throws JSONException {
+                    return super.get(name);
+                }
+            };
             devMap.put(deviceUUID, devObj);
+        }
         }
         return devObj;
     }
