@@ -151,7 +151,7 @@ public class On71Control extends CordovaPlugin {
     public void startRunnable() {
         On71Control on71Ctrl = this;
         eventLoopRunning = true;
-        AsyncTask.execute(new Runnable() {
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
                 // This runs on a pooled thread until the plugin is destroyed, one event per pass
